@@ -1,0 +1,45 @@
+package app.activities
+
+import app.database.DatabaseManager
+import app.util.CoroutineUtils
+import com.minerex.frame.bean.ActivitiesBean
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Reports removed unless the item's file matches a local frame with isShow set.
+ */
+class RemoveCheckCoroutine(
+    private val itemBean: ActivitiesBean,
+    private val callback: Function1<Boolean, Unit>
+) {
+
+    fun run(scope: CoroutineScope) {
+        // Missing or empty ids and an empty frame list all leave this true.
+        var remove = true
+
+        itemBean.fileId?.let {
+            itemBean.deviceId?.let { it1 ->
+                if (!it1.isNullOrEmpty() && !it.isNullOrEmpty()) {
+                    val database = DatabaseManager.getDao()
+                    val localFiles = database.findFrames(it, it1)
+                    if (localFiles.isNotEmpty()) {
+                        for (locfil in localFiles) {
+                            if (remove && locfil.isShow) {
+                                remove = false
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The callback runs on the main thread because it shows a notice or starts an activity.
+        CoroutineUtils.launchOnMain(
+            scope
+        ) {
+            callback.invoke(
+                remove
+            )
+        }
+    }
+
+}

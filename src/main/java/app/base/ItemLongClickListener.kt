@@ -1,0 +1,30 @@
+package app.base
+
+import android.view.View
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+class ItemLongClickListener(
+    val owner: ListAdapter<*, *>,
+    val item: Any?,
+    val holder: RecyclerView.ViewHolder,
+    val position: Int
+) : View.OnLongClickListener {
+    override fun onLongClick(v: View): Boolean {
+        // position is a type selector, not an adapter position: 0 expects BaseListAdapter types,
+        // and anything else expects BaseListAdapter2. A mismatch throws ClassCastException. The
+        // long click is always consumed.
+        return when (position) {
+            0 -> {
+                owner as BaseListAdapter<*, *>
+                holder as BaseListAdapter.ViewHolder<*>
+                true
+            }
+            else -> {
+                owner as BaseListAdapter2<*>
+                holder as BaseListAdapter2.ViewHolder<*>
+                true
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.base
+
+import app.common.CoroutineUtils
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Each invoke returns a new scope; nothing is cached here.
+ */
+object SharedCacheSupplier : () -> CoroutineScope {
+    override fun invoke(): CoroutineScope {
+        return CoroutineUtils.newScope()
+    }
+
+}

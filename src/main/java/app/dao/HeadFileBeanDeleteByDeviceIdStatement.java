@@ -1,0 +1,15 @@
+package app.dao;
+
+import g2.m_2;
+import g2.q_2;
+
+public final class HeadFileBeanDeleteByDeviceIdStatement extends q_2 {
+  public HeadFileBeanDeleteByDeviceIdStatement(m_2 database) {
+    super(database);
+  }
+
+  @Override
+  public final String b() {
+    return "DELETE FROM HeadFileBean WHERE deviceId = ?";
+  }
+}

@@ -1,0 +1,15 @@
+package app.dao;
+
+import g2.m_2;
+import g2.q_2;
+
+public final class RoomFrameUpdateStatusStatement extends q_2 {
+  public RoomFrameUpdateStatusStatement(m_2 database) {
+    super(database);
+  }
+
+  @Override
+  public final String b() {
+    return "UPDATE OR ABORT RoomFrame SET status =? WHERE deviceId = ?";
+  }
+}

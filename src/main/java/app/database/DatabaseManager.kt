@@ -1,0 +1,59 @@
+package app.database
+
+import common.Logger
+import app.dao.FrameDao
+import app.util.AppContextHolder
+import com.minerex.frame.bean.FileBean
+import com.minerex.frame.bean.HeadFileBean
+import com.minerex.frame.db.AppDataBase
+
+object DatabaseManager {
+
+    /**
+     * Built on first getDao call; AppContextHolder.context must be set by then.
+     */
+    val daoLazy = lazy { AppDataBase.getInstance(AppContextHolder.context).frameDao }
+
+    fun getDao(): FrameDao {
+        return daoLazy.value
+    }
+
+
+    fun updateFile(bean: FileBean) {
+        Logger.log("DBManager", "updateFile:$bean")
+        // Type 1 files are deleted; all others are saved as head-file records.
+        if (bean.fileType == 1) {
+            getDao().deleteFile(bean)
+        } else {
+            getDao().updateHeadFile(HeadFileBean.create(bean))
+        }
+    }
+
+
+    fun clearAll() {
+        getDao().clearFiles()
+        getDao().clearAll()
+        getDao().clearTasks()
+        getDao().clearFrames()
+        getDao().clearActivities()
+        getDao().clearHeadFiles()
+    }
+
+    // Removes the device's records and gives its uploaded files status 5.
+    fun markForUpload(device: String) {
+        getDao().deleteNotices(device)
+        getDao().deleteFrames(device)
+        getDao().findHeadFilesByDevice(device).filter { it.isUpload }.let { files ->
+            files.forEach { it.status = 5 }
+            updateFileList(files)
+        }
+    }
+
+    fun updateFileList(fileList: List<FileBean>) {
+        Logger.log("DBManager", "updateFileList:$fileList")
+        // Empty lists skip the DAO, e.g. a device with no uploaded files.
+        if (fileList.isNotEmpty()) {
+            getDao().saveFiles(fileList)
+        }
+    }
+}

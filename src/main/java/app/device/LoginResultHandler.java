@@ -1,0 +1,40 @@
+package app.device;
+
+import android.text.TextUtils;
+
+import com.minerex.frame.MyApplication;
+import com.minerex.frame.service.MyService;
+
+import app.function.Action2;
+import app.log.Logger;
+
+public final class LoginResultHandler implements Action2 {
+    public final MyService service;
+
+    public LoginResultHandler(MyService myService) {
+        this.service = myService;
+    }
+
+    @Override
+    public final Object invoke(Object isOkValue, Object ipValue) {
+        Boolean isOk = (Boolean) isOkValue;
+        String ip = (String) ipValue;
+        MyService myService = this.service;
+        // Cleared before the result is checked, so the flag is reset on success and on failure
+        // alike.
+        myService.loginInProgress = false;
+        Logger.info("MyService======>", "loginRequest isOk:" + isOk + ",ip:" + ip);
+        // A null isOkValue makes booleanValue() throw NullPointerException here.
+        if (isOk.booleanValue()) {
+            String userId = MyApplication.getUserId();
+            // Without a user id, no LoginRunnable is submitted and the result is only logged.
+            if (TextUtils.isEmpty(userId)) {
+                Logger.log(5, "MobileId is null", "MyService======>");
+            } else {
+                MyService.LoginRunnable loginRunnable = new MyService.LoginRunnable(myService, ip);
+                myService.backgroundExecutor.submit(loginRunnable);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,206 @@
+package app.frame.adapter
+
+import android.content.Context
+import android.text.Html
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.base.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter.BaseViewHolder
+import com.minerex.frame.R
+import com.minerex.frame.bean.ActivitiesBean
+import com.minerex.frame.databinding.ItemActivitiesBinding
+import com.bumptech.glide.Glide
+import common.Logger
+import compat.ResourceCompat
+
+/**
+ * Items are typed Any and cast to ActivitiesBean in both bind steps, so any other item type throws
+ * ClassCastException.
+ */
+class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Any>(activity) {
+    val context: Context = activity
+
+    companion object {
+        private const val TAG = "ActivitiesAdapter"
+    }
+
+    override fun bindClickListeners(
+        item: Any,
+        holder: BaseViewHolder
+    ) {
+        val frameHistory = item as ActivitiesBean
+        val view = holder.binding as ItemActivitiesBinding
+        // The whole message row takes the click, with index 0 passed to ItemClickListener.
+        view.rvMessage.setOnClickListener(
+            ItemClickListener(
+                this,
+                frameHistory,
+                holder,
+                0
+            )
+        )
+    }
+
+    override fun bindItem(
+        holder: BaseViewHolder,
+        position: Int,
+        item: Any
+    ) {
+        val frameHistory = item as ActivitiesBean
+        Logger.log(
+            3,
+            "$TAG bindData item:$frameHistory",
+            TAG
+        )
+        val timeStr = frameHistory.timeStr
+        // A null and an empty time both hide the time view. The else branch has to set VISIBLE
+        // again because a recycled holder may still have it hidden.
+        val noTime = timeStr == null || timeStr.length == 0
+        val view = holder.binding as ItemActivitiesBinding
+        if (noTime) {
+            view.tvTime.visibility = View.GONE
+        } else {
+            view.tvTime.visibility = View.VISIBLE
+            view.tvTime.text = frameHistory.timeStr
+        }
+        val messageStatus = frameHistory.messageStatus
+        val context = this.context
+        // Unknown message states leave background and alpha untouched
+        var alpha: Float? = null
+        // Status 1 uses the unread background at full opacity, 2 uses the read background at full
+        // opacity, and 3 or 4 use the read background dimmed to 0.38.
+        if (1 == messageStatus) {
+            view.rvMessage.background = ResourceCompat.Impl.getDrawable(
+                context,
+                R.drawable.bg_activities_unread_selector
+            )
+            alpha = 1f
+        } else if (2 == frameHistory.messageStatus) {
+            view.rvMessage.background = ResourceCompat.Impl.getDrawable(
+                context,
+                R.drawable.bg_activities_read_selector
+            )
+            alpha = 1f
+        } else if (3 == frameHistory.messageStatus || 4 == frameHistory.messageStatus) {
+            view.rvMessage.background = ResourceCompat.Impl.getDrawable(
+                context,
+                R.drawable.bg_activities_read_selector
+            )
+            alpha = 0.38f
+        }
+        // Only the content and the picture are dimmed; the head, time and background keep full
+        // opacity.
+        if (alpha != null) {
+            view.rvContent.alpha = alpha
+            view.ivPicture.alpha = alpha
+        }
+        // Any exception from image loading or text building is printed and swallowed, which leaves
+        // the row partly bound.
+        try {
+            // Type 8 always shows the fixed head icon instead of loading the user's avatar.
+            if (8 == frameHistory.operationType) {
+                view.ivHead.setImageResource(R.drawable.icon_frame_head)
+            } else {
+                Glide.with(context)
+                    .load(frameHistory.userIconPath)
+                    .e(R.mipmap.default_head_3)
+                    .j(R.mipmap.default_head_3)
+                    .into(view.ivHead)
+            }
+            // Types not listed here leave the status icon, user, picture and operation text as a
+            // recycled holder last showed them.
+            when (frameHistory.operationType) {
+                3 -> {
+                    view.ivStatus.setImageResource(R.drawable.icon_activities_upload)
+                    view.tvUser.text = frameHistory.userName
+                    // The picture must be made visible again because types 5, 6, 7 and 60 hide it
+                    // on a shared holder.
+                    view.ivPicture.visibility = View.VISIBLE
+                    Glide.with(context)
+                        .load(frameHistory.filePath)
+                        .e(R.drawable.icon_photo_default)
+                        .j(R.drawable.icon_photo_default)
+                        .into(view.ivPicture)
+                    // The title and device name are joined into the markup as they are, and a null
+                    // value shows as the text null.
+                    view.tvOperation.text = Html.fromHtml(
+                        context.resources
+                            .getString(R.string.upload_photo)
+                            .toString() + " <b>" + frameHistory.fileTitle + "</b> " + context.resources
+                            .getString(R.string.to_frame)
+                            .toString() + " <b>" + frameHistory.deviceName + "</b>"
+                    )
+                }
+
+                // Types 4 and 8 share this layout; they differ only in the head image chosen
+                // above.
+                4, 8 -> {
+                    view.ivStatus.setImageResource(R.drawable.icon_activities_delete)
+                    view.tvUser.text = frameHistory.userName
+                    view.ivPicture.visibility = View.VISIBLE
+                    Glide.with(context)
+                        .load(frameHistory.filePath)
+                        .e(R.drawable.icon_photo_default)
+                        .j(R.drawable.icon_photo_default)
+                        .into(view.ivPicture)
+                    view.tvOperation.text = Html.fromHtml(
+                        context.resources
+                            .getString(R.string.remove_photo)
+                            .toString() + " <b>" + frameHistory.fileTitle + "</b> " + context.resources
+                            .getString(R.string.from_frame)
+                            .toString() + " <b>" + frameHistory.deviceName + "</b>"
+                    )
+                }
+
+                5 -> {
+                    view.tvUser.text = frameHistory.userName
+                    view.ivStatus.setImageResource(R.drawable.icon_activities_add)
+                    view.ivPicture.visibility = View.GONE
+                    view.tvOperation.text = Html.fromHtml(
+                        context.resources
+                            .getString(R.string.add_members)
+                            .toString() + " <b>" + frameHistory.deviceName + "</b>"
+                    )
+                }
+
+                6 -> {
+                    view.tvUser.text = frameHistory.userName
+                    view.ivStatus.setImageResource(R.drawable.icon_activities_remove)
+                    view.ivPicture.visibility = View.GONE
+                    view.tvOperation.text = Html.fromHtml(
+                        context.resources
+                            .getString(R.string.disconnect_frame)
+                            .toString() + " <b>" + frameHistory.deviceName + "</b>"
+                    )
+                }
+
+                7 -> {
+                    // Types 7 and 60 show the localized "you" string instead of userName.
+                    view.tvUser.text = context.getString(R.string.you)
+                    view.ivStatus.setImageResource(R.drawable.icon_activities_change)
+                    view.ivPicture.visibility = View.GONE
+                    view.tvOperation.text = Html.fromHtml(
+                        context.resources
+                            .getString(R.string.manager_frame)
+                            .toString() + " <b>" + frameHistory.deviceName + "</b>" + context.resources
+                            .getString(R.string.since_now)
+                    )
+                }
+
+                60 -> {
+                    view.tvUser.text = context.getString(R.string.you)
+                    view.ivStatus.setImageResource(R.drawable.icon_activities_remove)
+                    view.ivPicture.visibility = View.GONE
+                    view.tvOperation.text = Html.fromHtml(
+                        context.resources
+                            .getString(R.string.remove_frame)
+                            .toString() + " <b>" + frameHistory.deviceName + "</b> " + context.resources
+                            .getString(R.string.by_frame)
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

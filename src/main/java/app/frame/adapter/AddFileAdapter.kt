@@ -1,0 +1,97 @@
+package app.frame.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import app.base.BaseListAdapter2
+import app.base.BaseListAdapter2.ListViewHolder
+import binding.BindingRoot
+import com.minerex.frame.R
+import com.minerex.frame.bean.FileInfoBean
+import com.minerex.frame.databinding.ItemAddFileBinding
+import com.minerex.frame.databinding.ItemAddFileImageBinding
+import com.bumptech.glide.Glide
+import common.FormatUtil
+import imaging.ImageOptions
+import app.media.MediaSaver
+import ui.DisplayUtil
+import app.util.AppContextHolder
+import app.util.RoundedBitmapTransformation
+
+/**
+ * Position 0 is bound as the add tile and every later position as a file preview. When itemSize is
+ * 0 or less, the inflated layout sizes are kept.
+ */
+class AddFileAdapter(
+    val context: Context,
+    val itemSize: Int
+) : BaseListAdapter2<Any>(context) {
+
+    var selectionCallback: ((Boolean, List<FileInfoBean>) -> Unit)? = null
+
+    override fun bindItem(
+        holder: ListViewHolder,
+        position: Int,
+        item: Any
+    ) {
+        // Every item, including the one behind the add tile, must be a FileInfoBean.
+        val frameHistory = item as FileInfoBean
+        val binding = holder.binding
+        val dimension = itemSize
+        val itemView = holder.itemView
+        if (binding is ItemAddFileImageBinding) {
+            // Tiles are made square on each bind, but only when the layout params are
+            // MarginLayoutParams.
+            if (dimension > 0) {
+                val marginLayoutParams =
+                    itemView.layoutParams as? ViewGroup.MarginLayoutParams
+                marginLayoutParams?.width = dimension
+                marginLayoutParams?.height = dimension
+            }
+            // The corner radius value is truncated to whole pixels.
+            Glide.with(context)
+                .load(frameHistory.path)
+                .v(ImageOptions.transform(RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context, 1, 4F).toInt())))
+                .e(R.drawable.icon_photo_error)
+                .into(binding.image)
+            val ext = frameHistory.path
+            // A null path counts as not a video, so the duration badge is hidden.
+            val isVideo = ext?.let { MediaSaver.isVideoName(it) } ?: false
+            if (isVideo) {
+                binding.videoLayout.visibility = View.VISIBLE
+                binding.duration.text = FormatUtil.formatDuration(frameHistory.duration)
+            } else {
+                binding.videoLayout.visibility = View.GONE
+            }
+            // The close button removes this item through ActionClickListener kind 0.
+            binding.close.setOnClickListener(
+                ActionClickListener(0, frameHistory, this)
+            )
+            // Returning here keeps image rows out of the add tile sizing below.
+            return
+        }
+        if (binding is ItemAddFileBinding && dimension > 0) {
+            val marginLayoutParams =
+                itemView.layoutParams as? ViewGroup.MarginLayoutParams
+            marginLayoutParams?.width = dimension
+            marginLayoutParams?.height = dimension
+        }
+    }
+
+    // The first position is the "add file" tile, the rest are file previews
+    override fun getItemViewType(position: Int): Int {
+        return if (position == 0) 0 else 1
+    }
+
+    override fun createBinding(
+        parent: ViewGroup,
+        viewType: Int
+    ): BindingRoot {
+        val inflater = this.inflater
+        return if (viewType == 0) {
+            ItemAddFileBinding.inflate(inflater, parent, false)
+        } else {
+            ItemAddFileImageBinding.inflate(inflater, parent, false)
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.frame.adapter
+
+import android.content.Context
+import app.base.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter.BaseViewHolder
+import com.minerex.frame.R
+import com.minerex.frame.databinding.ItemEditVideoCountBinding
+import com.bumptech.glide.Glide
+import compat.ResourceCompat
+import ui.DisplayUtil
+import app.util.AppContextHolder
+
+/**
+ * Items are image sources as strings. The "frame_padding" marker loads a bundled drawable instead.
+ */
+class EditCountAdapter(
+    val context: Context,
+    val selectable: Boolean
+) : BaseRecyclerAdapter<Any>(context) {
+
+    /**
+     * The selection is only applied in bindItem, so a change shows only after the old and new rows
+     * are rebound.
+     */
+    var selectedPosition = 0
+    var itemWidth = 0
+    var itemHeight = 0
+
+    override fun bindItem(
+        holder: BaseViewHolder,
+        position: Int,
+        item: Any
+    ) {
+        val frameFormatBean = item as String
+        val context = this.context
+        val binding = holder.binding
+        if (selectable) {
+            val view = binding as ItemEditVideoCountBinding
+            val layoutParams = view.image.layoutParams
+            var width = itemWidth
+            // When itemWidth is 0 or less, the fallback width is 80 for selectable lists and 48
+            // otherwise. Only the width is set; the height comes from the layout.
+            if (width <= 0) {
+                width = DisplayUtil.applyDimension(AppContextHolder.context, 1, 80F).toInt()
+            }
+            layoutParams.width = width
+            // Items other than the selected one are dimmed
+            view.image.foreground =
+                ResourceCompat.Impl.getDrawable(
+                    context,
+                    if (selectedPosition == position) R.color.transparent else R.color.white70
+                )
+        } else {
+            val view2 = binding as ItemEditVideoCountBinding
+            val layoutParams2 = view2.image.layoutParams
+            var width = itemWidth
+            if (width <= 0) {
+                width = DisplayUtil.applyDimension(AppContextHolder.context, 1, 48F).toInt()
+            }
+            layoutParams2.width = width
+        }
+        try {
+            // The marker is matched by exact string equality.
+            val build = if (frameFormatBean == "frame_padding") {
+                Glide.with(context)
+                    .load(R.drawable.icon_frame_padding)
+            } else {
+                Glide.with(context)
+                    .load(frameFormatBean)
+                    .e(R.drawable.icon_photo_default)
+            }
+            build.into((binding as ItemEditVideoCountBinding).image)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.frame.adapter
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.common.launchSafe
+import app.database.DatabaseManager
+import app.util.FileUtils
+import app.util.SnackBarUtils
+import com.minerex.frame.R
+import com.minerex.frame.bean.FileBean
+import com.minerex.frame.bean.UploadHistoryBean
+import device.protocol.ServiceEvent
+import fa.b_2
+import kotlinx.coroutines.launch
+
+class UploadLayoutClickLambda(
+    private val adapter: UploadHistoryAdapter,
+    private val item: UploadHistoryBean,
+    private val layout: ConstraintLayout
+) : (View) -> Unit {
+    /**
+     * The record's activities are deleted from the database before the nested launch shows the
+     * snackbar and removes files.
+     */
+    override fun invoke(it: View) {
+        adapter.sharedState.value.launch {
+            val dao = DatabaseManager.getDao()
+            dao.deleteActivities(item.recordId)
+            adapter.sharedState.value.launchSafe {
+                val message = adapter.context.getString(R.string.have_deleted_upload_task)
+                SnackBarUtils.showSnackBar(adapter.context, layout, message)
+                val selectedFile = mutableListOf<FileBean>()
+                // Frames without a file bean are skipped. Every file bean, finished or not, is
+                // sent in the event.
+                item.frameList?.forEach {
+                    val bean = it.fileBean ?: return@forEach
+                    selectedFile.add(bean)
+                    // files whose upload did not finish are removed locally
+                    if (bean.status != 6)
+                        FileUtils.deleteFileByPath(bean.path)
+                }
+                b_2.b().e(
+                    ServiceEvent(
+                        2,
+                        selectedFile
+                    )
+                )
+            }
+        }
+    }
+}

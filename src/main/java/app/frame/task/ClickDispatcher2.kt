@@ -1,0 +1,381 @@
+package app.frame.task
+
+import android.content.Intent
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.base.FileBindingAdapter
+import check.PermissionChecker
+import click.ClickThrottle
+import com.minerex.frame.R
+import com.minerex.frame.activity.AddFilesActivity
+import com.minerex.frame.activity.BindDeviceActivity
+import com.minerex.frame.activity.CameraActivity
+import com.minerex.frame.activity.CropActivity
+import com.minerex.frame.activity.EditVideoActivity
+import com.minerex.frame.activity.FileDetailsActivity
+import com.minerex.frame.activity.FramesActivity
+import com.minerex.frame.activity.LoginActivity
+import com.minerex.frame.activity.PermissionTipActivity
+import com.minerex.frame.activity.QRCodeScanActivity
+import com.minerex.frame.activity.SelectFileActivity
+import com.minerex.frame.activity.SelectFramesActivity
+import com.minerex.frame.activity.UploadHistoryActivity
+import com.minerex.frame.activity.WelcomeActivity
+import com.minerex.frame.activity.more.UserGuideActivity
+import com.minerex.frame.bean.FramesBean
+import com.minerex.frame.databinding.ItemFileDetailVideoBinding
+import common.CoroutineUtils
+import common.Logger
+import dialog.CommonSureDialog
+import dialog.HelpDialog
+import display.DisplayUtil
+import app.activities.ActivitiesFragment
+import fragment.ClearMessageConfirmListener
+import app.activities.FramesFragment
+import app.activities.MoreFragment
+import request.PermissionHelper
+import scanner.ToggleHolder
+import app.util.AppContextHolder
+import app.util.IntentUtils
+import app.util.PermissionUtils
+import app.util.SnackBarUtils
+
+/**
+ * Returns true when the previous click happened less than 500 ms ago;
+ * otherwise records the current time as the last click.
+ */
+private fun isFastClick(): Boolean {
+    // Clicks are throttled through the shared ClickThrottle.lastClickTime, so any two throttled
+    // handlers block each other within the window.
+    val currentTimeMillis = System.currentTimeMillis()
+    val elapsed = currentTimeMillis - ClickThrottle.lastClickTime
+    // The range starts at 1, so a zero or negative gap (same millisecond, clock set back) is not
+    // treated as fast. A fast click leaves lastClickTime unchanged. For example, with a last click
+    // at 1000 and taps at 1300 and 1600, both taps are fast, because each gap is measured from
+    // 1000.
+    if (elapsed in 1L until 500L) {
+        return true
+    }
+    ClickThrottle.lastClickTime = currentTimeMillis
+    return false
+}
+
+/**
+ * kind picks the branch, and target must have the type that branch casts to, or onClick throws
+ * ClassCastException. Any kind outside 0..17 goes to the ToggleHolder branch.
+ */
+class ClickDispatcher2(
+    val kind: Int,
+    val target: Any
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val activity = target as AddFilesActivity
+                val tag = activity.tag
+                Logger.print(tag, "setOnClickListener takePhoto")
+                if (!isFastClick()) {
+                    Logger.print(tag, "takePhoto")
+                    // A result of 0 is treated as granted. The camera opens only when every
+                    // permission in the array passes.
+                    val granted = arrayOf("android.permission.CAMERA").all {
+                        PermissionChecker.checkSelfPermission(activity.applicationContext, it) == 0
+                    }
+                    // Without the camera permission, the tip screen opens instead of the camera
+                    // and this click ends there.
+                    if (!granted) {
+                        val map = HashMap<String, Any>()
+                        map["is_check_media"] = false
+                        IntentUtils.startActivity(activity, PermissionTipActivity::class.java, map)
+                        return
+                    }
+                    activity.startCamera()
+                }
+            }
+            1 -> {
+                val activity = target as BindDeviceActivity
+                Logger.print(activity.tag, "setOnClickListener btnSkip")
+                IntentUtils.startActivity(activity, FramesActivity::class.java, null)
+                // Finishing after the start removes this screen from the back stack, so Back from
+                // the frames list does not return here.
+                activity.finish()
+            }
+            2 -> {
+                val activity = target as CameraActivity
+                Logger.print(activity.tag, "setOnClickListener imageFlash")
+                if (!isFastClick()) {
+                    val imageCapture = activity.imageCapture
+                    // With no capture use case, the click does nothing but still counts for the
+                    // throttle. The activity field and the capture flash mode are always changed
+                    // together, and a value outside 0..2 is left as it is.
+                    if (imageCapture != null) {
+                        // Cycle the flash mode 0 -> 1 -> 2 -> 0
+                        when (activity.flashMode) {
+                            0 -> {
+                                activity.flashMode = 1
+                                imageCapture.flashMode = 1
+                            }
+                            1 -> {
+                                activity.flashMode = 2
+                                imageCapture.flashMode = 2
+                            }
+                            2 -> {
+                                activity.flashMode = 0
+                                imageCapture.flashMode = 0
+                            }
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val activity = target as CropActivity
+                // This is set before the crop call, so the blocking view already takes touches
+                // while CropResultCallback waits for the result.
+                activity.blockingView.isClickable = true
+                activity.cropImageView.cropAndSaveImage(
+                    activity.compressFormat,
+                    activity.compressQuality,
+                    CropResultCallback(activity)
+                )
+            }
+            4 -> {
+                val activity = target as EditVideoActivity
+                Logger.print(activity.tag, "setOnClickListener backPrevious")
+                var index = activity.currentIndex
+                // On the first video (index 0), this does nothing.
+                if (index > 0) {
+                    index--
+                    activity.switchToVideo(index)
+                    activity.updateNavigation()
+                    val adapter = activity.adapter
+                    if (adapter != null) {
+                        // The new position is read back from the activity after switchToVideo, not
+                        // from the local index.
+                        val newPosition = activity.currentIndex
+                        // The old position is captured before it is overwritten, so that both rows
+                        // are redrawn. For example, if row 3 was selected and the index becomes 2,
+                        // rows 2 and 3 are notified.
+                        val oldPosition = adapter.selectedPosition
+                        adapter.selectedPosition = newPosition
+                        adapter.notifyItemChanged(newPosition)
+                        adapter.notifyItemChanged(oldPosition)
+                    }
+                    // Passes a null path when there is no current file.
+                    activity.loadVideo(activity.currentFile?.path)
+                }
+            }
+            5 -> {
+                val activity = target as FileDetailsActivity
+                Logger.log(Log.DEBUG, "setOnClickListener copyFile", activity.tag)
+                if (!isFastClick()) {
+                    val bean = activity.fileBean
+                    if (bean != null) {
+                        // Sends a one-item list. The device id falls back to an empty string when
+                        // the bean has none, and the result returns under request code 100.
+                        val list = arrayListOf(bean)
+                        val intent = Intent(activity, SelectFramesActivity::class.java)
+                        intent.putExtra("is_upload_other_frame", true)
+                        intent.putExtra("exclude_device_id", activity.fileBean?.deviceId ?: "")
+                        intent.putExtra("file_list", list)
+                        activity.startActivityForResult(intent, 100)
+                    }
+                }
+            }
+            6 -> {
+                val activity = target as LoginActivity
+                Logger.log(Log.DEBUG, "setOnClickListener signIn", activity.tag)
+                // login(1) runs only after the agreement is accepted; otherwise the callback is
+                // given the chance to continue.
+                if (activity.isAgreed) {
+                    activity.login(1)
+                } else {
+                    activity.requestAgreement(LoginActivity.AgreementCallback(activity))
+                }
+            }
+            7 -> {
+                val activity = target as QRCodeScanActivity
+                Logger.print("QRCodeScanActivity", "mFormGalleryIv OnClick")
+                Logger.print("QRCodeScanActivity", "pickPhoto")
+                // Without media permission, this click only requests it and does not open the
+                // picker. API 33 and later use READ_MEDIA_IMAGES/VIDEO in place of the storage
+                // permissions. The permission request code 100 is separate from the activity
+                // result code 200.
+                if (PermissionUtils.hasMediaPermission(activity)) {
+                    val intent = Intent(activity, SelectFileActivity::class.java)
+                    intent.putExtra("single_select", true)
+                    intent.putExtra("select_type", 1)
+                    activity.startActivityForResult(intent, 200)
+                } else if (Build.VERSION.SDK_INT >= 33) {
+                    PermissionHelper.requestPermissions(
+                        activity,
+                        arrayOf(
+                            "android.permission.READ_MEDIA_IMAGES",
+                            "android.permission.READ_MEDIA_VIDEO"
+                        ),
+                        100
+                    )
+                } else {
+                    PermissionHelper.requestPermissions(
+                        activity,
+                        arrayOf(
+                            "android.permission.READ_EXTERNAL_STORAGE",
+                            "android.permission.WRITE_EXTERNAL_STORAGE"
+                        ),
+                        100
+                    )
+                }
+            }
+            8 -> {
+                val activity = target as SelectFileActivity
+                Logger.print(activity.tag, "setOnClickListener selectDir")
+                val popupWindow = activity.dirPopupWindow
+                // Nothing is shown until the activity has built the popup.
+                if (popupWindow != null) {
+                    val selectDir = activity.binding.selectDir
+                    selectDir.getLocationInWindow(IntArray(2))
+                    val x = DisplayUtil.px(AppContextHolder.context, 1, 16f).toInt()
+                    // 8388659 = Gravity.TOP | Gravity.START
+                    popupWindow.showAtLocation(
+                        selectDir,
+                        8388659,
+                        x,
+                        DisplayUtil.px(AppContextHolder.context, 1, 144f).toInt()
+                    )
+                }
+            }
+            9 -> {
+                val activity = target as SelectFramesActivity
+                val tag = activity.tag
+                Logger.print(tag, "setOnClickListener next")
+                if (!isFastClick()) {
+                    val framesAdapter = activity.framesAdapter
+                    if (framesAdapter != null) {
+                        // There are three outcomes: a snackbar when nothing is selected, a direct
+                        // upload, or handing off to AddFilesActivity.
+                        if (framesAdapter.selectedFrames().isEmpty()) {
+                            val root = activity.binding.root
+                            val message = activity.getString(R.string.you_not_select_frame)
+                            SnackBarUtils.show(activity, root, message, 0, 24)
+                        } else if (activity.uploadDirectly) {
+                            Logger.print(tag, "uploadFile:" + activity.isUploading)
+                            if (activity.fileList.isNullOrEmpty()) {
+                                Logger.log(Log.WARN, "uploadFile fileList isNullOrEmpty", tag)
+                            } else if (!activity.isUploading) {
+                                activity.isUploading = true
+                                val selectedFrames = activity.framesAdapter?.selectedFrames()
+                                if (selectedFrames != null) {
+                                    val deviceIds = selectedFrames.map { it.deviceId }
+                                    // Changes the file beans in place before the upload starts.
+                                    activity.fileList?.forEach { it.time = it.time + 1L }
+                                    Logger.print(tag, "createUploadFile:$deviceIds")
+                                    CoroutineUtils.launchWithActivity(
+                                        activity,
+                                        UploadFileCoroutine(activity, deviceIds, null)
+                                    )
+                                }
+                            }
+                        } else {
+                            // The selected frames are passed to AddFilesActivity under
+                            // frames_list.
+                            val list = ArrayList<FramesBean>()
+                            for (bean in activity.framesAdapter!!.selectedFrames()) {
+                                list.add(bean.copy(bean))
+                            }
+                            val map = HashMap<String, Any>()
+                            map["frames_list"] = list
+                            IntentUtils.startActivity(activity, AddFilesActivity::class.java, map)
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val activity = target as UploadHistoryActivity
+                Logger.print(activity.tag, "setOnClickListener remove")
+                val dialog = CommonSureDialog(activity)
+                // Texts are set after show(). Each view is reached by a safe call, so a missing
+                // view simply keeps its text.
+                dialog.show()
+                dialog.titleView?.text = activity.getString(R.string.clear_upload_history_title)
+                dialog.contentView?.text = activity.getString(R.string.clear_upload_history_content)
+                dialog.confirmView?.text = activity.getString(R.string.clear)
+                dialog.listener = ClearHistoryConfirmListener(activity)
+            }
+            11 -> {
+                val activity = target as WelcomeActivity
+                Logger.print(activity.tag, "setOnClickListener bottomLayout")
+                // The flag is cleared first, and the keyboard is hidden only when the flag says it
+                // is shown.
+                if (activity.isKeyboardShown) {
+                    activity.isKeyboardShown = false
+                    val userNameEdit = activity.binding.userNameEdit
+                    // "input_method" is the INPUT_METHOD_SERVICE name. If the cast fails, the hide
+                    // is skipped.
+                    val manager = activity.applicationContext
+                        .getSystemService("input_method") as? InputMethodManager
+                    manager?.hideSoftInputFromWindow(userNameEdit.windowToken, 0)
+                }
+            }
+            12 -> {
+                (target as UserGuideActivity).finish()
+            }
+            13 -> {
+                val holder = target as FileBindingAdapter.BindingViewHolder
+                val binding = holder.binding as ItemFileDetailVideoBinding
+                // The icon shows the next action: a playing video pauses and shows the play icon.
+                val icon = if (binding.videoView.isPlaying) {
+                    binding.videoView.pause()
+                    R.drawable.icon_video_play_selector
+                } else {
+                    binding.videoView.start()
+                    R.drawable.icon_video_pause_selector
+                }
+                binding.play.setImageResource(icon)
+            }
+            14 -> {
+                (target as HelpDialog).dismiss()
+            }
+            15 -> {
+                val fragment = target as ActivitiesFragment
+                // The dialog is created once and reused. Texts and the listener are reassigned on
+                // every click.
+                if (fragment.clearDialog == null) {
+                    fragment.clearDialog = CommonSureDialog(fragment.Q())
+                }
+                fragment.clearDialog?.show()
+                fragment.clearDialog?.titleView?.text = fragment.p().getString(R.string.clear_message)
+                fragment.clearDialog?.contentView?.text = fragment.p().getString(R.string.clear_message_text)
+                fragment.clearDialog?.confirmView?.text = fragment.p().getString(R.string.clear)
+                fragment.clearDialog?.listener = ClearMessageConfirmListener(fragment)
+            }
+            16 -> {
+                val fragment = target as FramesFragment
+                Logger.print(fragment.logTag, "setOnClickListener upload")
+                // Throttled, unlike the user guide launch in kind 17.
+                if (!isFastClick()) {
+                    IntentUtils.startActivity(fragment.m(), SelectFramesActivity::class.java, null)
+                }
+            }
+            17 -> {
+                val fragment = target as MoreFragment
+                IntentUtils.startActivity(fragment.m(), UserGuideActivity::class.java, null)
+            }
+            else -> {
+                val holder = target as ToggleHolder
+                val controller = holder.cameraController
+                if (controller != null) {
+                    // torchOn is the opposite of the current state. flashView follows it even when
+                    // the camera is null or has no flash unit.
+                    val torchOn = !controller.isTorchOn()
+                    val camera = controller.camera
+                    // Only switch the torch when the camera has a flash unit
+                    if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
+                        camera.getCameraControl().enableTorch(torchOn)
+                    }
+                    holder.flashView?.isSelected = torchOn
+                }
+            }
+        }
+    }
+}

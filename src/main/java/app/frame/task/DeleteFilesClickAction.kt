@@ -1,0 +1,29 @@
+package app.frame.task
+
+import android.view.View
+import app.util.SnackBarUtils
+import app.util.launchInActivity
+import com.minerex.frame.R
+import com.minerex.frame.activity.FramesDetailsActivity
+import com.minerex.frame.bean.FileBean
+
+internal class DeleteFilesClickAction(
+    private val activity: FramesDetailsActivity,
+    private val files: ArrayList<FileBean>,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        val selected = files
+        val detailsActivity = activity
+        // The list object and the activity are captured for the launched delete. The snackbar and
+        // leaving edit mode do not depend on its result.
+        detailsActivity.launchInActivity { DeleteFilesCoroutine(selected, detailsActivity).run() }
+        SnackBarUtils.showSnackBar(
+            activity,
+            activity.binding.root,
+            activity.getString(R.string.deleted_photos_forever),
+            0,
+            24
+        )
+        activity.enterEditMode(false)
+    }
+}

@@ -1,0 +1,17 @@
+package app.frame.task
+
+import android.view.View
+import app.util.launchInActivity
+import com.minerex.frame.activity.FramesDetailsActivity
+
+internal class DisconnectClickAction(
+    private val activity: FramesDetailsActivity,
+    private val deviceId: String,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        val id = deviceId
+        val detailsActivity = activity
+        // The launched block's own scope is passed, so the back step started inside run uses it.
+        detailsActivity.launchInActivity { DisconnectCoroutine(id, detailsActivity).run(this) }
+    }
+}

@@ -1,0 +1,18 @@
+package app.frame.task
+
+import app.common.CoroutineUtils
+import com.minerex.frame.activity.FileDetailsActivity
+import device.protocol.ObtainPictureRequest
+
+internal class FileDetailsToggleLambda(
+    private val activity: FileDetailsActivity,
+    private val request: ObtainPictureRequest
+) : (Boolean) -> Unit {
+    /**
+     * Each toggle launches a new ObtainPictureCoroutine tied to the activity, carrying the new
+     * liked state.
+     */
+    override fun invoke(liked: Boolean) {
+        CoroutineUtils.launch(activity, ObtainPictureCoroutine(liked, request, activity))
+    }
+}

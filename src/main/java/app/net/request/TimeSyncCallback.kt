@@ -1,0 +1,47 @@
+package app.net.request
+
+import app.log.Logger
+import com.minerex.frame.bean.TimeBean
+import com.base.net.base.DataResponse
+import app.net.base.BaseObserver
+
+/**
+ * callback receives true on success, false on failure, and null only for code 502.
+ */
+class TimeSyncCallback(
+    val token: String,
+    val country: String,
+    val callback: ((Boolean?) -> Unit)?,
+    val retry: Boolean
+) : BaseObserver() {
+    override fun doError(e: Throwable) {
+        Logger.log(5, "doError:" + e.message, "RequestUtil")
+        callback?.invoke(false);
+    }
+
+    override fun doNext(t: Any?) {
+        val entity = t as TimeBean;
+        Logger.info("RequestUtil", "doNext:$entity");
+        callback?.invoke(true);
+    }
+
+    override fun doOther(t: DataResponse?) {
+        Logger.log(5, "doOther:" + t, "RequestUtil")
+        // On 6005 the server time is stored and, when retry is set, the update is sent once more
+        // with retry false.
+        val forceSyncTime = "6005" == t?.code;
+        if (forceSyncTime) {
+            val serverTime = t?.msg;
+            TimeBean.setServerTimeDiffer(serverTime);
+            if (retry) {
+                updateUserInfo2(token, country, callback, false);
+                return
+            }
+        } else if ("502" == t?.code) {
+            showOtherDeviceLogin();
+            callback?.invoke(null);
+            return;
+        }
+        callback?.invoke(false);
+    }
+}

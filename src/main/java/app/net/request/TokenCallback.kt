@@ -1,0 +1,46 @@
+package app.net.request
+
+import app.log.Logger
+import com.minerex.frame.bean.TimeBean
+import com.minerex.frame.bean.TokenBean
+import com.base.net.base.DataResponse
+import app.net.base.BaseObserver
+
+class TokenCallback(val callback: (Boolean, String) -> Unit, val retry: Boolean) : BaseObserver() {
+    override fun doError(e: Throwable) {
+        Logger.log(5, "doError:" + e.message, "RequestUtil")
+        callback(false, "");
+
+    }
+
+    override fun doNext(t: Any?) {
+        val entity = t as TokenBean;
+        Logger.info("RequestUtil", "doNext:$entity");
+        // Only exactly "Y" counts as success; anything else reports failure and shows the
+        // other-device notice.
+        val isLoginSuc = "Y" == entity.isOk;
+        if (isLoginSuc) {
+            callback(true, entity.ip);
+        } else {
+            callback(false, "");
+            showOtherDeviceLogin()
+        }
+    }
+
+    override fun doOther(t: DataResponse?) {
+        Logger.log(5, "doOther:" + t, "RequestUtil")
+        // On 6005 the server time from msg is stored; the repeat passes retry false, so it happens
+        // at most once.
+        val forceSyncTime = "6005" == t?.code;
+        if (forceSyncTime) {
+            val serverTime = t?.msg;
+            TimeBean.setServerTimeDiffer(serverTime);
+            if (retry) {
+                refreshUserInfo(callback, false);
+                return
+            }
+        }
+        callback(false, "");
+    }
+
+}

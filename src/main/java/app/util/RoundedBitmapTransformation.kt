@@ -1,0 +1,49 @@
+package app.util
+
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.Shader
+import e4.f_2
+import e4.y_2
+import java.security.MessageDigest
+
+class RoundedBitmapTransformation(/**
+     * 半径
+     */
+    val radius: Int
+) : f_2() {
+    
+    override fun c(pool: y3.c, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val croppedBitmap = y_2.b(pool, toTransform, outWidth, outHeight)
+        
+        // 创建结果bitmap
+        var result: Bitmap ? = pool.d(croppedBitmap.width, croppedBitmap.height, Bitmap.Config.ARGB_8888)
+        // When the pool has no bitmap of this size, a new one is allocated.
+        if (result == null) {
+            result = Bitmap.createBitmap(croppedBitmap.width, croppedBitmap.height, Bitmap.Config.ARGB_8888)
+        }
+        
+        val canvas = Canvas(result)
+        val paint = Paint().apply {
+            shader = BitmapShader(croppedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+            isAntiAlias = true
+        }
+        
+        val rect = RectF(0f, 0f, croppedBitmap.width.toFloat(), croppedBitmap.height.toFloat())
+        // The same radius in pixels is used for both corner axes.
+        canvas.drawRoundRect(rect, radius.toFloat(), radius.toFloat(), paint)
+        
+        return result
+    }
+    
+    /**
+     * The radius is not written to the digest, so instances with different radii yield the same
+     * digest.
+     */
+    override fun a(messageDigest: MessageDigest) {
+        // 不向缓存键写入任何内容
+    }
+}

@@ -1,0 +1,47 @@
+package com.minerex.frame.activity
+
+import app.base.BaseActivity
+import app.frame.task.ClickDispatcher
+import app.frame.task.ClickDispatcher2
+import app.log.Logger
+import com.minerex.frame.bean.FramesBean
+import com.minerex.frame.databinding.ActivityBindDeviceBinding
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>() {
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun onViewReady() {
+        Logger.log(3, "initData",  this.tag )
+    }
+
+    override fun initViews() {
+        Logger.log(3, "initView",  this.tag )
+        // Both buttons route through the shared dispatchers; the second argument selects this
+        // screen's handlers.
+        val scanCodeTv = getBinding().btnScanCode
+        scanCodeTv.setOnClickListener(ClickDispatcher(this, 1))
+        val skipTv = getBinding().btnSkip
+        skipTv.setOnClickListener(ClickDispatcher2(1, this))
+    }
+
+    /**
+     * The subscriber runs on the main thread because it may call finish(). Status 0 closes the
+     * screen; any other status leaves it open.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun bindDeviceResult(bean: FramesBean) {
+        Logger.log(3, "bindDeviceResult bean:$bean", tag)
+        if (bean.status == 0) {
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Logger.log(3, "onDestroy",  this.tag )
+    }
+}

@@ -1,0 +1,84 @@
+package com.minerex.frame.activity;
+
+import continuation.Continuation;
+import coroutine.DebugMetadata;
+import app.coroutine.SuspendLambda;
+import coroutines.CoroutineScope;
+import event.EventBus;
+import function.Action2;
+import app.util.IntentUtils;
+import app.util.StatusConverter;
+import util.Unit;
+import app.net.request.RequestUtil;
+
+import com.minerex.frame.bean.FramesBean;
+import com.minerex.frame.view.LoadingLayout;
+import com.minerex.frame.view.LoadingView;
+
+import java.util.HashMap;
+
+/**
+ * Ends a QR bind: it hides the loading view, then either shows a failed check or saves the bind,
+ * posts the frame, may open its details, and closes.
+ */
+@DebugMetadata(c = "com.minerex.frame.activity.QRCodeScanActivity$bindDevice$1$1", f = "QRCodeScanActivity.kt", l = {}, m = "invokeSuspend")
+public final class BindDeviceResultContinuation extends SuspendLambda implements Action2 {
+
+    public final QRCodeScanActivity activity;
+    public final FramesBean framesBean;
+    public final String deviceId;
+    public final String deviceType;
+
+    public BindDeviceResultContinuation(final QRCodeScanActivity activity, final FramesBean framesBean, final String deviceId, final String deviceType, Continuation<? super BindDeviceResultContinuation> completion) {
+        super(completion);
+        this.activity = activity;
+        this.framesBean = framesBean;
+        this.deviceId = deviceId;
+        this.deviceType = deviceType;
+    }
+
+    @Override
+    public final Continuation<Unit> create(final Object o, final Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new BindDeviceResultContinuation(this.activity, this.framesBean, this.deviceId, this.deviceType, (Continuation)completion);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        // Returns whatever the body gives back, which is always Unit.
+        return ((BindDeviceResultContinuation) (Object) this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        StatusConverter.throwOnFailure(o);
+        final QRCodeScanActivity activity = this.activity;
+        final LoadingLayout loadingLayout = activity.loadingLayout;
+        // Loading is hidden first, so it goes away on both the failure and the success path.
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(8);
+            final LoadingView loadingView = loadingLayout.loadingView;
+            if (loadingView != null) {
+                loadingView.dismiss();
+            }
+        }
+        final FramesBean framesBean = this.framesBean;
+        // A null frame means verification failed; the scan screen stays open.
+        if (framesBean == null) {
+            activity.showVerifyFailed();
+            return Unit.INSTANCE;
+        }
+        RequestUtil.saveBind2(1, this.deviceId, this.deviceType, true);
+        // Posted before finishing so other screens learn about the new frame.
+        EventBus.getDefault().post(framesBean);
+        if (activity.needToFrame) {
+            final HashMap<String, Object> hashMap = new HashMap<String, Object>();
+            hashMap.put("new_connected", Boolean.TRUE);
+            // The details screen gets a copy, not the instance that was posted.
+            hashMap.put("frames_bean", this.framesBean.copy(this.framesBean));
+            IntentUtils.startActivityWithExtras(activity, FramesDetailsActivity.class, hashMap);
+        }
+        // Reached on every success path, whether or not the details screen was opened.
+        activity.finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,189 @@
+package com.minerex.frame.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.util.TypedValue
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseActivity
+import app.dispatch.ActionCallback
+import app.frame.adapter.SelectFileGroupAdapter
+import app.frame.task.ActionClickListener
+import app.frame.task.ClickDispatcher
+import app.frame.task.ClickDispatcher2
+import app.frame.task.SelectFileCheckedCallback
+import app.util.AppContextHolder
+import app.util.MediaLoadTask
+import app.util.MediaQuery
+import com.minerex.frame.R
+import com.minerex.frame.bean.FileInfoBean
+import com.minerex.frame.bean.MediaBean
+import com.minerex.frame.bean.MediaFolder
+import com.minerex.frame.databinding.ActivitySelectFilesBinding
+import common.Logger
+import dialog.DirSelectPopup
+import display.DisplayUtil
+import executor.TaskExecutor
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.Locale
+
+class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
+    companion object { 
+
+        /**
+         * Starts a new group whenever the day changes from the previous item, so the input must
+         * already be ordered by date. Otherwise the same day appears in several groups. Returns
+         * null for a null or empty list.
+         */
+        fun groupByDate(list: ArrayList<MediaBean>?): ArrayList<Pair<String, ArrayList<MediaBean>>>? {
+            if (list.isNullOrEmpty()) {
+                return null
+            }
+            var dateChild: ArrayList<MediaBean>? = null
+            var lastDate = ""
+            var curDate = ""
+            val dateList = ArrayList<Pair<String, ArrayList<MediaBean>>>()
+            list.forEach {
+                try {
+                    // date is in seconds, so it is multiplied by 1000 for Date. If formatting
+                    // fails, the item goes under an empty-string key.
+                    curDate = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(it.date * 1000))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    curDate = ""
+                }
+                if (lastDate != curDate) {
+                    lastDate = curDate
+                    dateChild = ArrayList()
+                    dateList.add(Pair(lastDate, dateChild!!))
+                }
+                dateChild?.add(it)
+            }
+            return dateList
+        }
+
+        const val ZERO_CODE: Int = 0
+    }
+
+    /**
+     * Three columns across the screen width minus 40 dp of margins. For example, 1080 px at
+     * density 3 gives (1080 - 120) / 3 = 320 px.
+     */
+    private val itemWidth = (AppContextHolder.context.resources.displayMetrics.widthPixels - DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 40F).toInt()) / 3
+    private var adapter: SelectFileGroupAdapter? = null
+    private var singleSelect = false
+    private var selectType = 0
+    private var folderPicker: DirSelectPopup? = null
+    private var folders: MutableList<MediaFolder>? = null
+    private val itemList = ArrayList<FileInfoBean>()
+    private val imgUriList = ArrayList<Uri>()
+
+    override fun initViews() {
+        Logger.log(3, "initView", tAG())
+        singleSelect = intent.getBooleanExtra("single_select", singleSelect)
+        selectType = intent.getIntExtra("select_type", selectType)
+
+        binding.back.setOnClickListener(ActionClickListener(this, 7))
+        binding.next.setOnClickListener(ClickDispatcher(this, 8))
+        binding.selectDir.setOnClickListener(ClickDispatcher2(8, this))
+
+        binding.selectDir.text = getString(R.string.all_photos)
+        adapter = SelectFileGroupAdapter(this, itemWidth, singleSelect)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+
+        adapter?.onSelectAllChanged = SelectFileCheckedCallback(this)
+    }
+
+    override fun initData() {
+        Logger.log(3, "initData:", tAG())
+        // Only 1 and 2 pass through, and any other select_type becomes 0.
+        val mediaType = when (selectType) {
+            1 -> 1
+            2 -> 2
+            else -> 0
+        }
+        val listener = ActionCallback(13, this)
+        val imageUri = MediaQuery.filesUri
+        TaskExecutor.execute(MediaLoadTask(this, mediaType, listener))
+    }
+
+    fun selectResult() {
+        // Both lists are rebuilt from the adapter on every call, so repeated taps do not add
+        // entries twice.
+        imgUriList.clear()
+        itemList.clear()
+        adapter?.getSelectedMedia()?.forEach {
+            imgUriList.add(it.uri)
+            itemList.add(FileInfoBean(it.path, it.path, it.name, it.size, 0L, it.duration, System.currentTimeMillis()))
+        }
+
+        Logger.log(3, "selectResult:$imgUriList", tAG())
+
+        // Any item with duration above 15 * 1000 = 15000 sends the whole selection through
+        // EditVideoActivity first, with request code 400.
+        val videoList = itemList.filter { it.duration > 15 * 1000 }
+        if (videoList.isNotEmpty()) {
+            startActivityForResult(Intent(this, EditVideoActivity::class.java).apply {
+                // filter returns a List, so the result is copied into an ArrayList to pass it as a
+                // serializable extra.
+                putExtra("VIDEO_LIST", ArrayList(videoList))
+            }, 400)
+        } else {
+            setResult(Activity.RESULT_OK, Intent().apply {
+                putExtra("uri_list", imgUriList)
+                putExtra("select_file_list", itemList)
+            })
+            finish()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when (requestCode) {
+            400 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    Logger.d(tAG(), "onActivityResult EDIT_VIDEO_REQUEST")
+                    val videoList = data?.getSerializableExtra("VIDEO_LIST")
+                    // This local list hides the itemList field, and the field stays unchanged.
+                    var itemList: ArrayList<FileInfoBean> = ArrayList()
+
+                    val localList = this.itemList
+
+                    if (videoList is ArrayList<*>) {
+                        @Suppress("UNCHECKED_CAST")
+                        val editedList = videoList as ArrayList<FileInfoBean>
+                        Logger.d(tAG(), "videoList:$editedList")
+                        // Keeps the original selection order and replaces each item with every
+                        // edited entry that has the same id. Items with no match are kept as they
+                        // were.
+                        localList.forEach { orig ->
+                            var matched = false
+                            editedList.forEach { edited ->
+                                if (orig.id == edited.id) {
+                                    itemList.add(edited)
+                                    matched = true
+                                }
+                            }
+                            if (!matched) {
+                                itemList.add(orig)
+                            }
+                        }
+                    } else {
+                        itemList.addAll(localList)
+                    }
+                    setResult(Activity.RESULT_OK, Intent().apply {
+                        // The uris are those of the original selection, even when videos were
+                        // edited.
+                        putExtra("uri_list", imgUriList)
+                        putExtra("select_file_list", itemList)
+                    })
+                    finish()
+                }
+            }
+        }
+    }
+}

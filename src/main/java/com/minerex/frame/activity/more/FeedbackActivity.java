@@ -1,0 +1,23 @@
+package com.minerex.frame.activity.more;
+
+import android.graphics.Paint;
+
+import com.minerex.frame.databinding.ActivityFeedbackBinding;
+
+import app.base.BaseActivity;
+import app.frame.task.ActionClickListener;
+import app.frame.task.MultiClickListener;
+import logging.Logger;
+
+public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
+
+	@Override
+	public final void initViews() {
+		Logger.println(3, "initView", tag);
+		// Underlines the contact text so it reads as a link.
+		getBinding().tvContactUs.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+
+		getBinding().ivBack.setOnClickListener(new MultiClickListener(this, 8));
+		getBinding().tvContactUs.setOnClickListener(new ActionClickListener(this, 10));
+	}
+}

@@ -1,0 +1,13 @@
+package device.protocol
+
+import request.OnLineCallback
+import java.io.Serializable
+
+/**
+ * callback is non-null, so serialization requires its runtime object to be serializable.
+ */
+data class DeviceOnLineRequest(
+    val deviceIds: String,
+    val msgId: String,
+    val callback: OnLineCallback
+) : Serializable

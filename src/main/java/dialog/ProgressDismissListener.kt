@@ -1,0 +1,13 @@
+package dialog
+
+import common.Logger
+import android.content.DialogInterface
+
+class ProgressDismissListener(val progressDialog: TipProgressDialog) : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface?) {
+        Logger.logAt(3, "setOnDismissListener", "TipProgressDialog")
+        // Stops the infinite animator so it does not keep running after the dialog closes. It is
+        // null if show never ran.
+        progressDialog.progressAnimator?.cancel()
+    }
+}
