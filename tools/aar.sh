@@ -34,7 +34,7 @@ for aar in "${aars[@]}"; do
         touch "$dir/.done"
     fi
     if [ -f "$dir/classes.jar" ]; then
-        (cd "$classes" && unzip -qq -o "$dir/classes.jar" -x 'META-INF/*')
+        (cd "$classes" && unzip -qq -o "$dir/classes.jar" -x 'META-INF/*' && unzip -qq -o "$dir/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true)
     fi
     for jar in "$dir"/libs/*.jar; do
         [ -f "$jar" ] && (cd "$classes" && unzip -qq -o "$jar" -x 'META-INF/*')

@@ -21,7 +21,7 @@ class AddMemberDialog(activity: FramesDetailsActivity) : Dialog(activity, R.styl
     var loadingView: LoadingView? = null
     var qrcodeValidTime: TextView? = null
     var deviceId: String? = null
-    private val hideQrRunnable = Runnable {
+    val hideQrRunnable = Runnable {
         qrcodeImage?.visibility = View.GONE
     }
 

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.minerex.frame.R
+import app.frame.task.ActionClickListener
+import app.frame.task.ClickDispatcher
 
 /**
  * Listeners are read at click time, so they can be set before or after show().
@@ -27,14 +29,9 @@ class CommonSureDialog constructor(context: Context) : Dialog(context, R.style.d
         contentView = findViewById(R.id.dialog_content)
         sureButton = findViewById(R.id.dialog_btn_sure)
         rightButton = findViewById(R.id.dialog_btn_right)
-        // Neither button dismisses the dialog itself. The listener must call dismiss(), and with a
-        // null listener the button does nothing.
-        rightButton?.setOnClickListener { view ->
-            onCancelListener?.invoke(view)
-        }
-        sureButton?.setOnClickListener {
-            onSureListener?.invoke(it)
-        }
+        // Each button dismisses the dialog, then calls its listener if one is set.
+        rightButton?.setOnClickListener(ActionClickListener(this, 11))
+        sureButton?.setOnClickListener(ClickDispatcher(this, 14))
     }
 
     companion object {

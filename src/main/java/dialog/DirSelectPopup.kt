@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseRecyclerAdapter
-import global.AppContextHolder
+import app.util.AppContextHolder
 import com.minerex.frame.activity.SelectFileActivity
 import com.minerex.frame.databinding.ItemFileDirBinding
 import com.minerex.frame.databinding.PopSeleteFileDirBinding
@@ -37,7 +37,7 @@ class DirSelectPopup(activity: SelectFileActivity) : PopupWindow() {
      */
     var onItemSelected: ((String, Int) -> Unit)? = null
 
-    inner class DirAdapter(context: Context) : BaseRecyclerAdapter<String>(context) {
+    inner class DirAdapter(context: Context) : BaseRecyclerAdapter<String, ItemFileDirBinding>(context) {
         override fun bindItem(holder: BaseViewHolder, position: Int, item: String) {
             val view = holder.binding as ItemFileDirBinding
             view.name.text = item

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.minerex.frame.R
+import app.frame.task.MultiClickListener
 
 /**
  * Views are null until onCreate runs on the first show, so set texts and icons after show().
@@ -32,11 +33,8 @@ class TipDialog(context: Context) : Dialog(context, R.style.dialog) {
         contentView = findViewById(R.id.dialog_content)
         okButton = findViewById(R.id.dialog_btn_ok)
         iconView = findViewById(R.id.dialog_icon)
-        // The OK button does not dismiss the dialog. onOkClick must, and if it is null the button
-        // does nothing.
-        okButton?.setOnClickListener {
-            onOkClick?.invoke(it)
-        }
+        // The OK button dismisses the dialog, then calls onOkClick if it is set.
+        okButton?.setOnClickListener(MultiClickListener(this, 10))
     }
 
     companion object {

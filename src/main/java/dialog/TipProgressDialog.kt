@@ -10,15 +10,16 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import app.base.BaseActivity
 import com.minerex.frame.R
+import app.frame.task.ActionClickListener
 
-class TipProgressDialog constructor(activity: BaseActivity) : Dialog(activity, R.style.dialog) {
+class TipProgressDialog constructor(activity: BaseActivity<*>) : Dialog(activity, R.style.dialog) {
     var titleView: TextView? = null
     var contentView: TextView? = null
     var okButton: TextView? = null
     var progressView: View? = null
     /**
-     * Despite its name, this is the OK-button click callback. Real dismiss handling is the
-     * listener set in onCreate.
+     * Despite its name, this is the OK-button click callback, run after the button dismisses the
+     * dialog. Real dismiss handling is the listener set in onCreate.
      */
     var onDismissListener: ((View) -> Unit)? = null
 
@@ -35,9 +36,7 @@ class TipProgressDialog constructor(activity: BaseActivity) : Dialog(activity, R
         okButton = findViewById(R.id.dialog_btn_ok)
         progressView = findViewById(R.id.progress_view)
 
-        okButton?.setOnClickListener {
-            onDismissListener?.invoke(it)
-        }
+        okButton?.setOnClickListener(ActionClickListener(this, 12))
 
         // Every dismissal, whether by button, back key or code, cancels the animation through this
         // listener.

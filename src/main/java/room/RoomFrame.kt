@@ -4,12 +4,12 @@ package room
  * Data class, so equality and hashCode cover all eight constructor fields.
  */
 data class RoomFrame(
-    val deviceId: String,
-    val mobileId: String?,
-    val status: Int,
-    val admin: Int,
-    val deviceName: String?,
-    val requestId: String,
-    val deviceType: String,
-    val time: Long
+    @JvmField val deviceId: String,
+    @JvmField val mobileId: String?,
+    @JvmField val status: Int,
+    @JvmField val admin: Int,
+    @JvmField val deviceName: String?,
+    @JvmField val requestId: String,
+    @JvmField val deviceType: String,
+    @JvmField val time: Long
 )

@@ -7,8 +7,8 @@ import app.base.BaseFragment
 import app.database.DatabaseManager
 import app.frame.adapter.ActivitiesAdapter
 import app.frame.task.ClickDispatcher2
-import app.util.CoroutineUtils
-import app.util.Logger
+import common.CoroutineUtils
+import common.Logger
 import com.minerex.frame.bean.ActivitiesBean
 import com.minerex.frame.databinding.FragmentActivitiesBinding
 import dialog.CommonSureDialog
@@ -41,9 +41,9 @@ class ActivitiesFragment : BaseFragment<FragmentActivitiesBinding>() {
         }
     }
 
-    private var loadingDialog: CommonSureDialog? = null
+    var clearDialog: CommonSureDialog? = null
     private var adapter: ActivitiesAdapter? = null
-    private var listener: ActivitiesListener? = null
+    var listener: ActivitiesListener? = null
     private var loadJob: Job? = null
 
 
@@ -82,7 +82,7 @@ class ActivitiesFragment : BaseFragment<FragmentActivitiesBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         Logger.d(logTag, "onDestroy")
-        loadingDialog?.dismiss()
+        clearDialog?.dismiss()
         // Stops collection so later database emissions no longer reach this fragment.
         loadJob?.cancel()
     }
@@ -100,6 +100,18 @@ class ActivitiesFragment : BaseFragment<FragmentActivitiesBinding>() {
     override fun onResume() {
         super.onResume()
         Logger.d(logTag, "onResume")
+    }
+
+    /**
+     * 离开消息页时，未读消息（状态1）标记为已读（状态2）
+     */
+    fun setMessageRead() {
+        val unread = adapter?.items?.filterIsInstance<ActivitiesBean>()?.filter { it.messageStatus == 1 }
+        if (unread.isNullOrEmpty()) return
+        unread.forEach { it.messageStatus = 2 }
+        CoroutineUtils.launch(this) {
+            DatabaseManager.getDao().updateActivities(unread)
+        }
     }
 
 

@@ -2,8 +2,8 @@ package app.activities
 
 import com.minerex.frame.R
 import com.minerex.frame.bean.ActivitiesBean
-import app.util.CoroutineUtils
-import app.util.Logger
+import common.CoroutineUtils
+import common.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import java.text.SimpleDateFormat

@@ -1,7 +1,7 @@
 package app.activities
 
-import app.util.CoroutineUtils
-import app.util.Logger
+import common.CoroutineUtils
+import common.Logger
 import com.minerex.frame.R
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.bean.UploadHistoryBean
@@ -42,7 +42,7 @@ class FileListCollector(private val fragment: UploadHistoryFragment) : FlowColle
             var index = recordList.indexOfFirst { it.recordId == file.recordId }
             if (index == -1) {
                 val item = UploadHistoryBean(
-                    date = "",
+                    title = "",
                     filePath = file.path,
                     fileTitle = file.fileTitle,
                     recordId = file.recordId,
@@ -68,7 +68,7 @@ class FileListCollector(private val fragment: UploadHistoryFragment) : FlowColle
             recordList[index].frameList?.add(
                 UploadHistoryBean(
                     recordId = file.recordId,
-                    deviceName = file.deviceName,
+                    frameName = file.deviceName,
                     progress = file.progress,
                     status = file.status,
                     fileBean = file
@@ -93,12 +93,12 @@ class FileListCollector(private val fragment: UploadHistoryFragment) : FlowColle
             }
             recordList.clear()
             if (uploadList.isNotEmpty()){
-                recordList.add(UploadHistoryBean(date = fragment.getString(R.string.in_progress)))
+                recordList.add(UploadHistoryBean(title = fragment.getString(R.string.in_progress)))
                 uploadList.reverse()
                 recordList.addAll(uploadList)
             }
             if (waitList.isNotEmpty()){
-                recordList.add(UploadHistoryBean(date = fragment.getString(R.string.queue)))
+                recordList.add(UploadHistoryBean(title = fragment.getString(R.string.queue)))
                 waitList.reverse()
                 recordList.addAll(waitList)
             }
@@ -152,7 +152,7 @@ class FileListCollector(private val fragment: UploadHistoryFragment) : FlowColle
                     // Records with the same date that are not adjacent get a repeated header.
                     if (currentDate != date) {
                         currentDate = date
-                        newList.add(UploadHistoryBean(date = currentDate))
+                        newList.add(UploadHistoryBean(title = currentDate))
                     }
 
                     newList.add(item)

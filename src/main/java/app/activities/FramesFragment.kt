@@ -1,11 +1,11 @@
 package app.activities
 
 import app.base.BaseFragment
-import app.common.CoroutineUtils
-import app.common.Logger
+import common.CoroutineUtils
+import common.Logger
 import app.database.DatabaseManager
-import app.delay.DelayUtils
-import app.display.DisplayUtil
+import kotlinx.coroutines.delay
+import display.DisplayUtil
 import app.frame.adapter.FramesAdapter
 import app.frame.task.ActionClickListener
 import app.frame.task.ClickDispatcher
@@ -53,14 +53,14 @@ class FramesFragment : BaseFragment<FragmentFramesBinding>() {
             // The flag is cleared before the wait, so later resumes rebind immediately.
             if (needsDelay) {
                 needsDelay = false
-                DelayUtils.delay(2000L)
+                delay(2000L)
             }
 
-            val invalidList = DatabaseManager.getDao().getInvalidFrameIds(-1)
+            val invalidList = DatabaseManager.getDao().findDeviceIdsByStatus(-1)
             Logger.log(TAG, "getInvalidFrame:$invalidList")
 
             invalidList.forEach { invalidFrameId ->
-                val frameModel = DatabaseManager.getDao().getFrameModel(invalidFrameId) ?: ""
+                val frameModel = DatabaseManager.getDao().findRequestId(invalidFrameId) ?: ""
                 // Each invalid id is rebound with its stored model, or an empty string when none
                 // is stored.
                 RequestUtil.bindDevice(invalidFrameId, 1, frameModel, null)
@@ -98,7 +98,7 @@ class FramesFragment : BaseFragment<FragmentFramesBinding>() {
         binding.btnScanCode.setOnClickListener(MultiClickListener(this, action = 11))
 
         // 新增画框点击
-        binding.addNewFrames.setOnClickListener(ActionClickListener(this, action = 13))
+        binding.addNewFrames.setOnClickListener(ActionClickListener(this, actionType = 13))
 
 
         // 上传历史栏

@@ -1,8 +1,8 @@
 package app.activities
 
 import android.view.View
-import app.common.CoroutineUtils
-import app.common.Logger
+import common.CoroutineUtils
+import common.Logger
 import app.database.DatabaseManager
 import app.frame.adapter.FramesAdapter
 import com.minerex.frame.bean.FramesBean
@@ -18,7 +18,7 @@ class GetAllFrameCoroutine(private val fragment: FramesFragment) {
      * launchOnMain.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        val list = DatabaseManager.getDao().getAllFrames()
+        val list = DatabaseManager.getDao().findAllFrames()
         CoroutineUtils.launchOnMain(coroutineScope) {
             Logger.log(fragment.TAG, "getAllFrame:${list.size}")
             list.forEach {

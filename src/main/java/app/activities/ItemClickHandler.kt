@@ -1,7 +1,7 @@
 package app.activities
 
-import app.util.CoroutineUtils
-import app.util.Logger
+import common.CoroutineUtils
+import common.Logger
 import com.minerex.frame.bean.ActivitiesBean
 import com.minerex.frame.databinding.ItemActivitiesBinding
 
@@ -21,7 +21,7 @@ class ItemClickHandler(private val fragment: ActivitiesFragment) : Function3<Act
         if (itemBean.messageStatus == 3) {
             itemBean.messageStatus =
                 4
-            CoroutineUtils.launch(fragment, MarkDoneCoroutine(itemBean))
+            CoroutineUtils.launch(fragment, MarkReadCoroutine(itemBean))
         }
         // Type 3 checks the local file first. Types 5–7 are handled asynchronously. Types 60, 4
         // and 8 only log, and any other type does nothing.

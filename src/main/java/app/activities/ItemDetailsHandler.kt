@@ -1,7 +1,7 @@
 package app.activities
 
 import app.util.AppContextHolder
-import app.util.DisplayUtil
+import display.DisplayUtil
 import app.util.IntentUtils
 import app.util.SnackBarUtils
 import com.minerex.frame.R

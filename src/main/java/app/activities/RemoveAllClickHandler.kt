@@ -1,7 +1,7 @@
 package app.activities
 
 import android.view.View
-import app.util.CoroutineUtils
+import common.CoroutineUtils
 
 /**
  * Each click launches another RemoveAllCoroutine in the fragment's scope.

@@ -1,7 +1,7 @@
 package app.activities
 
 import app.database.DatabaseManager
-import app.util.CoroutineUtils
+import common.CoroutineUtils
 import com.minerex.frame.bean.ActivitiesBean
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,7 +21,7 @@ class RemoveCheckCoroutine(
             itemBean.deviceId?.let { it1 ->
                 if (!it1.isNullOrEmpty() && !it.isNullOrEmpty()) {
                     val database = DatabaseManager.getDao()
-                    val localFiles = database.findFrames(it, it1)
+                    val localFiles = database.findFiles(it, it1)
                     if (localFiles.isNotEmpty()) {
                         for (locfil in localFiles) {
                             if (remove && locfil.isShow) {

@@ -6,6 +6,6 @@ package app.activities
 class ScrollToPositionRunnable(private val fragment: UploadHistoryFragment, private val position: Int) : Runnable {
     override fun run() {
         // Passes position + 1, so position 3 targets index 4.
-        fragment.binding.recyclerView.c0(position + 1)
+        fragment.binding.recyclerView.smoothScrollToPosition(position + 1)
     }
 }

@@ -6,8 +6,8 @@ import app.base.BaseFragment
 import app.database.DatabaseManager
 import app.frame.adapter.UploadHistoryAdapter
 import app.frame.task.ActionClickListener
-import app.util.CoroutineUtils
-import app.util.Logger
+import common.CoroutineUtils
+import common.Logger
 import com.minerex.frame.R
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.bean.ProgressBean
@@ -102,7 +102,7 @@ class UploadHistoryFragment : BaseFragment<FragmentUploadHistoryBinding>() {
         Logger.print(TAG, "initData")
         // The job is kept so that onDestroyView can stop collecting the file list.
         loadJob = CoroutineUtils.launch(this) {
-            DatabaseManager.getDao().getAllFiles().collect(FileListCollector(this@UploadHistoryFragment))
+            DatabaseManager.getDao().observeFiles().collect(FileListCollector(this@UploadHistoryFragment))
         }
     }
 

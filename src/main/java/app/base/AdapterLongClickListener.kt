@@ -16,12 +16,12 @@ class AdapterLongClickListener(
         return when (position) {
             0 -> {
                 owner as FileBindingAdapter<*>
-                holder as FileBindingAdapter.BindingViewHolder<*>
+                holder as FileBindingAdapter.BindingViewHolder
                 true
             }
             else -> {
-                owner as BaseRecyclerAdapter<*>
-                holder as BaseRecyclerAdapter.BaseViewHolder<*>
+                owner as BaseRecyclerAdapter<*, *>
+                holder as BaseRecyclerAdapter.BaseViewHolder
                 true
             }
         }

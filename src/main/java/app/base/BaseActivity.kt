@@ -13,9 +13,9 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.BindingRoot
-import app.common.CoroutineUtils
-import app.common.Logger
+import androidx.viewbinding.ViewBinding
+import common.CoroutineUtils
+import common.Logger
 import app.upload.AppManager
 import app.util.AppContextHolder
 import app.util.IntentUtils
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Activity 的基类
  */
-abstract class BaseActivity<VB : BindingRoot> : AppCompatActivity(), CoroutineScope {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineScope {
     /**
      * 页面所用的协程作用域
      */
@@ -43,12 +43,14 @@ abstract class BaseActivity<VB : BindingRoot> : AppCompatActivity(), CoroutineSc
     /**
      * 用于抽象每个 Activity 中的 ViewBinding
      */
-    protected lateinit var binding: VB
+    lateinit var binding: VB
 
     /**
      * Simple name of the runtime subclass, so each concrete Activity logs under its own tag.
      */
-    protected val tag = this.javaClass.simpleName
+    @JvmField
+    val tag: String = this.javaClass.simpleName
+    val TAG: String get() = tag
 
     /**
      * 用于监控网络状况的广播
@@ -184,7 +186,7 @@ abstract class BaseActivity<VB : BindingRoot> : AppCompatActivity(), CoroutineSc
      *
      * @param cls 所跳转的目的Activity类
      */
-    protected fun navigateTo(cls: Class<*>) {
+    fun navigateTo(cls: Class<*>) {
         IntentUtils.startActivityWithExtras(this, cls, null)
     }
 
@@ -194,7 +196,7 @@ abstract class BaseActivity<VB : BindingRoot> : AppCompatActivity(), CoroutineSc
      * @param targetActivity 目标 Activity
      * @param params 用于传递参数的 HashMap
      */
-    protected fun navigateWithParams(targetActivity: Class<*>, params: HashMap<String, Any>) {
+    fun navigateWithParams(targetActivity: Class<*>, params: Map<String, Any?>) {
         IntentUtils.startActivityWithExtras(this, targetActivity, params)
     }
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.binding.BindingRoot
-import app.common.CoroutineUtils
-import app.common.Logger
+import androidx.viewbinding.ViewBinding
+import common.CoroutineUtils
+import common.Logger
 import java.lang.reflect.ParameterizedType
 import java.util.HashMap
 import kotlin.coroutines.CoroutineContext
@@ -21,10 +21,11 @@ import app.util.IntentUtils
 /**
  * Fragment的基类
  */
-abstract class BaseFragment<VB : BindingRoot> : Fragment(), CoroutineScope {
+abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
     private val scope = CoroutineUtils.newScope()
-    protected lateinit var binding: VB
-    protected val logTag: String = this.javaClass.simpleName
+    lateinit var binding: VB
+    val logTag: String = this.javaClass.simpleName
+    val TAG: String get() = logTag
 
     override fun onCreateView(
         inflater: LayoutInflater,

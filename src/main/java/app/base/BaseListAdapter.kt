@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingRoot
+import androidx.viewbinding.ViewBinding
 import app.frame.adapter.SelectClickListener
 import kotlinx.coroutines.CoroutineScope
 import java.lang.reflect.ParameterizedType
@@ -14,7 +14,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * 基本的 RecyclerView ListAdapter
  */
-abstract class BaseListAdapter<T, VB : BindingRoot>(
+abstract class BaseListAdapter<T, VB : ViewBinding>(
     context: Context,
 ) : ListAdapter<T, RecyclerView.ViewHolder>(ItemDiffCallback() as DiffUtil.ItemCallback<T>) {
 
@@ -22,11 +22,11 @@ abstract class BaseListAdapter<T, VB : BindingRoot>(
      * Created on first access. Each adapter gets its own fresh scope.
      */
     val lazyScope: CoroutineScope by lazy(SharedCacheSupplier)
-    var clickAction: ((T, VB, Int) -> Unit)? = null
+    var bindAction: ((T, VB, Int) -> Unit)? = null
 
     val inflater: LayoutInflater
 
-    class ViewHolder<VB : BindingRoot>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
 
     init {
         inflater = LayoutInflater.from(context)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.frame.adapter.SelectClickListener
-import util.CoroutineUtils
+import common.CoroutineUtils
 
 /**
  * The unchecked cast works because the callback only calls equals, which accepts any T.

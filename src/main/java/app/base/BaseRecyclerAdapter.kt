@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.frame.adapter.ItemClickListener
 import java.lang.reflect.ParameterizedType
-import util.CoroutineUtils
+import common.CoroutineUtils
 
 open abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -19,7 +19,7 @@ open abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(context: Context) :
     val inflater: LayoutInflater = LayoutInflater.from(context)
     val items = ArrayList<T>()
     var bindAction: ((T, VB, pos: Int) -> Unit)? = null
-    abstract fun bindItem(holder: BaseViewHolder<VB>, position: Int, item: T)
+    abstract fun bindItem(holder: BaseViewHolder, position: Int, item: T)
 
     /**
      * The direct superclass must be parameterized with a concrete ViewBinding as its second type
@@ -49,14 +49,14 @@ open abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(context: Context) :
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val viewHolder = holder as BaseViewHolder<VB>
+        val viewHolder = holder as BaseViewHolder
         bindClickListeners(items[position], viewHolder)
         bindItem(viewHolder, position, items[position])
     }
 
     open fun bindClickListeners(
         item: T,
-        holder: BaseViewHolder<VB>
+        holder: BaseViewHolder
     ) {
         holder.itemView.setOnClickListener(ItemClickListener(this, item, holder, 3))
         holder.itemView.setOnLongClickListener(AdapterLongClickListener(this, item, holder, 1))
@@ -84,7 +84,7 @@ open abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(context: Context) :
     }
 
 
-    class BaseViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(
+    class BaseViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(
         binding.root
     )
 }

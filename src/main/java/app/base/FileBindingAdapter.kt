@@ -17,8 +17,8 @@ import com.minerex.frame.bean.FileBean
 import com.minerex.frame.databinding.ItemFileDetailPicBinding
 import com.minerex.frame.databinding.ItemFileDetailVideoBinding
 import com.bumptech.glide.Glide
-import util.CoroutineUtils
-import util.Logger
+import common.CoroutineUtils
+import common.Logger
 
 /**
  * Holds items in a plain list and shows each as a picture or video row, chosen by view type.
@@ -64,14 +64,14 @@ abstract class FileBindingAdapter<T>(context: Context) :
         Logger.log(3, "bindData:$position ==item:$bean", "UploadHistoryAdapter")
         val binding = viewHolder.binding
         if (binding is ItemFileDetailPicBinding) {
-            Glide.with(adapter.context).load(bean.path).e(R.drawable.icon_photo_default)
+            Glide.with(adapter.context).load(bean.path).placeholder(R.drawable.icon_photo_default)
                 .into(binding.pic)
         } else if (binding is ItemFileDetailVideoBinding) {
-            adapter.playButtons.add(binding.play)
+            adapter.attachedViews.add(binding.play)
             val params = binding.play.layoutParams as ViewGroup.MarginLayoutParams
             // The margin is in dp. For example, 130 dp at density 2.0 gives 260 px, and toInt
             // truncates any fraction.
-            val margin = if (adapter.raisePlayButton) 130f else 6f
+            val margin = if (adapter.compact) 130f else 6f
             params.bottomMargin = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 margin,

@@ -22,7 +22,7 @@ class ItemLongClickListener(
             }
             else -> {
                 owner as BaseListAdapter2<*>
-                holder as BaseListAdapter2.ViewHolder<*>
+                holder as BaseListAdapter2.ListViewHolder
                 true
             }
         }

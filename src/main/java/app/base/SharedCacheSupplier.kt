@@ -1,6 +1,6 @@
 package app.base
 
-import app.common.CoroutineUtils
+import common.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 
 /**

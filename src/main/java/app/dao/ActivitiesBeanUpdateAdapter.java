@@ -2,94 +2,94 @@ package app.dao;
 
 import com.minerex.frame.bean.ActivitiesBean;
 
-import g2.e_2;
-import g2.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
- * Binds an ActivitiesBean to an UPDATE keyed by id; indices follow the column order in b.
+ * Binds an ActivitiesBean to an UPDATE keyed by id; indices follow the column order in createQuery.
  */
-public final class ActivitiesBeanUpdateAdapter extends e_2 {
-  public ActivitiesBeanUpdateAdapter(m_2 database) {
+public final class ActivitiesBeanUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public ActivitiesBeanUpdateAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `ActivitiesBean` SET `id` = ?,`operationType` = ?,`userName` = ?,`userIconId` = ?,`userIconPath` = ?,`deviceName` = ?,`deviceId` = ?,`fileTitle` = ?,`fileId` = ?,`filePath` = ?,`mobileId` = ?,`messageStatus` = ?,`time` = ? WHERE `id` = ?";
   }
 
   @Override
-  public final void d(l2.e_2 statement, Object entity) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
     ActivitiesBean bean = (ActivitiesBean)entity;
     if (bean.getId() == null) {
-      statement.A(1);
+      statement.bindNull(1);
     } else {
-      statement.q(1, bean.getId());
+      statement.bindString(1, bean.getId());
     }
 
-    statement.W(2, bean.getOperationType());
+    statement.bindLong(2, bean.getOperationType());
     if (bean.getUserName() == null) {
-      statement.A(3);
+      statement.bindNull(3);
     } else {
-      statement.q(3, bean.getUserName());
+      statement.bindString(3, bean.getUserName());
     }
 
     if (bean.getUserIconId() == null) {
-      statement.A(4);
+      statement.bindNull(4);
     } else {
-      statement.q(4, bean.getUserIconId());
+      statement.bindString(4, bean.getUserIconId());
     }
 
     if (bean.getUserIconPath() == null) {
-      statement.A(5);
+      statement.bindNull(5);
     } else {
-      statement.q(5, bean.getUserIconPath());
+      statement.bindString(5, bean.getUserIconPath());
     }
 
     if (bean.getDeviceName() == null) {
-      statement.A(6);
+      statement.bindNull(6);
     } else {
-      statement.q(6, bean.getDeviceName());
+      statement.bindString(6, bean.getDeviceName());
     }
 
     if (bean.getDeviceId() == null) {
-      statement.A(7);
+      statement.bindNull(7);
     } else {
-      statement.q(7, bean.getDeviceId());
+      statement.bindString(7, bean.getDeviceId());
     }
 
     if (bean.getFileTitle() == null) {
-      statement.A(8);
+      statement.bindNull(8);
     } else {
-      statement.q(8, bean.getFileTitle());
+      statement.bindString(8, bean.getFileTitle());
     }
 
     if (bean.getFileId() == null) {
-      statement.A(9);
+      statement.bindNull(9);
     } else {
-      statement.q(9, bean.getFileId());
+      statement.bindString(9, bean.getFileId());
     }
 
     if (bean.getFilePath() == null) {
-      statement.A(10);
+      statement.bindNull(10);
     } else {
-      statement.q(10, bean.getFilePath());
+      statement.bindString(10, bean.getFilePath());
     }
 
     if (bean.getMobileId() == null) {
-      statement.A(11);
+      statement.bindNull(11);
     } else {
-      statement.q(11, bean.getMobileId());
+      statement.bindString(11, bean.getMobileId());
     }
 
-    statement.W(12, bean.getMessageStatus());
-    statement.W(13, bean.getTime());
+    statement.bindLong(12, bean.getMessageStatus());
+    statement.bindLong(13, bean.getTime());
     // Index 14 repeats the id from index 1 for the WHERE clause, so the id stays unchanged; a null
     // id matches no row.
     if (bean.getId() == null) {
-      statement.A(14);
+      statement.bindNull(14);
     } else {
-      statement.q(14, bean.getId());
+      statement.bindString(14, bean.getId());
     }
   }
 }

@@ -1,15 +1,15 @@
 package app.dao;
 
-import g2.m_2;
-import g2.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ActivitiesBeanUpdateFilePathStatement extends q_2 {
-  public ActivitiesBeanUpdateFilePathStatement(m_2 database) {
+public final class ActivitiesBeanUpdateFilePathStatement extends SharedSQLiteStatement {
+  public ActivitiesBeanUpdateFilePathStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "UPDATE OR ABORT ActivitiesBean SET filePath =? ,messageStatus =? WHERE fileId = ?";
   }
 }

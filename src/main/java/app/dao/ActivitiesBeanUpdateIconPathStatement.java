@@ -1,15 +1,15 @@
 package app.dao;
 
-import g2.m_2;
-import g2.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ActivitiesBeanUpdateIconPathStatement extends q_2 {
-  public ActivitiesBeanUpdateIconPathStatement(m_2 database) {
+public final class ActivitiesBeanUpdateIconPathStatement extends SharedSQLiteStatement {
+  public ActivitiesBeanUpdateIconPathStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "UPDATE OR ABORT ActivitiesBean SET userIconPath =? ,messageStatus =?  WHERE userIconId = ?";
   }
 }

@@ -2,81 +2,81 @@ package app.dao;
 
 import com.minerex.frame.bean.ActivitiesBean;
 
-import g2.m_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes one ActivitiesBean as a row of `ActivitiesBean`. d must bind exactly the 13 placeholders
- * that b lists, in the same order.
+ * that createQuery lists, in the same order.
  */
-public final class ActivitiesInsertAdapter extends g2.e_2 {
+public final class ActivitiesInsertAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With INSERT OR REPLACE, a row that clashes with an existing one on a uniqueness
         // constraint replaces that row instead of failing the insert.
         return "INSERT OR REPLACE INTO `ActivitiesBean` (`id`,`operationType`,`userName`,`userIconId`,`userIconPath`,`deviceName`,`deviceId`,`fileTitle`,`fileId`,`filePath`,`mobileId`,`messageStatus`,`time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    @Override // g2.e_2
-    public final void d(l2.e_2 statement, Object obj) {
-        // Each index is the column's 1-based position in b's list. For example, 7 is `deviceId`
+    @Override // androidx.room.EntityInsertionAdapter
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
+        // Each index is the column's 1-based position in createQuery's list. For example, 7 is `deviceId`
         // and 13 is `time`. Adding or moving a column means renumbering every later bind.
         ActivitiesBean activitiesBean = (ActivitiesBean) obj;
         if (activitiesBean.getId() == null) {
-            statement.A(1);
+            statement.bindNull(1);
         } else {
-            statement.q(1, activitiesBean.getId());
+            statement.bindString(1, activitiesBean.getId());
         }
-        statement.W(2, activitiesBean.getOperationType());
+        statement.bindLong(2, activitiesBean.getOperationType());
         if (activitiesBean.getUserName() == null) {
-            statement.A(3);
+            statement.bindNull(3);
         } else {
-            statement.q(3, activitiesBean.getUserName());
+            statement.bindString(3, activitiesBean.getUserName());
         }
         if (activitiesBean.getUserIconId() == null) {
-            statement.A(4);
+            statement.bindNull(4);
         } else {
-            statement.q(4, activitiesBean.getUserIconId());
+            statement.bindString(4, activitiesBean.getUserIconId());
         }
         if (activitiesBean.getUserIconPath() == null) {
-            statement.A(5);
+            statement.bindNull(5);
         } else {
-            statement.q(5, activitiesBean.getUserIconPath());
+            statement.bindString(5, activitiesBean.getUserIconPath());
         }
         if (activitiesBean.getDeviceName() == null) {
-            statement.A(6);
+            statement.bindNull(6);
         } else {
-            statement.q(6, activitiesBean.getDeviceName());
+            statement.bindString(6, activitiesBean.getDeviceName());
         }
         if (activitiesBean.getDeviceId() == null) {
-            statement.A(7);
+            statement.bindNull(7);
         } else {
-            statement.q(7, activitiesBean.getDeviceId());
+            statement.bindString(7, activitiesBean.getDeviceId());
         }
         if (activitiesBean.getFileTitle() == null) {
-            statement.A(8);
+            statement.bindNull(8);
         } else {
-            statement.q(8, activitiesBean.getFileTitle());
+            statement.bindString(8, activitiesBean.getFileTitle());
         }
         if (activitiesBean.getFileId() == null) {
-            statement.A(9);
+            statement.bindNull(9);
         } else {
-            statement.q(9, activitiesBean.getFileId());
+            statement.bindString(9, activitiesBean.getFileId());
         }
         if (activitiesBean.getFilePath() == null) {
-            statement.A(10);
+            statement.bindNull(10);
         } else {
-            statement.q(10, activitiesBean.getFilePath());
+            statement.bindString(10, activitiesBean.getFilePath());
         }
         if (activitiesBean.getMobileId() == null) {
-            statement.A(11);
+            statement.bindNull(11);
         } else {
-            statement.q(11, activitiesBean.getMobileId());
+            statement.bindString(11, activitiesBean.getMobileId());
         }
-        statement.W(12, activitiesBean.getMessageStatus());
-        statement.W(13, activitiesBean.getTime());
+        statement.bindLong(12, activitiesBean.getMessageStatus());
+        statement.bindLong(13, activitiesBean.getTime());
     }
 
-    public ActivitiesInsertAdapter(m_2 database) {
+    public ActivitiesInsertAdapter(RoomDatabase database) {
         super(database);
     }
 }

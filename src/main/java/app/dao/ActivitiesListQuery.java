@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.minerex.frame.bean.ActivitiesBean;
 
-import g2.o_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,32 +14,32 @@ import java.util.concurrent.Callable;
  * columns ActivitiesInsertAdapter writes.
  */
 public final class ActivitiesListQuery implements Callable {
-    public final o_2 query;
+    public final RoomSQLiteQuery query;
 
     public final TransferDaoImpl dao;
 
-    public ActivitiesListQuery(TransferDaoImpl transferDaoImpl, o_2 query) {
+    public ActivitiesListQuery(TransferDaoImpl transferDaoImpl, RoomSQLiteQuery query) {
         this.dao = transferDaoImpl;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = i2.c.a(this.dao.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.query, false);
         try {
-            int idIndex = i2.b_2.b(cursor, "id");
-            int operationTypeIndex = i2.b_2.b(cursor, "operationType");
-            int userNameIndex = i2.b_2.b(cursor, "userName");
-            int userIconIdIndex = i2.b_2.b(cursor, "userIconId");
-            int userIconPathIndex = i2.b_2.b(cursor, "userIconPath");
-            int deviceNameIndex = i2.b_2.b(cursor, "deviceName");
-            int deviceIdIndex = i2.b_2.b(cursor, "deviceId");
-            int fileTitleIndex = i2.b_2.b(cursor, "fileTitle");
-            int fileIdIndex = i2.b_2.b(cursor, "fileId");
-            int filePathIndex = i2.b_2.b(cursor, "filePath");
-            int mobileIdIndex = i2.b_2.b(cursor, "mobileId");
-            int messageStatusIndex = i2.b_2.b(cursor, "messageStatus");
-            int timeIndex = i2.b_2.b(cursor, "time");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int operationTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "operationType");
+            int userNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userName");
+            int userIconIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userIconId");
+            int userIconPathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userIconPath");
+            int deviceNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+            int deviceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int fileTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileTitle");
+            int fileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+            int filePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+            int mobileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileId");
+            int messageStatusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "messageStatus");
+            int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time");
             ArrayList activities = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // The ten text columns are checked with isNull. operationType and messageStatus
@@ -54,11 +54,11 @@ public final class ActivitiesListQuery implements Callable {
     }
 
     /**
-     * x runs only on finalization, so the query object is reused by every call until this object
+     * release runs only on finalization, so the query object is reused by every call until this object
      * is collected.
      */
     @Override
     public final void finalize() {
-        this.query.x();
+        this.query.release();
     }
 }

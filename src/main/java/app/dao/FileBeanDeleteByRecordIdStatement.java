@@ -1,15 +1,15 @@
 package app.dao;
 
-import g2.m_2;
-import g2.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FileBeanDeleteByRecordIdStatement extends q_2 {
-  public FileBeanDeleteByRecordIdStatement(m_2 database) {
+public final class FileBeanDeleteByRecordIdStatement extends SharedSQLiteStatement {
+  public FileBeanDeleteByRecordIdStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM FileBean WHERE recordId = ?";
   }
 }

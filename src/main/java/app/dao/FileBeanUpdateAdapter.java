@@ -2,144 +2,144 @@ package app.dao;
 
 import com.minerex.frame.bean.FileBean;
 
-import g2.e_2;
-import g2.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
- * Binds a FileBean to an UPDATE keyed by id; the SQL text in b and the index order in d must
+ * Binds a FileBean to an UPDATE keyed by id; the SQL text in createQuery and the index order in bind must
  * change together.
  */
-public final class FileBeanUpdateAdapter extends e_2 {
-  public FileBeanUpdateAdapter(m_2 database) {
+public final class FileBeanUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public FileBeanUpdateAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `FileBean` SET `id` = ?,`deviceId` = ?,`deviceName` = ?,`mobileId` = ?,`mobileUserName` = ?,`fileId` = ?,`recordId` = ?,`fileName` = ?,`fileSize` = ?,`fileMd5` = ?,`sender` = ?,`fileTitle` = ?,`fileContent` = ?,`fileInteraction` = ?,`fileType` = ?,`fileAttr` = ?,`mobileIp` = ?,`fileMobileId` = ?,`fileMobileName` = ?,`fileOffset` = ?,`path` = ?,`progress` = ?,`status` = ?,`startPosition` = ?,`duration` = ?,`time` = ?,`createTime` = ? WHERE `id` = ?";
   }
 
   @Override
-  public final void d(l2.e_2 statement, Object entity) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
     FileBean bean = (FileBean)entity;
     if (bean.getId() == null) {
-      statement.A(1);
+      statement.bindNull(1);
     } else {
-      statement.q(1, bean.getId());
+      statement.bindString(1, bean.getId());
     }
 
     if (bean.getDeviceId() == null) {
-      statement.A(2);
+      statement.bindNull(2);
     } else {
-      statement.q(2, bean.getDeviceId());
+      statement.bindString(2, bean.getDeviceId());
     }
 
     if (bean.getDeviceName() == null) {
-      statement.A(3);
+      statement.bindNull(3);
     } else {
-      statement.q(3, bean.getDeviceName());
+      statement.bindString(3, bean.getDeviceName());
     }
 
     if (bean.getMobileId() == null) {
-      statement.A(4);
+      statement.bindNull(4);
     } else {
-      statement.q(4, bean.getMobileId());
+      statement.bindString(4, bean.getMobileId());
     }
 
     if (bean.getMobileUserName() == null) {
-      statement.A(5);
+      statement.bindNull(5);
     } else {
-      statement.q(5, bean.getMobileUserName());
+      statement.bindString(5, bean.getMobileUserName());
     }
 
     if (bean.getFileId() == null) {
-      statement.A(6);
+      statement.bindNull(6);
     } else {
-      statement.q(6, bean.getFileId());
+      statement.bindString(6, bean.getFileId());
     }
 
     if (bean.getRecordId() == null) {
-      statement.A(7);
+      statement.bindNull(7);
     } else {
-      statement.q(7, bean.getRecordId());
+      statement.bindString(7, bean.getRecordId());
     }
 
     if (bean.getFileName() == null) {
-      statement.A(8);
+      statement.bindNull(8);
     } else {
-      statement.q(8, bean.getFileName());
+      statement.bindString(8, bean.getFileName());
     }
 
-    statement.W(9, bean.getFileSize());
+    statement.bindLong(9, bean.getFileSize());
     if (bean.getFileMd5() == null) {
-      statement.A(10);
+      statement.bindNull(10);
     } else {
-      statement.q(10, bean.getFileMd5());
+      statement.bindString(10, bean.getFileMd5());
     }
 
-    statement.W(11, bean.getSender());
+    statement.bindLong(11, bean.getSender());
     if (bean.getFileTitle() == null) {
-      statement.A(12);
+      statement.bindNull(12);
     } else {
-      statement.q(12, bean.getFileTitle());
+      statement.bindString(12, bean.getFileTitle());
     }
 
     if (bean.getFileContent() == null) {
-      statement.A(13);
+      statement.bindNull(13);
     } else {
-      statement.q(13, bean.getFileContent());
+      statement.bindString(13, bean.getFileContent());
     }
 
     if (bean.getFileInteraction() == null) {
-      statement.A(14);
+      statement.bindNull(14);
     } else {
-      statement.q(14, bean.getFileInteraction());
+      statement.bindString(14, bean.getFileInteraction());
     }
 
-    statement.W(15, bean.getFileType());
-    statement.W(16, bean.getFileAttr());
+    statement.bindLong(15, bean.getFileType());
+    statement.bindLong(16, bean.getFileAttr());
     if (bean.getMobileIp() == null) {
-      statement.A(17);
+      statement.bindNull(17);
     } else {
-      statement.q(17, bean.getMobileIp());
+      statement.bindString(17, bean.getMobileIp());
     }
 
     if (bean.getFileMobileId() == null) {
-      statement.A(18);
+      statement.bindNull(18);
     } else {
-      statement.q(18, bean.getFileMobileId());
+      statement.bindString(18, bean.getFileMobileId());
     }
 
     if (bean.getFileMobileName() == null) {
-      statement.A(19);
+      statement.bindNull(19);
     } else {
-      statement.q(19, bean.getFileMobileName());
+      statement.bindString(19, bean.getFileMobileName());
     }
 
-    statement.W(20, bean.getFileOffset());
+    statement.bindLong(20, bean.getFileOffset());
     if (bean.getPath() == null) {
-      statement.A(21);
+      statement.bindNull(21);
     } else {
-      statement.q(21, bean.getPath());
+      statement.bindString(21, bean.getPath());
     }
 
     if (bean.getProgress() == null) {
-      statement.A(22);
+      statement.bindNull(22);
     } else {
-      statement.q(22, bean.getProgress());
+      statement.bindString(22, bean.getProgress());
     }
 
-    statement.W(23, bean.getStatus());
-    statement.W(24, bean.getStartPosition());
-    statement.W(25, bean.getDuration());
-    statement.W(26, bean.getTime());
-    statement.W(27, bean.getCreateTime());
+    statement.bindLong(23, bean.getStatus());
+    statement.bindLong(24, bean.getStartPosition());
+    statement.bindLong(25, bean.getDuration());
+    statement.bindLong(26, bean.getTime());
+    statement.bindLong(27, bean.getCreateTime());
     // Index 28 is the WHERE id; it repeats index 1, so the row keeps its id. A null id compares as
     // SQL NULL and matches no row.
     if (bean.getId() == null) {
-      statement.A(28);
+      statement.bindNull(28);
     } else {
-      statement.q(28, bean.getId());
+      statement.bindString(28, bean.getId());
     }
   }
 }

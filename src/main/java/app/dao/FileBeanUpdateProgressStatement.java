@@ -1,15 +1,15 @@
 package app.dao;
 
-import g2.m_2;
-import g2.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FileBeanUpdateProgressStatement extends q_2 {
-  public FileBeanUpdateProgressStatement(m_2 database) {
+public final class FileBeanUpdateProgressStatement extends SharedSQLiteStatement {
+  public FileBeanUpdateProgressStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "UPDATE OR ABORT FileBean SET progress =? WHERE id = ?";
   }
 }

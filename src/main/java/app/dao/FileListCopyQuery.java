@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.minerex.frame.bean.FileBean;
 
-import g2.o_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,11 +14,11 @@ import java.util.concurrent.Callable;
  * be made in both classes.
  */
 public final class FileListCopyQuery implements Callable {
-    public final o_2 query;
+    public final RoomSQLiteQuery query;
 
     public final TransferDaoImpl dao;
 
-    public FileListCopyQuery(TransferDaoImpl transferDaoImpl, o_2 query) {
+    public FileListCopyQuery(TransferDaoImpl transferDaoImpl, RoomSQLiteQuery query) {
         this.dao = transferDaoImpl;
         this.query = query;
     }
@@ -26,35 +26,35 @@ public final class FileListCopyQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // The cursor is closed in the finally even if building a FileBean throws.
-        Cursor cursor = i2.c.a(this.dao.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.query, false);
         try {
-            int idIndex = i2.b_2.b(cursor, "id");
-            int deviceIdIndex = i2.b_2.b(cursor, "deviceId");
-            int deviceNameIndex = i2.b_2.b(cursor, "deviceName");
-            int mobileIdIndex = i2.b_2.b(cursor, "mobileId");
-            int mobileUserNameIndex = i2.b_2.b(cursor, "mobileUserName");
-            int fileIdIndex = i2.b_2.b(cursor, "fileId");
-            int recordIdIndex = i2.b_2.b(cursor, "recordId");
-            int fileNameIndex = i2.b_2.b(cursor, "fileName");
-            int fileSizeIndex = i2.b_2.b(cursor, "fileSize");
-            int fileMd5Index = i2.b_2.b(cursor, "fileMd5");
-            int senderIndex = i2.b_2.b(cursor, "sender");
-            int fileTitleIndex = i2.b_2.b(cursor, "fileTitle");
-            int fileContentIndex = i2.b_2.b(cursor, "fileContent");
-            int fileInteractionIndex = i2.b_2.b(cursor, "fileInteraction");
-            int fileTypeIndex = i2.b_2.b(cursor, "fileType");
-            int fileAttrIndex = i2.b_2.b(cursor, "fileAttr");
-            int mobileIpIndex = i2.b_2.b(cursor, "mobileIp");
-            int fileMobileIdIndex = i2.b_2.b(cursor, "fileMobileId");
-            int fileMobileNameIndex = i2.b_2.b(cursor, "fileMobileName");
-            int fileOffsetIndex = i2.b_2.b(cursor, "fileOffset");
-            int pathIndex = i2.b_2.b(cursor, "path");
-            int progressIndex = i2.b_2.b(cursor, "progress");
-            int statusIndex = i2.b_2.b(cursor, "status");
-            int startPositionIndex = i2.b_2.b(cursor, "startPosition");
-            int durationIndex = i2.b_2.b(cursor, "duration");
-            int timeIndex = i2.b_2.b(cursor, "time");
-            int createTimeIndex = i2.b_2.b(cursor, "createTime");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int deviceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int deviceNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+            int mobileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileId");
+            int mobileUserNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileUserName");
+            int fileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+            int recordIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recordId");
+            int fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int fileSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+            int fileMd5Index = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileMd5");
+            int senderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sender");
+            int fileTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileTitle");
+            int fileContentIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileContent");
+            int fileInteractionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileInteraction");
+            int fileTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileType");
+            int fileAttrIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileAttr");
+            int mobileIpIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileIp");
+            int fileMobileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileMobileId");
+            int fileMobileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileMobileName");
+            int fileOffsetIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileOffset");
+            int pathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int startPositionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startPosition");
+            int durationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
             // The list is sized to the row count, so an empty cursor yields an empty list, never
             // null.
             ArrayList files = new ArrayList(cursor.getCount());
@@ -102,11 +102,11 @@ public final class FileListCopyQuery implements Callable {
     }
 
     /**
-     * x runs only on finalization, so the query object is reused by every call until this object
+     * release runs only on finalization, so the query object is reused by every call until this object
      * is collected.
      */
     @Override
     public final void finalize() {
-        this.query.x();
+        this.query.release();
     }
 }

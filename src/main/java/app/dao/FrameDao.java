@@ -7,135 +7,135 @@ import com.minerex.frame.bean.HeadFileBean;
 import com.minerex.frame.bean.NoticeBean;
 import com.minerex.frame.bean.TaskBean;
 import room.RoomFrame;
-import stream.DataStream;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Data access for frames, files, tasks, activities, notices and head files; find methods return
- * raw ArrayList results, while observe methods return a DataStream.
+ * ArrayList results, while observe methods return a Flow.
  */
 public interface FrameDao {
     void saveNotices(List<NoticeBean> notices);
 
-    FileBean findFile(String fileId);
+    FileBean findFile(String id);
 
-    void insertFile(FileBean bean);
+    void saveFile(FileBean file);
 
-    void updateFile(FileBean item);
+    void updateFile(FileBean file);
 
     void deleteFile(FileBean file);
 
-    ArrayList findFiles(String deviceId);
+    ArrayList<FileBean> findFilesByDevice(String deviceId);
 
-    void insertFrame(RoomFrame frame);
+    void saveFrame(RoomFrame frame);
 
-    DataStream observeFrame(String deviceId);
+    Flow<FramesBean> observeFrame(String deviceId);
 
-    void deleteTasks(String mobileId);
+    void deleteTaskByBandType(String deviceId);
 
     void saveFiles(List<FileBean> files);
 
-    void saveActivities(List<ActivitiesBean> activities);
+    void updateActivities(List<ActivitiesBean> activities);
 
-    void saveTasks(ArrayList tasks);
+    void saveTasks(ArrayList<TaskBean> tasks);
 
-    void insertTask(TaskBean task);
+    void saveTask(TaskBean task);
 
-    ArrayList findTasks(String deviceId);
+    ArrayList<HeadFileBean> findHeadFilesByMobile(String mobileId);
 
-    ArrayList findAllNotices();
+    ArrayList<NoticeBean> findAllNotices();
 
-    void updateDevice(String spatialId, String serverFileName);
+    void updateDeviceName(String deviceId, String deviceName);
 
-    ArrayList findAllTasks();
+    ArrayList<TaskBean> findAllTasks();
 
-    void replaceActivities(ArrayList activities);
+    void deleteFiles(ArrayList<FileBean> files);
 
-    ArrayList findAllFiles();
+    ArrayList<FileBean> findAllFiles();
 
     void saveHeadFiles(List<HeadFileBean> headFiles);
 
-    void updateAdmin(String serverFileName, String localPath);
+    void updateAdmin(String deviceId);
 
     void clearFiles();
 
-    void updateTask(String fileId, String serverFileName);
+    void updateProgress(String id, String progress);
 
     void updateFrame(FramesBean frame);
 
-    void deleteFrames(String mobileId);
+    void deleteFrame(String deviceId);
 
-    ArrayList findActivities(String mobileId);
+    ArrayList<ActivitiesBean> findActivities(String userIconId);
 
     void clearTasks();
 
-    DataStream observeTasks();
+    Flow<List<FramesBean>> observeFrames();
 
-    void insertHeadFile(HeadFileBean head);
+    void saveHeadFile(HeadFileBean headFile);
 
-    DataStream observeActivities();
+    Flow<List<ActivitiesBean>> observeActivities();
 
-    void insertActivity(ActivitiesBean item);
+    void saveActivity(ActivitiesBean activity);
 
-    String findDeviceId(String deviceId);
+    String findDeviceName(String deviceId);
 
-    DataStream observeFiles(String deviceId);
+    Flow<List<FileBean>> observeFilesByDevice(String deviceId);
 
-    ArrayList findFrames(String mobileId, String deviceId);
+    ArrayList<FileBean> findFiles(String fileId, String deviceId);
 
-    void deleteNotices(String mobileId);
+    void deleteHeadFilesByDevice(String deviceId);
 
     void clearHeadFiles();
 
-    void updateFileStatus(String fileId, String spatialId);
+    void deleteTaskByFileIds(String deviceId, String fileIds);
 
-    void updateActivity(ActivitiesBean item);
+    void updateActivity(ActivitiesBean activity);
 
-    void deleteMaster(String fileId);
+    void deleteFilesByRecordId(String recordId);
 
     RoomFrame findFrame(String deviceId);
 
-    void replaceFiles(List<FileBean> files);
+    void updateFiles(List<FileBean> files);
 
-    void clearAll();
+    void clearActivities();
 
-    ArrayList findAllFrames();
+    ArrayList<FramesBean> findAllFrames();
 
-    String findAdmin(String fileId);
+    String findRequestId(String deviceId);
 
     void clearNotices();
 
-    void updateNoticeStatus(int lang_id, String localPath, String serverFileName);
+    void updateIconPath(int status, String id, String path);
 
-    ArrayList findAllActivities();
+    ArrayList<String> findAllDeviceIds();
 
-    ArrayList findHeadFiles(String deviceId, String mainFileId);
+    ArrayList<HeadFileBean> findHeadFiles(String fileId, String deviceId);
 
-    void replaceTasks(ArrayList taskList);
+    void deleteHeadFiles(List<HeadFileBean> headFiles);
 
-    void updateTaskStatus(int lang_id, String mobileId, String serverFileName);
+    void updateFilePath(int status, String id, String path);
 
-    ArrayList findAllHeadFiles();
+    ArrayList<HeadFileBean> findAllHeadFiles();
 
-    ArrayList findHeadFilesByDevice(String selectedBindedDevice);
+    ArrayList<HeadFileBean> findHeadFilesByDevice(String deviceId);
 
-    void deleteHeadFiles(String deviceId);
+    void updateStatus(String deviceId);
 
-    void updateHeadFile(HeadFileBean head);
+    void updateHeadFile(HeadFileBean headFile);
 
-    ArrayList findNotices(String mobileId);
+    ArrayList<ActivitiesBean> findActivitiesByFile(String fileId);
 
-    void saveNoticeList(ArrayList notices);
+    void updateHeadFiles(List<HeadFileBean> headFiles);
 
-    void deleteFiles(String deviceId);
+    void updateDeviceType(String deviceId, String deviceType);
 
     void clearFrames();
 
-    ArrayList findTasksByStatus(int statusForCheck);
+    ArrayList<String> findDeviceIdsByStatus(int status);
 
-    DataStream observeAll();
+    Flow<List<FileBean>> observeFiles();
 
     // Stores the frame row and, when present, its file list.
     final class FrameSaver {
@@ -145,15 +145,15 @@ public interface FrameDao {
         public static void saveFrame(FrameDao dao, FramesBean bean) {
             // The concatenation uses the bean's toString, so the log line shows the bean's printed
             // form.
-            logging.Logger.log(3, "saveFrame bean:" + bean, "FrameDao");
+            common.Logger.log(3, "saveFrame bean:" + bean, "FrameDao");
             // The frame row is written before any files, with arguments in the RoomFrame
             // constructor's order.
-            dao.insertFrame(new RoomFrame(bean.getDeviceId(), bean.getMobileId(), bean.getStatus(), bean.getAdmin(), bean.getDeviceName(), bean.getRequestId(), bean.getDeviceType(), bean.getTime()));
+            dao.saveFrame(new RoomFrame(bean.getDeviceId(), bean.getMobileId(), bean.getStatus(), bean.getAdmin(), bean.getDeviceName(), bean.getRequestId(), bean.getDeviceType(), bean.getTime()));
             List<FileBean> files = bean.getFileList();
             // A null list leaves the stored files as they are, while any non-null list, even an
-            // empty one, goes to replaceFiles.
+            // empty one, goes to saveFiles.
             if (files != null) {
-                dao.replaceFiles(files);
+                dao.saveFiles(files);
             }
         }
     }

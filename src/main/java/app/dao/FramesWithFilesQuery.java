@@ -5,8 +5,8 @@ import android.database.Cursor;
 import com.minerex.frame.bean.FileBean;
 import com.minerex.frame.bean.FramesBean;
 
-import g2.m_2;
-import g2.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,32 +16,32 @@ import java.util.concurrent.Callable;
  * cursor twice: once to gather keys, once to build frames.
  */
 public final class FramesWithFilesQuery implements Callable {
-    public final o_2 query;
+    public final RoomSQLiteQuery query;
 
     public final TransferDaoImpl dao;
 
-    public FramesWithFilesQuery(TransferDaoImpl transferDaoImpl, o_2 query) {
+    public FramesWithFilesQuery(TransferDaoImpl transferDaoImpl, RoomSQLiteQuery query) {
         this.dao = transferDaoImpl;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        m_2 database = this.dao.database;
-        database.c();
+        RoomDatabase database = this.dao.__db;
+        database.beginTransaction();
         try {
-            Cursor cursor = i2.c.a(database, this.query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(database, this.query, true);
             try {
-                int deviceIdIndex = i2.b_2.b(cursor, "deviceId");
-                int mobileIdIndex = i2.b_2.b(cursor, "mobileId");
-                int statusIndex = i2.b_2.b(cursor, "status");
-                int adminIndex = i2.b_2.b(cursor, "admin");
-                int deviceNameIndex = i2.b_2.b(cursor, "deviceName");
-                int requestIdIndex = i2.b_2.b(cursor, "requestId");
-                int deviceTypeIndex = i2.b_2.b(cursor, "deviceType");
-                int timeIndex = i2.b_2.b(cursor, "time");
+                int deviceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+                int mobileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobileId");
+                int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                int adminIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+                int deviceNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deviceName");
+                int requestIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
+                int deviceTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
+                int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time");
                 // Collect every device id first so the related files can be loaded in one pass
-                s0.b_2<String, ArrayList<FileBean>> filesByDevice = new s0.b_2<>();
+                androidx.collection.ArrayMap<String, ArrayList<FileBean>> filesByDevice = new androidx.collection.ArrayMap<>();
                 // Rows that share a deviceId get a single list, so frames for the same device end
                 // up holding the same ArrayList instance.
                 while (cursor.moveToNext()) {
@@ -78,24 +78,24 @@ public final class FramesWithFilesQuery implements Callable {
                     }
                     frames.add(new FramesBean(deviceId, mobileId, status, admin, deviceName, requestId, deviceType, time, files));
                 }
-                // k is reached only after both passes finish. i sits in the finally, so it runs on
+                // setTransactionSuccessful is reached only after both passes finish. endTransaction sits in the finally, so it runs on
                 // every exit, including an exception thrown while reading.
-                database.k();
+                database.setTransactionSuccessful();
                 return frames;
             } finally {
                 cursor.close();
             }
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     /**
-     * x runs only on finalization, not at the end of call, so the query object stays usable for
+     * release runs only on finalization, not at the end of call, so the query object stays usable for
      * repeated calls until this object is collected.
      */
     @Override
     public final void finalize() {
-        this.query.x();
+        this.query.release();
     }
 }

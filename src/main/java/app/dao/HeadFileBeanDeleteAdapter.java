@@ -2,26 +2,26 @@ package app.dao;
 
 import com.minerex.frame.bean.HeadFileBean;
 
-import g2.e_2;
-import g2.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-public final class HeadFileBeanDeleteAdapter extends e_2 {
-  public HeadFileBeanDeleteAdapter(m_2 database) {
+public final class HeadFileBeanDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+  public HeadFileBeanDeleteAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM `HeadFileBean` WHERE `id` = ?";
   }
 
   @Override
-  public final void d(l2.e_2 statement, Object entity) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
     HeadFileBean bean = (HeadFileBean)entity;
     if (bean.getId() == null) {
-      statement.A(1);
+      statement.bindNull(1);
     } else {
-      statement.q(1, bean.getId());
+      statement.bindString(1, bean.getId());
     }
 
   }

@@ -1,15 +1,15 @@
 package app.dao;
 
-import g2.m_2;
-import g2.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class HeadFileBeanDeleteByDeviceIdStatement extends q_2 {
-  public HeadFileBeanDeleteByDeviceIdStatement(m_2 database) {
+public final class HeadFileBeanDeleteByDeviceIdStatement extends SharedSQLiteStatement {
+  public HeadFileBeanDeleteByDeviceIdStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM HeadFileBean WHERE deviceId = ?";
   }
 }

@@ -2,130 +2,130 @@ package app.dao;
 
 import com.minerex.frame.bean.HeadFileBean;
 
-import g2.e_2;
-import g2.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Binds a HeadFileBean to an UPDATE keyed by id. Its column order differs from FileBean's
  * (mobileId precedes deviceName), so indices cannot be copied between adapters.
  */
-public final class HeadFileBeanUpdateAdapter extends e_2 {
-  public HeadFileBeanUpdateAdapter(m_2 database) {
+public final class HeadFileBeanUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public HeadFileBeanUpdateAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `HeadFileBean` SET `id` = ?,`deviceId` = ?,`mobileId` = ?,`deviceName` = ?,`mobileUserName` = ?,`fileId` = ?,`fileName` = ?,`fileSize` = ?,`fileMd5` = ?,`sender` = ?,`fileTitle` = ?,`fileContent` = ?,`fileInteraction` = ?,`fileType` = ?,`fileAttr` = ?,`mobileIp` = ?,`fileMobileId` = ?,`fileMobileName` = ?,`fileOffset` = ?,`path` = ?,`status` = ?,`time` = ?,`createTime` = ? WHERE `id` = ?";
   }
 
   @Override
-  public final void d(l2.e_2 statement, Object entity) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
     HeadFileBean bean = (HeadFileBean)entity;
     if (bean.getId() == null) {
-      statement.A(1);
+      statement.bindNull(1);
     } else {
-      statement.q(1, bean.getId());
+      statement.bindString(1, bean.getId());
     }
 
     if (bean.getDeviceId() == null) {
-      statement.A(2);
+      statement.bindNull(2);
     } else {
-      statement.q(2, bean.getDeviceId());
+      statement.bindString(2, bean.getDeviceId());
     }
 
     if (bean.getMobileId() == null) {
-      statement.A(3);
+      statement.bindNull(3);
     } else {
-      statement.q(3, bean.getMobileId());
+      statement.bindString(3, bean.getMobileId());
     }
 
     if (bean.getDeviceName() == null) {
-      statement.A(4);
+      statement.bindNull(4);
     } else {
-      statement.q(4, bean.getDeviceName());
+      statement.bindString(4, bean.getDeviceName());
     }
 
     if (bean.getMobileUserName() == null) {
-      statement.A(5);
+      statement.bindNull(5);
     } else {
-      statement.q(5, bean.getMobileUserName());
+      statement.bindString(5, bean.getMobileUserName());
     }
 
     if (bean.getFileId() == null) {
-      statement.A(6);
+      statement.bindNull(6);
     } else {
-      statement.q(6, bean.getFileId());
+      statement.bindString(6, bean.getFileId());
     }
 
     if (bean.getFileName() == null) {
-      statement.A(7);
+      statement.bindNull(7);
     } else {
-      statement.q(7, bean.getFileName());
+      statement.bindString(7, bean.getFileName());
     }
 
-    statement.W(8, bean.getFileSize());
+    statement.bindLong(8, bean.getFileSize());
     if (bean.getFileMd5() == null) {
-      statement.A(9);
+      statement.bindNull(9);
     } else {
-      statement.q(9, bean.getFileMd5());
+      statement.bindString(9, bean.getFileMd5());
     }
 
-    statement.W(10, bean.getSender());
+    statement.bindLong(10, bean.getSender());
     if (bean.getFileTitle() == null) {
-      statement.A(11);
+      statement.bindNull(11);
     } else {
-      statement.q(11, bean.getFileTitle());
+      statement.bindString(11, bean.getFileTitle());
     }
 
     if (bean.getFileContent() == null) {
-      statement.A(12);
+      statement.bindNull(12);
     } else {
-      statement.q(12, bean.getFileContent());
+      statement.bindString(12, bean.getFileContent());
     }
 
     if (bean.getFileInteraction() == null) {
-      statement.A(13);
+      statement.bindNull(13);
     } else {
-      statement.q(13, bean.getFileInteraction());
+      statement.bindString(13, bean.getFileInteraction());
     }
 
-    statement.W(14, bean.getFileType());
-    statement.W(15, bean.getFileAttr());
+    statement.bindLong(14, bean.getFileType());
+    statement.bindLong(15, bean.getFileAttr());
     if (bean.getMobileIp() == null) {
-      statement.A(16);
+      statement.bindNull(16);
     } else {
-      statement.q(16, bean.getMobileIp());
+      statement.bindString(16, bean.getMobileIp());
     }
 
     if (bean.getFileMobileId() == null) {
-      statement.A(17);
+      statement.bindNull(17);
     } else {
-      statement.q(17, bean.getFileMobileId());
+      statement.bindString(17, bean.getFileMobileId());
     }
 
     if (bean.getFileMobileName() == null) {
-      statement.A(18);
+      statement.bindNull(18);
     } else {
-      statement.q(18, bean.getFileMobileName());
+      statement.bindString(18, bean.getFileMobileName());
     }
 
-    statement.W(19, bean.getFileOffset());
+    statement.bindLong(19, bean.getFileOffset());
     if (bean.getPath() == null) {
-      statement.A(20);
+      statement.bindNull(20);
     } else {
-      statement.q(20, bean.getPath());
+      statement.bindString(20, bean.getPath());
     }
 
-    statement.W(21, bean.getStatus());
-    statement.W(22, bean.getTime());
-    statement.W(23, bean.getCreateTime());
+    statement.bindLong(21, bean.getStatus());
+    statement.bindLong(22, bean.getTime());
+    statement.bindLong(23, bean.getCreateTime());
     // Index 24 repeats the id bound at index 1, so the id is left unchanged; a null id updates
     // nothing.
     if (bean.getId() == null) {
-      statement.A(24);
+      statement.bindNull(24);
     } else {
-      statement.q(24, bean.getId());
+      statement.bindString(24, bean.getId());
     }
   }
 }

@@ -2,59 +2,59 @@ package app.dao;
 
 import com.minerex.frame.bean.NoticeBean;
 
-import g2.e_2;
-import g2.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
- * Writes a NoticeBean; indices 1 to 6 follow the column list in b.
+ * Writes a NoticeBean; indices 1 to 6 follow the column list in createQuery.
  */
-public final class NoticeBeanInsertAdapter extends e_2 {
-  public NoticeBeanInsertAdapter(m_2 database) {
+public final class NoticeBeanInsertAdapter extends EntityInsertionAdapter {
+  public NoticeBeanInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `NoticeBean` (`noticeId`,`title`,`content`,`startTime`,`endTime`,`remark`) VALUES (?,?,?,?,?,?)";
   }
 
   @Override
-  public final void d(l2.e_2 statement, Object entity) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
     NoticeBean bean = (NoticeBean)entity;
     if (bean.getNoticeId() == null) {
-      statement.A(1);
+      statement.bindNull(1);
     } else {
-      statement.q(1, bean.getNoticeId());
+      statement.bindString(1, bean.getNoticeId());
     }
 
     if (bean.getTitle() == null) {
-      statement.A(2);
+      statement.bindNull(2);
     } else {
-      statement.q(2, bean.getTitle());
+      statement.bindString(2, bean.getTitle());
     }
 
     if (bean.getContent() == null) {
-      statement.A(3);
+      statement.bindNull(3);
     } else {
-      statement.q(3, bean.getContent());
+      statement.bindString(3, bean.getContent());
     }
 
     if (bean.getStartTime() == null) {
-      statement.A(4);
+      statement.bindNull(4);
     } else {
-      statement.q(4, bean.getStartTime());
+      statement.bindString(4, bean.getStartTime());
     }
 
     if (bean.getEndTime() == null) {
-      statement.A(5);
+      statement.bindNull(5);
     } else {
-      statement.q(5, bean.getEndTime());
+      statement.bindString(5, bean.getEndTime());
     }
 
     if (bean.getRemark() == null) {
-      statement.A(6);
+      statement.bindNull(6);
     } else {
-      statement.q(6, bean.getRemark());
+      statement.bindString(6, bean.getRemark());
     }
   }
 }

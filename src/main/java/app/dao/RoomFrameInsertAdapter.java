@@ -1,62 +1,62 @@
 package app.dao;
 
-import g2.e_2;
-import g2.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import room.RoomFrame;
 
 /**
- * Inserts a RoomFrame from its public fields; indices 1 to 8 follow the column list in b.
+ * Inserts a RoomFrame from its public fields; indices 1 to 8 follow the column list in createQuery.
  */
-public final class RoomFrameInsertAdapter extends e_2 {
-  public RoomFrameInsertAdapter(m_2 database) {
+public final class RoomFrameInsertAdapter extends EntityInsertionAdapter {
+  public RoomFrameInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `RoomFrame` (`deviceId`,`mobileId`,`status`,`admin`,`deviceName`,`requestId`,`deviceType`,`time`) VALUES (?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void d(l2.e_2 statement, Object entity) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
     RoomFrame frame = (RoomFrame)entity;
     String value = frame.deviceId;
     if (value == null) {
-      statement.A(1);
+      statement.bindNull(1);
     } else {
-      statement.q(1, value);
+      statement.bindString(1, value);
     }
 
     value = frame.mobileId;
     if (value == null) {
-      statement.A(2);
+      statement.bindNull(2);
     } else {
-      statement.q(2, value);
+      statement.bindString(2, value);
     }
 
-    statement.W(3, frame.status);
-    statement.W(4, frame.admin);
+    statement.bindLong(3, frame.status);
+    statement.bindLong(4, frame.admin);
     value = frame.deviceName;
     if (value == null) {
-      statement.A(5);
+      statement.bindNull(5);
     } else {
-      statement.q(5, value);
+      statement.bindString(5, value);
     }
 
     value = frame.requestId;
     if (value == null) {
-      statement.A(6);
+      statement.bindNull(6);
     } else {
-      statement.q(6, value);
+      statement.bindString(6, value);
     }
 
     value = frame.deviceType;
     if (value == null) {
-      statement.A(7);
+      statement.bindNull(7);
     } else {
-      statement.q(7, value);
+      statement.bindString(7, value);
     }
 
-    statement.W(8, frame.time);
+    statement.bindLong(8, frame.time);
   }
 }

@@ -1,15 +1,15 @@
 package app.dao;
 
-import g2.m_2;
-import g2.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class RoomFrameUpdateStatusStatement extends q_2 {
-  public RoomFrameUpdateStatusStatement(m_2 database) {
+public final class RoomFrameUpdateStatusStatement extends SharedSQLiteStatement {
+  public RoomFrameUpdateStatusStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "UPDATE OR ABORT RoomFrame SET status =? WHERE deviceId = ?";
   }
 }

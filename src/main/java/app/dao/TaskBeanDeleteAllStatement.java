@@ -1,15 +1,15 @@
 package app.dao;
 
-import g2.m_2;
-import g2.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TaskBeanDeleteAllStatement extends q_2 {
-  public TaskBeanDeleteAllStatement(m_2 database) {
+public final class TaskBeanDeleteAllStatement extends SharedSQLiteStatement {
+  public TaskBeanDeleteAllStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM TaskBean";
   }
 }

@@ -1,15 +1,15 @@
 package app.dao;
 
-import g2.m_2;
-import g2.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TaskBeanDeleteByDeviceIdAndBandTypeStatement extends q_2 {
-  public TaskBeanDeleteByDeviceIdAndBandTypeStatement(m_2 database) {
+public final class TaskBeanDeleteByDeviceIdAndBandTypeStatement extends SharedSQLiteStatement {
+  public TaskBeanDeleteByDeviceIdAndBandTypeStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM TaskBean WHERE deviceId = ? and bandType =? ";
   }
 }

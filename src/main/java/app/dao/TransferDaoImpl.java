@@ -11,13 +11,13 @@ import com.minerex.frame.bean.TaskBean;
 
 import room.RoomFrame;
 
-import g2.m_2;
-import g2.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import i2.b_2;
-import i2.c;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l2.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,14 +27,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Data access for the RoomFrame, FileBean, ActivitiesBean, HeadFileBean, TaskBean and NoticeBean
- * tables. Every write runs its work between c() and i(): k() is reached only when the work returns
- * normally, while i() runs on every path through finally. Methods that use a shared statement
- * holder take the statement with a() and give it back with c(_stmt) inside the same finally, after
- * i(), so it is returned even when u() throws.
+ * tables. Every write runs its work between beginTransaction() and endTransaction(): setTransactionSuccessful() is reached only when the work returns
+ * normally, while endTransaction() runs on every path through finally. Methods that use a shared statement
+ * holder take the statement with acquire() and give it back with release(_stmt) inside the same finally, after
+ * endTransaction(), so it is returned even when executeUpdateDelete() throws.
  */
 public final class TransferDaoImpl implements FrameDao {
 
-    public final m_2 __db;
+    public final RoomDatabase __db;
     public final RoomFrameInsertAdapter __insertAdapterOfRoomFrame;
     public final FileBeanInsertAdapter __insertAdapterOfFileBean;
     public final ActivitiesInsertAdapter __insertAdapterOfActivitiesBean;
@@ -69,7 +69,7 @@ public final class TransferDaoImpl implements FrameDao {
      * Every adapter and statement holder is built over the same database object that __db keeps,
      * so all methods work against one database.
      */
-    public TransferDaoImpl(m_2 database) {
+    public TransferDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertAdapterOfRoomFrame = new RoomFrameInsertAdapter(database);
         this.__insertAdapterOfFileBean = new FileBeanInsertAdapter(database);
@@ -105,145 +105,145 @@ public final class TransferDaoImpl implements FrameDao {
 
     @Override
     public final void saveNotices(List<NoticeBean> notices) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             NoticeBeanInsertAdapter noticeBeanInsertAdapter = this.__insertAdapterOfNoticeBean;
-            noticeBeanInsertAdapter.g(notices);
-            this.__db.k();
+            noticeBeanInsertAdapter.insert(notices);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void deleteFile(FileBean file) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             FileBeanDeleteAdapter fileBeanDeleteAdapter = this.__deletionAdapterOfFileBean;
-            fileBeanDeleteAdapter.e(file);
-            this.__db.k();
+            fileBeanDeleteAdapter.handle(file);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void saveFile(FileBean file) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             FileBeanInsertAdapter fileBeanInsertAdapter = this.__insertAdapterOfFileBean;
-            fileBeanInsertAdapter.h(file);
-            this.__db.k();
+            fileBeanInsertAdapter.insert(file);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void updateFile(FileBean file) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             FileBeanUpdateAdapter fileBeanUpdateAdapter = this.__updateAdapterOfFileBean;
-            fileBeanUpdateAdapter.e(file);
-            this.__db.k();
+            fileBeanUpdateAdapter.handle(file);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void saveFrame(RoomFrame frame) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             RoomFrameInsertAdapter roomFrameInsertAdapter = this.__insertAdapterOfRoomFrame;
-            roomFrameInsertAdapter.h(frame);
-            this.__db.k();
+            roomFrameInsertAdapter.insert(frame);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void deleteTaskByBandType(String deviceId) {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfDeleteTaskByBandType.a();
-        _stmt.q(1, deviceId);
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTaskByBandType.acquire();
+        _stmt.bindString(1, deviceId);
         // The second parameter is always 2. Only the deviceId comes from the caller.
-        _stmt.W(2, 2);
-        this.__db.c();
+        _stmt.bindLong(2, 2);
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteTaskByBandType.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteTaskByBandType.release(_stmt);
         }
     }
 
     @Override
     public final void updateFiles(List<FileBean> files) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             FileBeanUpdateAdapter fileBeanUpdateAdapter = this.__updateAdapterOfFileBean;
-            fileBeanUpdateAdapter.f(files);
-            this.__db.k();
+            fileBeanUpdateAdapter.handleMultiple(files);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void updateActivities(List<ActivitiesBean> activities) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             ActivitiesBeanUpdateAdapter activitiesBeanUpdateAdapter = this.__updateAdapterOfActivitiesBean;
-            activitiesBeanUpdateAdapter.f(activities);
-            this.__db.k();
+            activitiesBeanUpdateAdapter.handleMultiple(activities);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public final void saveHeadFiles(ArrayList<HeadFileBean> headFiles) {
-        this.__db.b();
-        this.__db.c();
+    public final void saveHeadFiles(List<HeadFileBean> headFiles) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             HeadFileInsertAdapter headFileInsertAdapter = this.__insertAdapterOfHeadFileBean;
-            headFileInsertAdapter.g(headFiles);
-            this.__db.k();
+            headFileInsertAdapter.insert(headFiles);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void saveTask(TaskBean task) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             TaskInsertAdapter taskInsertAdapter = this.__insertAdapterOfTaskBean;
-            taskInsertAdapter.h(task);
-            this.__db.k();
+            taskInsertAdapter.insert(task);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -252,24 +252,24 @@ public final class TransferDaoImpl implements FrameDao {
         // "order by time desc" puts the newest frames first. The file lists attached to each frame
         // are not ordered by this clause.
         String _sql = "SELECT * FROM RoomFrame order by time desc";
-        o_2 _statement = o_2.j(0, _sql);
-        this.__db.b();
-        this.__db.c();
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            Cursor _cursor = c.a(this.__db, _statement, true);
+            Cursor _cursor = DBUtil.query(this.__db, _statement, true);
             try {
-                int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-                int _cursorIndexOfMobileId = b_2.b(_cursor, "mobileId");
-                int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-                int _cursorIndexOfAdmin = b_2.b(_cursor, "admin");
-                int _cursorIndexOfDeviceName = b_2.b(_cursor, "deviceName");
-                int _cursorIndexOfRequestId = b_2.b(_cursor, "requestId");
-                int _cursorIndexOfDeviceType = b_2.b(_cursor, "deviceType");
-                int _cursorIndexOfTime = b_2.b(_cursor, "time");
+                int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+                int _cursorIndexOfMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileId");
+                int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+                int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName");
+                int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
+                int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+                int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
                 // The first pass over the RoomFrame rows stores each deviceId once, as a key with
                 // an empty list. This lets the matching FileBean rows be fetched by one IN query
                 // instead of one query per frame.
-                s0.b_2<String, ArrayList<FileBean>> _collectionFiles = new s0.b_2<>();
+                androidx.collection.ArrayMap<String, ArrayList<FileBean>> _collectionFiles = new androidx.collection.ArrayMap<>();
                 while (_cursor.moveToNext()) {
                     String key = _cursor.getString(_cursorIndexOfDeviceId);
                     // A deviceId seen a second time keeps the list already stored. Frames that
@@ -322,303 +322,303 @@ public final class TransferDaoImpl implements FrameDao {
                     FramesBean _item = new FramesBean(_tmpDeviceId, _tmpMobileId, _tmpStatus, _tmpAdmin, _tmpDeviceName, _tmpRequestId, _tmpDeviceType, _tmpTime, _tmpFilesCollection);
                     _result.add(_item);
                 }
-                this.__db.k();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.x();
+                _statement.release();
             }
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void updateDeviceName(String deviceId, String deviceName) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Parameter 1 is the new deviceName and parameter 2 is the deviceId, the reverse of the
         // argument order. Swapping these binds would write the id into the name column's slot.
-        e_2 _stmt = this.__preparedStmtOfUpdateDeviceName.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateDeviceName.acquire();
         // A null argument is bound as SQL NULL through A instead of being passed to q.
         if (deviceName == null) {
-            _stmt.A(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.q(1, deviceName);
+            _stmt.bindString(1, deviceName);
         }
         if (deviceId == null) {
-            _stmt.A(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.q(2, deviceId);
+            _stmt.bindString(2, deviceId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateDeviceName.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateDeviceName.release(_stmt);
         }
     }
 
     @Override
-    public final void updateHeadFiles(ArrayList<HeadFileBean> headFiles) {
-        this.__db.b();
-        this.__db.c();
+    public final void updateHeadFiles(List<HeadFileBean> headFiles) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             HeadFileBeanUpdateAdapter headFileBeanUpdateAdapter = this.__updateAdapterOfHeadFileBean;
-            headFileBeanUpdateAdapter.f(headFiles);
-            this.__db.k();
+            headFileBeanUpdateAdapter.handleMultiple(headFiles);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void deleteHeadFiles(List<HeadFileBean> headFiles) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             HeadFileBeanDeleteAdapter headFileBeanDeleteAdapter = this.__deletionAdapterOfHeadFileBean;
-            headFileBeanDeleteAdapter.f(headFiles);
-            this.__db.k();
+            headFileBeanDeleteAdapter.handleMultiple(headFiles);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void deleteTaskByFileIds(String deviceId, String fileIds) {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfDeleteTaskByFileIds.a();
-        _stmt.q(1, deviceId);
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteTaskByFileIds.acquire();
+        _stmt.bindString(1, deviceId);
         // fileIds is bound whole as one string in a single parameter. No splitting into separate
         // ids happens here.
-        _stmt.q(2, fileIds);
-        this.__db.c();
+        _stmt.bindString(2, fileIds);
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteTaskByFileIds.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteTaskByFileIds.release(_stmt);
         }
     }
 
     @Override
     public final void clearFiles() {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfClearFiles.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearFiles.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfClearFiles.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearFiles.release(_stmt);
         }
     }
 
     @Override
     public final void updateProgress(String id, String progress) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Binds progress first and id second, the reverse of the method's argument order.
-        e_2 _stmt = this.__preparedStmtOfUpdateProgress.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateProgress.acquire();
         if (progress == null) {
-            _stmt.A(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.q(1, progress);
+            _stmt.bindString(1, progress);
         }
         if (id == null) {
-            _stmt.A(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.q(2, id);
+            _stmt.bindString(2, id);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateProgress.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateProgress.release(_stmt);
         }
     }
 
     /**
-     * There is no b() call here, unlike the other writes. The saver receives this DAO, so any
-     * calls it makes back into this class run inside this c()/i() bracket, and k() is reached only
+     * There is no assertNotSuspendingTransaction() call here, unlike the other writes. The saver receives this DAO, so any
+     * calls it makes back into this class run inside this beginTransaction()/endTransaction() bracket, and setTransactionSuccessful() is reached only
      * if the saver returns normally.
      */
     @Override
     public final void updateFrame(FramesBean frame) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             FrameDao.FrameSaver.saveFrame(this, frame);
-            this.__db.k();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void deleteHeadFilesByDevice(String deviceId) {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfDeleteHeadFile.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteHeadFile.acquire();
         if (deviceId == null) {
-            _stmt.A(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.q(1, deviceId);
+            _stmt.bindString(1, deviceId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteHeadFile.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteHeadFile.release(_stmt);
         }
     }
 
     @Override
     public final void clearHeadFiles() {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfClearHeadFiles.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearHeadFiles.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfClearHeadFiles.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearHeadFiles.release(_stmt);
         }
     }
 
     @Override
     public final void saveHeadFile(HeadFileBean headFile) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             HeadFileInsertAdapter headFileInsertAdapter = this.__insertAdapterOfHeadFileBean;
-            headFileInsertAdapter.h(headFile);
-            this.__db.k();
+            headFileInsertAdapter.insert(headFile);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void updateActivity(ActivitiesBean activity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             ActivitiesBeanUpdateAdapter activitiesBeanUpdateAdapter = this.__updateAdapterOfActivitiesBean;
-            activitiesBeanUpdateAdapter.e(activity);
-            this.__db.k();
+            activitiesBeanUpdateAdapter.handle(activity);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void updateAdmin(String deviceId) {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfUpdateAdmin.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateAdmin.acquire();
         // The first parameter is always 1. Callers supply only the deviceId, which goes in the
         // second slot.
-        _stmt.W(1, 1);
-        _stmt.q(2, deviceId);
-        this.__db.c();
+        _stmt.bindLong(1, 1);
+        _stmt.bindString(2, deviceId);
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateAdmin.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateAdmin.release(_stmt);
         }
     }
 
     @Override
     public final void clearFrames() {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfClearFrames.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearFrames.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfClearFrames.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearFrames.release(_stmt);
         }
     }
 
     @Override
     public final void updateDeviceType(String deviceId, String deviceType) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Binds deviceType first and deviceId second, the reverse of the method's argument order.
-        e_2 _stmt = this.__preparedStmtOfUpdateDeviceType.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateDeviceType.acquire();
         if (deviceType == null) {
-            _stmt.A(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.q(1, deviceType);
+            _stmt.bindString(1, deviceType);
         }
         if (deviceId == null) {
-            _stmt.A(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.q(2, deviceId);
+            _stmt.bindString(2, deviceId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateDeviceType.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateDeviceType.release(_stmt);
         }
     }
 
     @Override
     public final void saveActivity(ActivitiesBean activity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             ActivitiesInsertAdapter activitiesInsertAdapter = this.__insertAdapterOfActivitiesBean;
-            activitiesInsertAdapter.h(activity);
-            this.__db.k();
+            activitiesInsertAdapter.insert(activity);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void deleteFilesByRecordId(String recordId) {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfDeleteFilesByRecordId.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteFilesByRecordId.acquire();
         if (recordId == null) {
-            _stmt.A(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.q(1, recordId);
+            _stmt.bindString(1, recordId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteFilesByRecordId.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteFilesByRecordId.release(_stmt);
         }
     }
 
@@ -628,23 +628,23 @@ public final class TransferDaoImpl implements FrameDao {
     @Override
     public final RoomFrame findFrame(String deviceId) {
         String _sql = "SELECT * FROM RoomFrame WHERE deviceId = ?";
-        o_2 _statement = o_2.j(1, _sql);
-        _statement.q(1, deviceId);
-        this.__db.b();
-        // The query and the cursor reads sit inside the c()/i() bracket, with k() called just
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, deviceId);
+        this.__db.assertNotSuspendingTransaction();
+        // The query and the cursor reads sit inside the beginTransaction()/endTransaction() bracket, with setTransactionSuccessful() called just
         // before returning. findFile and the other single-table reads do not use this bracket.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            Cursor _cursor = c.a(this.__db, _statement, false);
+            Cursor _cursor = DBUtil.query(this.__db, _statement, false);
             try {
-                int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-                int _cursorIndexOfMobileId = b_2.b(_cursor, "mobileId");
-                int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-                int _cursorIndexOfAdmin = b_2.b(_cursor, "admin");
-                int _cursorIndexOfDeviceName = b_2.b(_cursor, "deviceName");
-                int _cursorIndexOfRequestId = b_2.b(_cursor, "requestId");
-                int _cursorIndexOfDeviceType = b_2.b(_cursor, "deviceType");
-                int _cursorIndexOfTime = b_2.b(_cursor, "time");
+                int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+                int _cursorIndexOfMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileId");
+                int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+                int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName");
+                int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
+                int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+                int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
                 RoomFrame _result = null;
                 if (_cursor.moveToFirst()) {
                     String _tmpDeviceId = null;
@@ -672,48 +672,48 @@ public final class TransferDaoImpl implements FrameDao {
                     long _tmpTime = _cursor.getLong(_cursorIndexOfTime);
                     _result = new RoomFrame(_tmpDeviceId, _tmpMobileId, _tmpStatus, _tmpAdmin, _tmpDeviceName, _tmpRequestId, _tmpDeviceType, _tmpTime);
                 }
-                this.__db.k();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.x();
+                _statement.release();
             }
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void saveFiles(List<FileBean> files) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             FileBeanInsertAdapter fileBeanInsertAdapter = this.__insertAdapterOfFileBean;
-            fileBeanInsertAdapter.g(files);
-            this.__db.k();
+            fileBeanInsertAdapter.insert(files);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void clearActivities() {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfClearActivities.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearActivities.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfClearActivities.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearActivities.release(_stmt);
         }
     }
 
     // Fills the file list of each deviceId key, querying at most 999 keys at a time.
-    public final void loadFilesInto(s0.b_2<String, ArrayList<FileBean>> mapping) {
+    public final void loadFilesInto(androidx.collection.ArrayMap<String, ArrayList<FileBean>> mapping) {
         Set<String> keySet = mapping.keySet();
         // With no keys there is nothing to look up, so no statement is built and no query runs.
         if (keySet.isEmpty()) {
@@ -722,23 +722,23 @@ public final class TransferDaoImpl implements FrameDao {
         // More than 999 entries are split into batches of at most 999, so no single IN list binds
         // more than 999 parameters. 999 is the long-standing default cap on SQLite host
         // parameters.
-        if (mapping.c > 999) {
-            s0.b_2<String, ArrayList<FileBean>> tmpMap = new s0.b_2<>(999);
-            int mapSize = mapping.c;
+        if (mapping.size() > 999) {
+            androidx.collection.ArrayMap<String, ArrayList<FileBean>> tmpMap = new androidx.collection.ArrayMap<>(999);
+            int mapSize = mapping.size();
             int totalIndex = 0;
             int tmpIndex = 0;
             // Walks indices 0 to mapSize-1 and flushes a batch every 999 entries. With mapSize
             // 2500 this makes recursive calls of 999, 999 and 502 entries, the last one coming
             // from the tail check below.
             while (totalIndex < mapSize) {
-                tmpMap.put(mapping.h(totalIndex), mapping.l(totalIndex));
+                tmpMap.put(mapping.keyAt(totalIndex), mapping.valueAt(totalIndex));
                 totalIndex++;
                 tmpIndex++;
                 if (tmpIndex == 999) {
                     loadFilesInto(tmpMap);
                     // Each batch starts from a fresh map, so entries already sent in the previous
                     // batch are not queried a second time.
-                    tmpMap = new s0.b_2<>(999);
+                    tmpMap = new androidx.collection.ArrayMap<>(999);
                     tmpIndex = 0;
                 }
             }
@@ -766,7 +766,7 @@ public final class TransferDaoImpl implements FrameDao {
         }
         // The argument count equals the number of placeholders, so each key gets its own slot from
         // 1 to _inputSize.
-        o_2 _stmt = o_2.j(_inputSize + 0, _stringBuilder.append(")").toString());
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize + 0);
         Iterator<String> it = keySet.iterator();
         int _argIndex = 1;
         while (it.hasNext()) {
@@ -774,17 +774,17 @@ public final class TransferDaoImpl implements FrameDao {
             // A null key is bound as SQL NULL. Under SQL rules "deviceId IN (NULL)" matches no
             // row, so the list for that key stays empty.
             if (_item == null) {
-                _stmt.A(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.q(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        Cursor _cursor = c.a(this.__db, _stmt, false);
+        Cursor _cursor = DBUtil.query(this.__db, _stmt, false);
         try {
             // If this lookup gives -1, the method returns at once and every list in the map is
             // left as it was.
-            int _cursorIndexOfDeviceId = b_2.a(_cursor, "deviceId");
+            int _cursorIndexOfDeviceId = CursorUtil.getColumnIndex(_cursor, "deviceId");
             if (_cursorIndexOfDeviceId == -1) {
                 return;
             }
@@ -885,156 +885,156 @@ public final class TransferDaoImpl implements FrameDao {
 
     @Override
     public final void clearTasks() {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfClearTasks.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearTasks.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfClearTasks.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearTasks.release(_stmt);
         }
     }
 
     @Override
     public final void updateIconPath(int status, String id, String path) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Binds in the order path, status, id, which differs from the argument order status, id,
         // path.
-        e_2 _stmt = this.__preparedStmtOfUpdateIconPath.a();
-        _stmt.q(1, path);
-        _stmt.W(2, status);
-        _stmt.q(3, id);
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateIconPath.acquire();
+        _stmt.bindString(1, path);
+        _stmt.bindLong(2, status);
+        _stmt.bindString(3, id);
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateIconPath.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateIconPath.release(_stmt);
         }
     }
 
     @Override
     public final void deleteFiles(ArrayList<FileBean> files) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             FileBeanDeleteAdapter fileBeanDeleteAdapter = this.__deletionAdapterOfFileBean;
-            fileBeanDeleteAdapter.f(files);
-            this.__db.k();
+            fileBeanDeleteAdapter.handleMultiple(files);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void updateFilePath(int status, String id, String path) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Binds in the order path, status, id, which differs from the argument order status, id,
         // path, just as in updateIconPath.
-        e_2 _stmt = this.__preparedStmtOfUpdateFilePath.a();
-        _stmt.q(1, path);
-        _stmt.W(2, status);
-        _stmt.q(3, id);
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateFilePath.acquire();
+        _stmt.bindString(1, path);
+        _stmt.bindLong(2, status);
+        _stmt.bindString(3, id);
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateFilePath.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateFilePath.release(_stmt);
         }
     }
 
     @Override
     public final void updateStatus(String deviceId) {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfUpdateStatus.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateStatus.acquire();
         // The first parameter is always 0. The caller's deviceId goes in the second slot, as SQL
         // NULL when it is null.
-        _stmt.W(1, 0);
+        _stmt.bindLong(1, 0);
         if (deviceId == null) {
-            _stmt.A(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.q(2, deviceId);
+            _stmt.bindString(2, deviceId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateStatus.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateStatus.release(_stmt);
         }
     }
 
     @Override
     public final void updateHeadFile(HeadFileBean headFile) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             HeadFileBeanUpdateAdapter headFileBeanUpdateAdapter = this.__updateAdapterOfHeadFileBean;
-            headFileBeanUpdateAdapter.e(headFile);
-            this.__db.k();
+            headFileBeanUpdateAdapter.handle(headFile);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void saveTasks(ArrayList<TaskBean> tasks) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             TaskInsertAdapter taskInsertAdapter = this.__insertAdapterOfTaskBean;
-            taskInsertAdapter.g(tasks);
-            this.__db.k();
+            taskInsertAdapter.insert(tasks);
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void deleteFrame(String deviceId) {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfDeleteFrame.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteFrame.acquire();
         if (deviceId == null) {
-            _stmt.A(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.q(1, deviceId);
+            _stmt.bindString(1, deviceId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteFrame.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteFrame.release(_stmt);
         }
     }
 
     @Override
     public final void clearNotices() {
-        this.__db.b();
-        e_2 _stmt = this.__preparedStmtOfClearNotices.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearNotices.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.u();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfClearNotices.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearNotices.release(_stmt);
         }
     }
 
@@ -1044,42 +1044,42 @@ public final class TransferDaoImpl implements FrameDao {
     @Override
     public final FileBean findFile(String id) {
         String _sql = "SELECT * FROM FileBean WHERE id = ?";
-        o_2 _statement = o_2.j(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
-            _statement.A(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, id);
+            _statement.bindString(1, id);
         }
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int _cursorIndexOfId = b_2.b(_cursor, "id");
-            int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-            int _cursorIndexOfDeviceName = b_2.b(_cursor, "deviceName");
-            int _cursorIndexOfMobileId = b_2.b(_cursor, "mobileId");
-            int _cursorIndexOfMobileUserName = b_2.b(_cursor, "mobileUserName");
-            int _cursorIndexOfFileId = b_2.b(_cursor, "fileId");
-            int _cursorIndexOfRecordId = b_2.b(_cursor, "recordId");
-            int _cursorIndexOfFileName = b_2.b(_cursor, "fileName");
-            int _cursorIndexOfFileSize = b_2.b(_cursor, "fileSize");
-            int _cursorIndexOfFileMd5 = b_2.b(_cursor, "fileMd5");
-            int _cursorIndexOfSender = b_2.b(_cursor, "sender");
-            int _cursorIndexOfFileTitle = b_2.b(_cursor, "fileTitle");
-            int _cursorIndexOfFileContent = b_2.b(_cursor, "fileContent");
-            int _cursorIndexOfFileInteraction = b_2.b(_cursor, "fileInteraction");
-            int _cursorIndexOfFileType = b_2.b(_cursor, "fileType");
-            int _cursorIndexOfFileAttr = b_2.b(_cursor, "fileAttr");
-            int _cursorIndexOfMobileIp = b_2.b(_cursor, "mobileIp");
-            int _cursorIndexOfFileMobileId = b_2.b(_cursor, "fileMobileId");
-            int _cursorIndexOfFileMobileName = b_2.b(_cursor, "fileMobileName");
-            int _cursorIndexOfFileOffset = b_2.b(_cursor, "fileOffset");
-            int _cursorIndexOfPath = b_2.b(_cursor, "path");
-            int _cursorIndexOfProgress = b_2.b(_cursor, "progress");
-            int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-            int _cursorIndexOfStartPosition = b_2.b(_cursor, "startPosition");
-            int _cursorIndexOfDuration = b_2.b(_cursor, "duration");
-            int _cursorIndexOfTime = b_2.b(_cursor, "time");
-            int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName");
+            int _cursorIndexOfMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileId");
+            int _cursorIndexOfMobileUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileUserName");
+            int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+            int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
+            int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+            int _cursorIndexOfFileMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMd5");
+            int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+            int _cursorIndexOfFileTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fileTitle");
+            int _cursorIndexOfFileContent = CursorUtil.getColumnIndexOrThrow(_cursor, "fileContent");
+            int _cursorIndexOfFileInteraction = CursorUtil.getColumnIndexOrThrow(_cursor, "fileInteraction");
+            int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+            int _cursorIndexOfFileAttr = CursorUtil.getColumnIndexOrThrow(_cursor, "fileAttr");
+            int _cursorIndexOfMobileIp = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileIp");
+            int _cursorIndexOfFileMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMobileId");
+            int _cursorIndexOfFileMobileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMobileName");
+            int _cursorIndexOfFileOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "fileOffset");
+            int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfStartPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "startPosition");
+            int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
             FileBean _result = null;
             if (_cursor.moveToFirst()) {
                 String _tmpId = null;
@@ -1165,7 +1165,7 @@ public final class TransferDaoImpl implements FrameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
@@ -1173,24 +1173,24 @@ public final class TransferDaoImpl implements FrameDao {
     public final ArrayList<ActivitiesBean> findActivities(String userIconId) {
         // There is no ORDER BY, so under SQL rules the row order of the result is not guaranteed.
         String _sql = "SELECT * FROM ActivitiesBean WHERE userIconId = ? ";
-        o_2 _statement = o_2.j(1, _sql);
-        _statement.q(1, userIconId);
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, userIconId);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int _cursorIndexOfId = b_2.b(_cursor, "id");
-            int _cursorIndexOfOperationType = b_2.b(_cursor, "operationType");
-            int _cursorIndexOfUserName = b_2.b(_cursor, "userName");
-            int _cursorIndexOfUserIconId = b_2.b(_cursor, "userIconId");
-            int _cursorIndexOfUserIconPath = b_2.b(_cursor, "userIconPath");
-            int _cursorIndexOfDeviceName = b_2.b(_cursor, "deviceName");
-            int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-            int _cursorIndexOfFileTitle = b_2.b(_cursor, "fileTitle");
-            int _cursorIndexOfFileId = b_2.b(_cursor, "fileId");
-            int _cursorIndexOfFilePath = b_2.b(_cursor, "filePath");
-            int _cursorIndexOfMobileId = b_2.b(_cursor, "mobileId");
-            int _cursorIndexOfMessageStatus = b_2.b(_cursor, "messageStatus");
-            int _cursorIndexOfTime = b_2.b(_cursor, "time");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "operationType");
+            int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+            int _cursorIndexOfUserIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "userIconId");
+            int _cursorIndexOfUserIconPath = CursorUtil.getColumnIndexOrThrow(_cursor, "userIconPath");
+            int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName");
+            int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            int _cursorIndexOfFileTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fileTitle");
+            int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+            int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            int _cursorIndexOfMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileId");
+            int _cursorIndexOfMessageStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "messageStatus");
+            int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             // The capacity is preset to the row count, since each row yields exactly one
             // ActivitiesBean.
             ArrayList<ActivitiesBean> _result = new ArrayList<>(_cursor.getCount());
@@ -1244,24 +1244,24 @@ public final class TransferDaoImpl implements FrameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
-    public final z9.e_2 observeFilesByDevice(String deviceId) {
+    public final kotlinx.coroutines.flow.Flow<List<FileBean>> observeFilesByDevice(String deviceId) {
         String _sql = "SELECT * FROM FileBean WHERE deviceId = ? order by time desc";
-        o_2 _statement = o_2.j(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (deviceId == null) {
-            _statement.A(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, deviceId);
+            _statement.bindString(1, deviceId);
         }
         // Only FileBean is named, matching the one table this SQL reads. deviceId is bound once,
         // so the returned object stays tied to that value.
         String[] _tableNames = {"FileBean"};
         FileListCopyQuery fileListCopyQuery = new FileListCopyQuery(this, _statement);
-        return a7.b_2.v(this.__db, false, _tableNames, fileListCopyQuery);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, _tableNames, fileListCopyQuery);
     }
 
     @Override
@@ -1269,24 +1269,24 @@ public final class TransferDaoImpl implements FrameDao {
         // There is no ORDER BY, so callers should not rely on the order of the returned
         // activities.
         String _sql = "SELECT * FROM ActivitiesBean WHERE fileId = ? ";
-        o_2 _statement = o_2.j(1, _sql);
-        _statement.q(1, fileId);
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, fileId);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int _cursorIndexOfId = b_2.b(_cursor, "id");
-            int _cursorIndexOfOperationType = b_2.b(_cursor, "operationType");
-            int _cursorIndexOfUserName = b_2.b(_cursor, "userName");
-            int _cursorIndexOfUserIconId = b_2.b(_cursor, "userIconId");
-            int _cursorIndexOfUserIconPath = b_2.b(_cursor, "userIconPath");
-            int _cursorIndexOfDeviceName = b_2.b(_cursor, "deviceName");
-            int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-            int _cursorIndexOfFileTitle = b_2.b(_cursor, "fileTitle");
-            int _cursorIndexOfFileId = b_2.b(_cursor, "fileId");
-            int _cursorIndexOfFilePath = b_2.b(_cursor, "filePath");
-            int _cursorIndexOfMobileId = b_2.b(_cursor, "mobileId");
-            int _cursorIndexOfMessageStatus = b_2.b(_cursor, "messageStatus");
-            int _cursorIndexOfTime = b_2.b(_cursor, "time");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "operationType");
+            int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+            int _cursorIndexOfUserIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "userIconId");
+            int _cursorIndexOfUserIconPath = CursorUtil.getColumnIndexOrThrow(_cursor, "userIconPath");
+            int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName");
+            int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            int _cursorIndexOfFileTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fileTitle");
+            int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+            int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            int _cursorIndexOfMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileId");
+            int _cursorIndexOfMessageStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "messageStatus");
+            int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             ArrayList<ActivitiesBean> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String _tmpId = null;
@@ -1338,32 +1338,32 @@ public final class TransferDaoImpl implements FrameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public final ArrayList<HeadFileBean> findAllHeadFiles() {
         String _sql = "SELECT * FROM HeadFileBean order by time desc";
-        o_2 _statement = o_2.j(0, _sql);
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // Rows come back newest first by time; the cursor and statement are released in
             // finally even if reading throws.
             return readHeadFiles(_cursor);
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public final ArrayList<String> findAllDeviceIds() {
         String _sql = "SELECT deviceId FROM RoomFrame order by time desc";
-        o_2 _statement = o_2.j(0, _sql);
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             ArrayList<String> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1378,60 +1378,60 @@ public final class TransferDaoImpl implements FrameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public final ArrayList<HeadFileBean> findHeadFilesByMobile(String mobileId) {
         String _sql = "SELECT * FROM HeadFileBean WHERE mobileId = ? order by time desc";
-        o_2 _statement = o_2.j(1, _sql);
-        _statement.q(1, mobileId);
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindString(1, mobileId);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // Rows for this mobileId come back newest first by time.
             return readHeadFiles(_cursor);
         } finally {
-            // The cursor is closed first and x() is then called on the statement, on every path
+            // The cursor is closed first and release() is then called on the statement, on every path
             // including a throw inside readHeadFiles.
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
-    public final z9.e_2 observeFrames() {
+    public final kotlinx.coroutines.flow.Flow<List<FramesBean>> observeFrames() {
         String _sql = "SELECT * FROM RoomFrame order by time desc";
-        o_2 _statement = o_2.j(0, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // FileBean is named along with RoomFrame even though the SQL reads only RoomFrame. true is
         // passed where two tables are named, false where one is.
         String[] _tableNames = {"FileBean", "RoomFrame"};
         FramesWithFilesQuery framesWithFilesQuery = new FramesWithFilesQuery(this, _statement);
-        return a7.b_2.v(this.__db, true, _tableNames, framesWithFilesQuery);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, true, _tableNames, framesWithFilesQuery);
     }
 
     @Override
-    public final z9.e_2 observeFiles() {
+    public final kotlinx.coroutines.flow.Flow<List<FileBean>> observeFiles() {
         String _sql = "SELECT * FROM FileBean order by createTime desc";
-        o_2 _statement = o_2.j(0, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Names only FileBean and passes false; the SQL orders rows by createTime, newest first.
         String[] _tableNames = {"FileBean"};
         FileListQuery fileListQuery = new FileListQuery(this, _statement);
-        return a7.b_2.v(this.__db, false, _tableNames, fileListQuery);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, _tableNames, fileListQuery);
     }
 
     @Override
     public final String findRequestId(String deviceId) {
         String _sql = "SELECT requestId FROM RoomFrame WHERE deviceId = ?";
-        o_2 _statement = o_2.j(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (deviceId == null) {
-            _statement.A(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, deviceId);
+            _statement.bindString(1, deviceId);
         }
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             String _result = null;
             // Returns null both when no row matches and when requestId is NULL, so a caller cannot
@@ -1442,24 +1442,24 @@ public final class TransferDaoImpl implements FrameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
-    public final z9.e_2 observeFrame(String deviceId) {
+    public final kotlinx.coroutines.flow.Flow<FramesBean> observeFrame(String deviceId) {
         String _sql = "SELECT * FROM RoomFrame WHERE deviceId = ?";
-        o_2 _statement = o_2.j(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (deviceId == null) {
-            _statement.A(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, deviceId);
+            _statement.bindString(1, deviceId);
         }
         // Names both tables and passes true, like observeFrames. deviceId is bound once here,
         // before the statement is handed to SingleFrameQuery.
         String[] _tableNames = {"FileBean", "RoomFrame"};
         SingleFrameQuery singleFrameQuery = new SingleFrameQuery(this, _statement);
-        return a7.b_2.v(this.__db, true, _tableNames, singleFrameQuery);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, true, _tableNames, singleFrameQuery);
     }
 
     @Override
@@ -1467,53 +1467,53 @@ public final class TransferDaoImpl implements FrameDao {
         // There is no ORDER BY. Either argument being null binds SQL NULL, and "= NULL" matches no
         // row, so the result is then empty.
         String _sql = "SELECT * FROM FileBean WHERE fileId = ? and deviceId =?";
-        o_2 _statement = o_2.j(2, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (fileId == null) {
-            _statement.A(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, fileId);
+            _statement.bindString(1, fileId);
         }
         if (deviceId == null) {
-            _statement.A(2);
+            _statement.bindNull(2);
         } else {
-            _statement.q(2, deviceId);
+            _statement.bindString(2, deviceId);
         }
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             return readFiles(_cursor);
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public final ArrayList<FileBean> findAllFiles() {
         String _sql = "SELECT * FROM FileBean order by createTime desc";
-        o_2 _statement = o_2.j(0, _sql);
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // All files come back newest first by createTime, not by time as in findFilesByDevice.
             return readFiles(_cursor);
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public final String findDeviceName(String deviceId) {
         String _sql = "SELECT deviceName FROM RoomFrame WHERE deviceId = ?";
-        o_2 _statement = o_2.j(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (deviceId == null) {
-            _statement.A(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, deviceId);
+            _statement.bindString(1, deviceId);
         }
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             String _result = null;
             // Returns null both when no frame matches and when deviceName is NULL. Only the first
@@ -1524,7 +1524,7 @@ public final class TransferDaoImpl implements FrameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
@@ -1532,16 +1532,16 @@ public final class TransferDaoImpl implements FrameDao {
     public final ArrayList<NoticeBean> findAllNotices() {
         // There is no ORDER BY, so the notice order is not guaranteed.
         String _sql = "SELECT * FROM NoticeBean ";
-        o_2 _statement = o_2.j(0, _sql);
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int _cursorIndexOfNoticeId = b_2.b(_cursor, "noticeId");
-            int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-            int _cursorIndexOfContent = b_2.b(_cursor, "content");
-            int _cursorIndexOfStartTime = b_2.b(_cursor, "startTime");
-            int _cursorIndexOfEndTime = b_2.b(_cursor, "endTime");
-            int _cursorIndexOfRemark = b_2.b(_cursor, "remark");
+            int _cursorIndexOfNoticeId = CursorUtil.getColumnIndexOrThrow(_cursor, "noticeId");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+            int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
             // The capacity is preset to the row count, since each row yields exactly one
             // NoticeBean.
             ArrayList<NoticeBean> _result = new ArrayList<>(_cursor.getCount());
@@ -1576,7 +1576,7 @@ public final class TransferDaoImpl implements FrameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
@@ -1585,41 +1585,41 @@ public final class TransferDaoImpl implements FrameDao {
         // Works like findFiles but on HeadFileBean: a null fileId or deviceId yields an empty
         // list, and the order is not guaranteed.
         String _sql = "SELECT * FROM HeadFileBean WHERE fileId = ? and deviceId =?";
-        o_2 _statement = o_2.j(2, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (fileId == null) {
-            _statement.A(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, fileId);
+            _statement.bindString(1, fileId);
         }
         if (deviceId == null) {
-            _statement.A(2);
+            _statement.bindNull(2);
         } else {
-            _statement.q(2, deviceId);
+            _statement.bindString(2, deviceId);
         }
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             return readHeadFiles(_cursor);
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public final ArrayList<TaskBean> findAllTasks() {
         String _sql = "SELECT * FROM TaskBean order by time desc";
-        o_2 _statement = o_2.j(0, _sql);
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int _cursorIndexOfId = b_2.b(_cursor, "id");
-            int _cursorIndexOfTaskType = b_2.b(_cursor, "taskType");
-            int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-            int _cursorIndexOfFileIds = b_2.b(_cursor, "fileIds");
-            int _cursorIndexOfBandType = b_2.b(_cursor, "bandType");
-            int _cursorIndexOfRequestId = b_2.b(_cursor, "requestId");
-            int _cursorIndexOfTime = b_2.b(_cursor, "time");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+            int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            int _cursorIndexOfFileIds = CursorUtil.getColumnIndexOrThrow(_cursor, "fileIds");
+            int _cursorIndexOfBandType = CursorUtil.getColumnIndexOrThrow(_cursor, "bandType");
+            int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
+            int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             // The capacity is preset to the row count; rows come newest first by time.
             ArrayList<TaskBean> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1646,59 +1646,59 @@ public final class TransferDaoImpl implements FrameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public final ArrayList<HeadFileBean> findHeadFilesByDevice(String deviceId) {
         String _sql = "SELECT * FROM HeadFileBean WHERE deviceId = ? order by time desc";
-        o_2 _statement = o_2.j(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (deviceId == null) {
-            _statement.A(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, deviceId);
+            _statement.bindString(1, deviceId);
         }
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // Rows for this deviceId come back newest first by time; a null deviceId binds SQL
             // NULL, which matches no row.
             return readHeadFiles(_cursor);
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public final ArrayList<FileBean> findFilesByDevice(String deviceId) {
         String _sql = "SELECT * FROM FileBean WHERE deviceId = ? order by time desc";
-        o_2 _statement = o_2.j(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (deviceId == null) {
-            _statement.A(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, deviceId);
+            _statement.bindString(1, deviceId);
         }
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // Rows for this deviceId come back newest first by time; a null deviceId yields an
             // empty list.
             return readFiles(_cursor);
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public final ArrayList<String> findDeviceIdsByStatus(int status) {
         String _sql = "SELECT deviceId FROM RoomFrame WHERE status = ? order by time desc";
-        o_2 _statement = o_2.j(1, _sql);
-        _statement.W(1, status);
-        this.__db.b();
-        Cursor _cursor = c.a(this.__db, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, status);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             ArrayList<String> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1713,49 +1713,49 @@ public final class TransferDaoImpl implements FrameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
-    public final z9.e_2 observeActivities() {
+    public final kotlinx.coroutines.flow.Flow<List<ActivitiesBean>> observeActivities() {
         String _sql = "SELECT * FROM ActivitiesBean order by time desc";
-        o_2 _statement = o_2.j(0, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Names only ActivitiesBean and passes false; the SQL orders rows by time, newest first.
         String[] _tableNames = {"ActivitiesBean"};
         ActivitiesListQuery activitiesListQuery = new ActivitiesListQuery(this, _statement);
-        return a7.b_2.v(this.__db, false, _tableNames, activitiesListQuery);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, _tableNames, activitiesListQuery);
     }
 
     // Reads every row of a "SELECT * FROM FileBean" cursor.
     private static ArrayList<FileBean> readFiles(Cursor _cursor) {
-        int _cursorIndexOfId = b_2.b(_cursor, "id");
-        int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-        int _cursorIndexOfDeviceName = b_2.b(_cursor, "deviceName");
-        int _cursorIndexOfMobileId = b_2.b(_cursor, "mobileId");
-        int _cursorIndexOfMobileUserName = b_2.b(_cursor, "mobileUserName");
-        int _cursorIndexOfFileId = b_2.b(_cursor, "fileId");
-        int _cursorIndexOfRecordId = b_2.b(_cursor, "recordId");
-        int _cursorIndexOfFileName = b_2.b(_cursor, "fileName");
-        int _cursorIndexOfFileSize = b_2.b(_cursor, "fileSize");
-        int _cursorIndexOfFileMd5 = b_2.b(_cursor, "fileMd5");
-        int _cursorIndexOfSender = b_2.b(_cursor, "sender");
-        int _cursorIndexOfFileTitle = b_2.b(_cursor, "fileTitle");
-        int _cursorIndexOfFileContent = b_2.b(_cursor, "fileContent");
-        int _cursorIndexOfFileInteraction = b_2.b(_cursor, "fileInteraction");
-        int _cursorIndexOfFileType = b_2.b(_cursor, "fileType");
-        int _cursorIndexOfFileAttr = b_2.b(_cursor, "fileAttr");
-        int _cursorIndexOfMobileIp = b_2.b(_cursor, "mobileIp");
-        int _cursorIndexOfFileMobileId = b_2.b(_cursor, "fileMobileId");
-        int _cursorIndexOfFileMobileName = b_2.b(_cursor, "fileMobileName");
-        int _cursorIndexOfFileOffset = b_2.b(_cursor, "fileOffset");
-        int _cursorIndexOfPath = b_2.b(_cursor, "path");
-        int _cursorIndexOfProgress = b_2.b(_cursor, "progress");
-        int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-        int _cursorIndexOfStartPosition = b_2.b(_cursor, "startPosition");
-        int _cursorIndexOfDuration = b_2.b(_cursor, "duration");
-        int _cursorIndexOfTime = b_2.b(_cursor, "time");
-        int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
+        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+        int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName");
+        int _cursorIndexOfMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileId");
+        int _cursorIndexOfMobileUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileUserName");
+        int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+        int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
+        int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+        int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+        int _cursorIndexOfFileMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMd5");
+        int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+        int _cursorIndexOfFileTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fileTitle");
+        int _cursorIndexOfFileContent = CursorUtil.getColumnIndexOrThrow(_cursor, "fileContent");
+        int _cursorIndexOfFileInteraction = CursorUtil.getColumnIndexOrThrow(_cursor, "fileInteraction");
+        int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+        int _cursorIndexOfFileAttr = CursorUtil.getColumnIndexOrThrow(_cursor, "fileAttr");
+        int _cursorIndexOfMobileIp = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileIp");
+        int _cursorIndexOfFileMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMobileId");
+        int _cursorIndexOfFileMobileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMobileName");
+        int _cursorIndexOfFileOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "fileOffset");
+        int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+        int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+        int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        int _cursorIndexOfStartPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "startPosition");
+        int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+        int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+        int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
         ArrayList<FileBean> _result = new ArrayList<>(_cursor.getCount());
         while (_cursor.moveToNext()) {
             String _tmpId = null;
@@ -1846,29 +1846,29 @@ public final class TransferDaoImpl implements FrameDao {
 
     // Reads every row of a "SELECT * FROM HeadFileBean" cursor.
     private static ArrayList<HeadFileBean> readHeadFiles(Cursor _cursor) {
-        int _cursorIndexOfId = b_2.b(_cursor, "id");
-        int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-        int _cursorIndexOfMobileId = b_2.b(_cursor, "mobileId");
-        int _cursorIndexOfDeviceName = b_2.b(_cursor, "deviceName");
-        int _cursorIndexOfMobileUserName = b_2.b(_cursor, "mobileUserName");
-        int _cursorIndexOfFileId = b_2.b(_cursor, "fileId");
-        int _cursorIndexOfFileName = b_2.b(_cursor, "fileName");
-        int _cursorIndexOfFileSize = b_2.b(_cursor, "fileSize");
-        int _cursorIndexOfFileMd5 = b_2.b(_cursor, "fileMd5");
-        int _cursorIndexOfSender = b_2.b(_cursor, "sender");
-        int _cursorIndexOfFileTitle = b_2.b(_cursor, "fileTitle");
-        int _cursorIndexOfFileContent = b_2.b(_cursor, "fileContent");
-        int _cursorIndexOfFileInteraction = b_2.b(_cursor, "fileInteraction");
-        int _cursorIndexOfFileType = b_2.b(_cursor, "fileType");
-        int _cursorIndexOfFileAttr = b_2.b(_cursor, "fileAttr");
-        int _cursorIndexOfMobileIp = b_2.b(_cursor, "mobileIp");
-        int _cursorIndexOfFileMobileId = b_2.b(_cursor, "fileMobileId");
-        int _cursorIndexOfFileMobileName = b_2.b(_cursor, "fileMobileName");
-        int _cursorIndexOfFileOffset = b_2.b(_cursor, "fileOffset");
-        int _cursorIndexOfPath = b_2.b(_cursor, "path");
-        int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-        int _cursorIndexOfTime = b_2.b(_cursor, "time");
-        int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
+        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+        int _cursorIndexOfMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileId");
+        int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName");
+        int _cursorIndexOfMobileUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileUserName");
+        int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+        int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+        int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+        int _cursorIndexOfFileMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMd5");
+        int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+        int _cursorIndexOfFileTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "fileTitle");
+        int _cursorIndexOfFileContent = CursorUtil.getColumnIndexOrThrow(_cursor, "fileContent");
+        int _cursorIndexOfFileInteraction = CursorUtil.getColumnIndexOrThrow(_cursor, "fileInteraction");
+        int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+        int _cursorIndexOfFileAttr = CursorUtil.getColumnIndexOrThrow(_cursor, "fileAttr");
+        int _cursorIndexOfMobileIp = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileIp");
+        int _cursorIndexOfFileMobileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMobileId");
+        int _cursorIndexOfFileMobileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMobileName");
+        int _cursorIndexOfFileOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "fileOffset");
+        int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+        int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+        int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
         ArrayList<HeadFileBean> _result = new ArrayList<>(_cursor.getCount());
         while (_cursor.moveToNext()) {
             String _tmpId = null;

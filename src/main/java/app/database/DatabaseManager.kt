@@ -14,25 +14,28 @@ object DatabaseManager {
      */
     val daoLazy = lazy { AppDataBase.getInstance(AppContextHolder.context).frameDao }
 
+    @JvmStatic
     fun getDao(): FrameDao {
         return daoLazy.value
     }
 
 
+    @JvmStatic
     fun updateFile(bean: FileBean) {
         Logger.log("DBManager", "updateFile:$bean")
-        // Type 1 files are deleted; all others are saved as head-file records.
+        // Type 1 files are updated in place; all others are saved as head-file records.
         if (bean.fileType == 1) {
-            getDao().deleteFile(bean)
+            getDao().updateFile(bean)
         } else {
             getDao().updateHeadFile(HeadFileBean.create(bean))
         }
     }
 
 
+    @JvmStatic
     fun clearAll() {
         getDao().clearFiles()
-        getDao().clearAll()
+        getDao().clearNotices()
         getDao().clearTasks()
         getDao().clearFrames()
         getDao().clearActivities()
@@ -40,15 +43,17 @@ object DatabaseManager {
     }
 
     // Removes the device's records and gives its uploaded files status 5.
+    @JvmStatic
     fun markForUpload(device: String) {
-        getDao().deleteNotices(device)
-        getDao().deleteFrames(device)
-        getDao().findHeadFilesByDevice(device).filter { it.isUpload }.let { files ->
+        getDao().deleteHeadFilesByDevice(device)
+        getDao().deleteFrame(device)
+        getDao().findFilesByDevice(device).filter { it.isUpload }.let { files ->
             files.forEach { it.status = 5 }
             updateFileList(files)
         }
     }
 
+    @JvmStatic
     fun updateFileList(fileList: List<FileBean>) {
         Logger.log("DBManager", "updateFileList:$fileList")
         // Empty lists skip the DAO, e.g. a device with no uploaded files.

@@ -5,11 +5,13 @@ import com.google.gson.Gson
 import java.net.DatagramPacket
 import java.net.InetAddress
 import java.net.MulticastSocket
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.CoroutineUtils
-import util.Logger
+import common.CoroutineUtils
+import common.Logger
+import util.SynchronizedLazy
 
 object DeviceSearcher {
     @JvmField
@@ -22,7 +24,7 @@ object DeviceSearcher {
     var lastSendTime: Long = 0
 
     @JvmField
-    val scopeLazy = lazy {
+    val scopeLazy = SynchronizedLazy {
         CoroutineUtils.newScope()
     }
 
@@ -48,7 +50,8 @@ object DeviceSearcher {
         lastSendTime = s
         // Only one send runs at a time; a newly accepted send cancels the previous one.
         job?.cancel()
-        job = scopeLazy.value.launch {
+        // 网络发送不能在主线程
+        job = scopeLazy.value.launch(Dispatchers.IO) {
             var p: DatagramPacket? = null
             // Retry creating the socket and packet every 500 ms until it succeeds
             while (true) {
@@ -56,14 +59,14 @@ object DeviceSearcher {
                     socket?.close()
                     Logger.log(Log.DEBUG, "create send", TAG)
                     socket = MulticastSocket()
-                    val ia = InetAddress.getByName("230.0.0.0")
+                    val ia = InetAddress.getByName(LinkSettings.multicastHost)
                     val map = HashMap<String, String>()
                     map["userId"] = userId
                     map["port"] = port.toString()
                     // The payload is a JSON object holding userId and port, both as strings.
                     val s = Gson().toJson(map)
                     val b = s.toByteArray()
-                    p = DatagramPacket(b, b.size, ia, 7800)
+                    p = DatagramPacket(b, b.size, ia, LinkSettings.multicastPort)
 
                     break
                 } catch (e: Exception) {
@@ -88,6 +91,21 @@ object DeviceSearcher {
                 }
             }
         }
+    }
+
+    /**
+     * 服务销毁时调用：取消正在进行的发送并关闭socket
+     */
+    @JvmStatic
+    fun destroy() {
+        job?.cancel()
+        job = null
+        try {
+            socket?.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        socket = null
     }
 
     private const val TAG = "DeviceSearcher"

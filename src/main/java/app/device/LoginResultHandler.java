@@ -3,12 +3,14 @@ package app.device;
 import android.text.TextUtils;
 
 import com.minerex.frame.MyApplication;
+import com.minerex.frame.service.LoginRunnable;
 import com.minerex.frame.service.MyService;
 
-import app.function.Action2;
-import app.log.Logger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import common.Logger;
 
-public final class LoginResultHandler implements Action2 {
+public final class LoginResultHandler implements Function2<Boolean, String, Unit> {
     public final MyService service;
 
     public LoginResultHandler(MyService myService) {
@@ -16,7 +18,7 @@ public final class LoginResultHandler implements Action2 {
     }
 
     @Override
-    public final Object invoke(Object isOkValue, Object ipValue) {
+    public final Unit invoke(Boolean isOkValue, String ipValue) {
         Boolean isOk = (Boolean) isOkValue;
         String ip = (String) ipValue;
         MyService myService = this.service;
@@ -31,7 +33,7 @@ public final class LoginResultHandler implements Action2 {
             if (TextUtils.isEmpty(userId)) {
                 Logger.log(5, "MobileId is null", "MyService======>");
             } else {
-                MyService.LoginRunnable loginRunnable = new MyService.LoginRunnable(myService, ip);
+                LoginRunnable loginRunnable = new LoginRunnable(myService, ip);
                 myService.backgroundExecutor.submit(loginRunnable);
             }
         }

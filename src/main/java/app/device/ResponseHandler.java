@@ -1,8 +1,8 @@
 package app.device;
 
-import app.api.ApiClient;
-import app.log.Logger;
-import app.task.DispatchRunnable;
+import codec.ApiClient;
+import common.Logger;
+import dispatch.DispatchTask;
 import app.util.MiscUtil;
 
 /**
@@ -39,9 +39,9 @@ public final class ResponseHandler implements Runnable {
                 byte[] payload = ApiClient.decodePayload(MiscUtil.copyRange(packet, 3, packet.length - 4));
                 // File transfer requests run on the serial executor
                 if ("file_data_request".equals(state) || "file_param_request".equals(state)) {
-                    // These two states skip both switches. They run as a DispatchRunnable with
+                    // These two states skip both switches. They run as a DispatchTask with
                     // code 7 on serialExecutor, and this handler returns without waiting.
-                    socketReceiver.service.serialExecutor.submit(new DispatchRunnable(socketReceiver, state, payload, 7));
+                    socketReceiver.service.serialExecutor.submit(new DispatchTask(socketReceiver, state, payload, 7));
                     return;
                 }
                 // Maps the state to an index for the second switch. An unknown state gives -1 and

@@ -2,15 +2,15 @@ package app.device;
 
 import com.minerex.frame.service.MyService;
 
-import app.function.Action1;
-import app.log.Logger;
-import device.protocol.P2pTask;
+import kotlin.jvm.functions.Function1;
+import common.Logger;
+import protocol.P2pTask;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Iterator;
 
 public final class ServerAcceptRunnable implements Runnable {
-    public final Action1 portCallback;
+    public final Function1 portCallback;
     public final MyService service;
 
     public ServerAcceptRunnable(MyService myService, ServerPortListener serverPortListener) {

@@ -32,7 +32,7 @@ import device.protocol.RequestBuffer
 import device.protocol.SyncFileResponse
 import app.net.request.RequestUtil
 import upload.UploadManager
-import util.AppContextHolder
+import app.util.AppContextHolder
 import app.util.AppInstallChecker
 import app.util.BitmapUtils
 import app.util.FileUtils
@@ -57,11 +57,12 @@ private const val MyService_Read = "MyService_Read"
 private const val MyService_Response = "MyService_Response"
 
 class SocketReceiver(
-    val service: MyService,
+    @JvmField val service: MyService,
     val socket: Socket
 ) : Runnable {
 
     var inputStream: InputStream? = null
+    @JvmField
     var stopped = false
 
     override fun run() {
@@ -209,8 +210,8 @@ class SocketReceiver(
             Logger.log(Log.WARN, "bindDeviceResponse 异常", MyService_Read)
             val key1 = RequestBuffer.BindNameBuilder.joinBindName(deviceId, "1")
             val key2 = RequestBuffer.BindNameBuilder.joinBindName(deviceId, "2")
-            MyService.deviceParamMap.remove(key1)?.onResult(null)
-            MyService.deviceParamMap.remove(key2)?.onResult(null)
+            MyService.deviceParamMap.remove(key1)?.onResponse(null)
+            MyService.deviceParamMap.remove(key2)?.onResponse(null)
         } else {
             val type = ApiClient.readInt(bArrs[3])
             val frameName = String(bArrs[4], StandardCharsets.UTF_8)
@@ -254,10 +255,10 @@ class SocketReceiver(
                 }
                 DatabaseManager.getDao().updateFrame(frameBean)
             } else {
-                RequestUtil.saveBind(2, deviceId, requestId, true)
+                RequestUtil.saveBind2(2, deviceId, requestId, true)
             }
             MyService.deviceParamMap.remove(key)?.let {
-                it.onResult(
+                it.onResponse(
                     try {
                         Gson().toJson(frameBean)
                     } catch (e: Exception) {
@@ -266,7 +267,7 @@ class SocketReceiver(
                     }
                 )
             }
-            DatabaseManager.getDao().deleteFrame(deviceId)
+            DatabaseManager.getDao().deleteTaskByBandType(deviceId)
         }
     }
 
@@ -295,7 +296,7 @@ class SocketReceiver(
             }
             val fileId = String(bArrs[4], StandardCharsets.UTF_8)
             Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId")
-            DatabaseManager.getDao().updateDevice(deviceId, fileId)
+            DatabaseManager.getDao().deleteTaskByFileIds(deviceId, fileId)
             val key = StringBuffer("delete_picture").apply {
                 val values = arrayOf(deviceId, fileId)
                 for (value in values) {
@@ -349,7 +350,7 @@ class SocketReceiver(
                         e.printStackTrace()
                     }
                 }
-                it.onResult(devices)
+                it.onResponse(devices)
             }
         }
     }
@@ -397,7 +398,7 @@ class SocketReceiver(
         if (fileBean != null && fileBean.status != 12) {
             if (isShow == 1) {
                 val src = File(fileBean.path)
-                val s2 = v9.l_2.C0(fileBean.fileName) + ".bat"
+                val s2 = fileBean.fileName.substringBeforeLast(".") + ".bat"
                 val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, s2)
                 val md5 = MiscUtil.toHexString(MiscUtil.md5(MiscUtil.readFileBytes(file.absolutePath)))
                 if (fileBean.fileMd5 != md5) {
@@ -417,7 +418,7 @@ class SocketReceiver(
             } else if (isShow == 2) {
                 Logger.log(Log.WARN, "delete fileId:$fileId", MyService_Read)
                 MyService.fileCacheMap.remove(FileBean.buildId(fileBean.deviceId, fileBean.fileId))
-                val s2 = v9.l_2.C0(fileBean.fileName) + ".bat"
+                val s2 = fileBean.fileName.substringBeforeLast(".") + ".bat"
                 val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, s2)
                 if (file.exists()) {
                     file.delete()
@@ -427,7 +428,7 @@ class SocketReceiver(
             Logger.log(Log.WARN, "FileBean is null or download_complete", MyService_Read)
         }
         val k: Runnable =
-            MediaStoreQuery(MyService, CheckFileResponse(fileAttr, deviceId, errorCode, fileId))
+            TcpWriter(MyService, CheckFileResponse(deviceId, fileId, fileAttr, errorCode))
         MyService.requestExecutor.submit(k)
     }
 
@@ -465,7 +466,7 @@ class SocketReceiver(
                     val byteArrayMap = MyService.getByteArrayMap(deviceId, fileId)
                     if (byteArrayMap != null) {
                         byteArrayMap.remove("check_picture")
-                        retryMap[deviceId]?.byteArrays?.remove(fileId)
+                        retryMap[deviceId]?.buffers?.remove(fileId)
                     } else {
                         Logger.log(Log.WARN, "FileByteArray is null", MyService_Read)
                     }
@@ -517,7 +518,7 @@ class SocketReceiver(
                     if (fileBean.fileType != 1 && !fileBean.fileName.endsWith("temp_defaultHead.png")) {
                         KvStore.putString("head_id", fileBean.fileId)
                         RequestUtil.updateUserInfo2(
-                            MyApplication.userName,
+                            MyApplication.getUserName(),
                             fileBean.fileId,
                             null,
                             true
@@ -539,7 +540,7 @@ class SocketReceiver(
             val byteArrayMap = MyService.getByteArrayMap(deviceId, fileId)
             if (byteArrayMap != null) {
                 byteArrayMap.remove("check_picture")
-                retryMap[deviceId]?.byteArrays?.remove(fileId)
+                retryMap[deviceId]?.buffers?.remove(fileId)
             } else {
                 Logger.log(Log.WARN, "FileByteArray is null", MyService_Read)
             }
@@ -628,7 +629,7 @@ class SocketReceiver(
                 writeTime,
                 writeTime
             )
-            executor.submit(MediaStoreQuery(newBean, MyService, "fileDataResponse"))
+            executor.submit(TcpWriter(newBean, MyService, "fileDataResponse"))
             return
         }
         if (fileBean.status == 12) {
@@ -643,7 +644,7 @@ class SocketReceiver(
                 Logger.i(MyService_Read, "文件已经存在：" + f.absolutePath)
                 offset = f.length().toInt()
             } else {
-                val fileName2 = v9.l_2.C0(fileBean.fileName) + ".bat"
+                val fileName2 = fileBean.fileName.substringBeforeLast(".") + ".bat"
                 val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, fileName2)
                 var raf: RandomAccessFile? = null
                 try {
@@ -665,7 +666,7 @@ class SocketReceiver(
                     .post(DownProgressBean(fileBean.fileId, progress))
             }
         }
-        val k: Runnable = MediaStoreQuery(fileBean, MyService, "fileDataResponse")
+        val k: Runnable = TcpWriter(fileBean, MyService, "fileDataResponse")
         executor.submit(k)
     }
 
@@ -735,7 +736,7 @@ class SocketReceiver(
                     set?.clear()
                     Logger.i(MyService_Read, "传输完成......")
                     val checkPicture: Runnable =
-                        MediaStoreQuery(fileBean, MyService, "checkPicture")
+                        TcpWriter(fileBean, MyService, "checkPicture")
                     MyService.requestExecutor.submit(checkPicture)
                     return
                 }
@@ -782,7 +783,7 @@ class SocketReceiver(
             }
             val fileId = fileBean.fileId
             val filePath = fileBean.path
-            val activities = DatabaseManager.getDao().findActivitiesByFileId(fileId)
+            val activities = DatabaseManager.getDao().findActivitiesByFile(fileId)
             if (activities.isNotEmpty()) {
                 // Regenerate the thumbnail only when some activity has lost its picture file
                 val missing = activities.any { !File(it.filePath ?: "").exists() }
@@ -796,20 +797,20 @@ class SocketReceiver(
                     for (activity in activities) {
                         val userIconPath = activity.userIconPath
                         val hasIcon = if (userIconPath.isNullOrEmpty()) 0 else 1
-                        DatabaseManager.getDao().updateActivityPicture(hasIcon, fileId, path)
+                        DatabaseManager.getDao().updateFilePath(hasIcon, fileId, path)
                     }
                 }
             }
         } else {
             val headFileBean = HeadFileBean.create(fileBean)
             try {
-                DatabaseManager.getDao().insertHeadFile(headFileBean)
+                DatabaseManager.getDao().saveHeadFile(headFileBean)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             val fileId = fileBean.fileId
             val filePath = fileBean.path
-            val activities = DatabaseManager.getDao().findActivitiesByUserIconId(fileId)
+            val activities = DatabaseManager.getDao().findActivities(fileId)
             if (activities.isNotEmpty()) {
                 val missing = activities.any { !File(it.userIconPath ?: "").exists() }
                 if (missing) {
@@ -827,7 +828,7 @@ class SocketReceiver(
                         } else {
                             1
                         }
-                        DatabaseManager.getDao().updateActivityUserIcon(hasPicture, fileId, absolutePath)
+                        DatabaseManager.getDao().updateIconPath(hasPicture, fileId, absolutePath)
                     }
                 }
             }
@@ -838,10 +839,10 @@ class SocketReceiver(
                 Logger.i(MyService_Read, "download userIcon:$userIcon")
                 if (TextUtils.isEmpty(userIcon)) {
                     val file = FileUtils.createExternalFile(AppContextHolder.context, "", fileBean.fileName)
-                    val iconPath = BitmapUtils.compressToFile(fileBean.path, file.absolutePath)
+                    val iconPath = BitmapUtils.compressToFile(fileBean.path, file.parent, file.name)
                     if (iconPath != null) {
                         KvStore.putString("user_icon", iconPath)
-                        val deviceIds = DatabaseManager.getDao().findDeviceIdsByType(1)
+                        val deviceIds = DatabaseManager.getDao().findDeviceIdsByStatus(1)
                         UploadManager.uploadUserIcon(
                             AppContextHolder.context,
                             fileBean.fileId,
@@ -849,7 +850,7 @@ class SocketReceiver(
                             deviceIds::contains
                         )
                         for (deviceId in deviceIds) {
-                            DatabaseManager.getDao().updateHeadSync(deviceId)
+                            DatabaseManager.getDao().updateStatus(deviceId)
                         }
                     }
                 }
@@ -928,7 +929,7 @@ class SocketReceiver(
         }
         val uploadPath = "$fileAttr-$fileName"
         val path = FileUtils.createExternalFile(AppContextHolder.context, deviceId, uploadPath).absolutePath
-        val deviceName2 = DatabaseManager.getDao().findDeviceId(deviceId)
+        val deviceName2 = DatabaseManager.getDao().findDeviceName(deviceId)
         val uniqueFileId = deviceId + "-" + fileId
         val writeTime = scheduledUpdateTime * 1000
         val fileBean = FileBean(
@@ -980,7 +981,7 @@ class SocketReceiver(
             fileBean.fileOffset = uploadFile.length().toInt()
             onFileDownloadComplete(fileBean)
         }
-        val k = MediaStoreQuery(fileBean, MyService, "fileParameterResponse")
+        val k = TcpWriter(fileBean, MyService, "fileParameterResponse")
         MyService.requestExecutor.submit(k)
     }
 
@@ -1039,11 +1040,11 @@ class SocketReceiver(
                 val executor: ExecutorService
                 if (fileData != null && fileData.size.toLong() == fileOffset) {
                     Logger.i(MyService_Read, "已传输过的文件")
-                    k = MediaStoreQuery(fileBean, MyService, "checkPicture")
+                    k = TcpWriter(fileBean, MyService, "checkPicture")
                     executor = MyService.requestExecutor
                 } else {
                     Logger.i(MyService_Read, "传输文件 fileBean：$fileBean")
-                    k = MediaStoreQuery(fileBean, MyService, "fileData")
+                    k = TcpWriter(fileBean, MyService, "fileData")
                     executor = MyService.uploadExecutor
                 }
                 executor.submit(k)
@@ -1093,7 +1094,7 @@ class SocketReceiver(
                 ""
             }
         Logger.i(MyService_Read, "date_time：$dateTime")
-        MyService.deviceParamMap.remove("current_time")?.onResult(milliseconds.toString())
+        MyService.deviceParamMap.remove("current_time")?.onResponse(milliseconds.toString())
     }
 
     /**
@@ -1130,7 +1131,7 @@ class SocketReceiver(
             if (socket1 != null && socket != socket1) {
                 Logger.log(Log.WARN, "setP2pTask lastSocket invalid", "MyService======>")
                 socket1.close()
-                p2pTask.receiver?.let {
+                p2pTask.reader?.let {
                     it.stopped = true
                 }
             }
@@ -1138,14 +1139,14 @@ class SocketReceiver(
             e.printStackTrace()
         }
         p2pTask.socket = socket
-        p2pTask.receiver = this
+        p2pTask.reader = this
         p2pTask.handler.removeCallbacksAndMessages(null)
         p2pTask.handler.postDelayed(
             DispatchTask(23, MyService, deviceId),
             30 * 1000.toLong()
         )
         service.requestExecutor
-            .submit(MediaStoreQuery(service, "p2p_heart_response", deviceId))
+            .submit(TcpWriter(service, "p2p_heart_response", deviceId))
     }
 
     /**
@@ -1198,7 +1199,7 @@ class SocketReceiver(
                     var fileBean: HeadFileBean? = null
                     for (f in headList) {
                         Logger.i(MyService_Read, "头像 fileBean:$f")
-                        if (f.isExists) {
+                        if (f.isExists()) {
                             fileBean = f
                             break
                         }
@@ -1209,14 +1210,14 @@ class SocketReceiver(
                             ObtainPictureRequest(
                                 deviceId,
                                 1,
-                                msgContentBean.userHeadId
+                                msgContentBean.userHeadId!!
                             )
                         )
                     } else {
                         val headFile =
                             FileUtils.createHideFile(
                                 AppContextHolder.context,
-                                msgContentBean.userHeadId
+                                msgContentBean.userHeadId!!
                             )
                         if (!headFile.exists()) {
                             val bitmap =
@@ -1285,7 +1286,7 @@ class SocketReceiver(
             var needProcessHead = true
             if (pushType == 3) {
                 if (msgContentBean.fileId != null && msgContentBean.deviceId != null) {
-                    val frameList = DatabaseManager.getDao().findFrames(
+                    val frameList = DatabaseManager.getDao().findFiles(
                         msgContentBean.fileId,
                         msgContentBean.deviceId
                     )
@@ -1303,7 +1304,7 @@ class SocketReceiver(
                             ObtainPictureRequest(
                                 deviceId,
                                 1,
-                                msgContentBean.fileId
+                                msgContentBean.fileId!!
                             )
                         )
                         isDownloaded = false
@@ -1314,7 +1315,7 @@ class SocketReceiver(
                             val hideFile =
                                 FileUtils.createHideFile(
                                     AppContextHolder.context,
-                                    msgContentBean.fileId
+                                    msgContentBean.fileId!!
                                 )
                             pictureFilePath = hideFile.absolutePath
                             BitmapUtils.saveBitmap(bitmap, hideFile)
@@ -1335,7 +1336,7 @@ class SocketReceiver(
                     Logger.i(MyService_Read, "手机端删除图片")
                 }
                 if (msgContentBean.fileId != null && msgContentBean.deviceId != null) {
-                    val fileList = DatabaseManager.getDao().findFrames(
+                    val fileList = DatabaseManager.getDao().findFiles(
                         msgContentBean.fileId,
                         msgContentBean.deviceId
                     )
@@ -1350,7 +1351,7 @@ class SocketReceiver(
                     if (fileBean != null) {
                         val bitmapFile = FileUtils.createHideFile(
                             AppContextHolder.context,
-                            msgContentBean.fileId
+                            msgContentBean.fileId!!
                         )
                         if (!bitmapFile.exists()) {
                             val bitmap: Bitmap? =
@@ -1368,7 +1369,7 @@ class SocketReceiver(
                             pictureFilePath = bitmapFile.absolutePath
                             isPicExist = true
                         }
-                        DatabaseManager.getDao().insertFile(fileBean)
+                        DatabaseManager.getDao().deleteFile(fileBean)
                         FileUtils.deleteFileByPath(fileBean.path)
                     } else {
                         Logger.log(Log.WARN, "删除图片 FileBean is null", MyService_Read)
@@ -1405,14 +1406,14 @@ class SocketReceiver(
                 if (MyApplication.mobileId == msgContentBean.mobileId) {
                     val administrator = "我是管理员:$deviceId"
                     Logger.i(MyService_Read, administrator)
-                    DatabaseManager.getDao().deleteTasks(deviceId)
+                    DatabaseManager.getDao().updateAdmin(deviceId)
                 } else {
                     Logger.i(MyService_Read, "我不是管理员")
                     needProcessHead = false
                 }
             } else if (pushType == 9) {
                 if (msgContentBean.deviceId != null && msgContentBean.deviceName != null) {
-                    DatabaseManager.getDao().updateStatus(
+                    DatabaseManager.getDao().updateDeviceName(
                         msgContentBean.deviceId,
                         msgContentBean.deviceName
                     )
@@ -1440,13 +1441,13 @@ class SocketReceiver(
                     if (isDownloaded) 1 else 0,
                     System.currentTimeMillis()
                 )
-                DatabaseManager.getDao().updateActivity(activitiesBean)
+                DatabaseManager.getDao().saveActivity(activitiesBean)
             }
         } else {
             Logger.log(Log.WARN, "msgContentBean ==null", MyService_Read)
         }
         val msgId = msgContentBean?.requestId ?: ""
-        val k: Runnable = MediaStoreQuery(MyService, MessageResponse(deviceId, requestId, msgId))
+        val k: Runnable = TcpWriter(MyService, MessageResponse(deviceId, requestId, msgId))
         val executor: ExecutorService = MyService.requestExecutor
         executor.submit(k)
     }
@@ -1524,9 +1525,9 @@ class SocketReceiver(
             }
         }
         val k: Runnable =
-            MediaStoreQuery(
+            TcpWriter(
                 MyService, SyncFileResponse(
-                    fileType, currentNum.toInt(), count.toInt(), deviceId
+                    deviceId, fileType, currentNum.toInt(), count.toInt()
                 )
             )
         MyService.requestExecutor.submit(k)
@@ -1589,10 +1590,10 @@ class SocketReceiver(
                 val syncTask = MyService.syncFileMap[deviceId]
                 if (syncTask != null) {
                     if (fileType == 1) {
-                        syncTask.completedDeviceIds.clear()
+                        syncTask.completedFileIds.clear()
                         Logger.i(MyService_Read, "同步头像发送完毕:")
                     } else {
-                        syncTask.pictureIds.clear()
+                        syncTask.pendingDeviceIds.clear()
                         Logger.i(MyService_Read, "同步图片发送完毕:")
                     }
                 }

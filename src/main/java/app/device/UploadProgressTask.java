@@ -3,7 +3,7 @@ package app.device;
 import com.minerex.frame.bean.FileBean;
 import com.minerex.frame.service.MyService;
 
-import app.log.Logger;
+import common.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

@@ -9,19 +9,19 @@ import camcore.ProcessorPipeline
 import camimpl.DeferredSurface
 import com.minerex.frame.activity.AddFilesActivity
 import com.minerex.frame.activity.QRCodeScanActivity
-import common.AppLog
-import common.Coroutines
+import common.Logger
+import common.CoroutineUtils
 import concurrent.FutureAdapter
-import decoding.DecodedResult
+import com.google.zxing.Result
 import events.EventConsumer
 import futures.AsyncTransform
 import futures.FutureUtils
 import helpers.ConvergenceCheck
 import options.RequestOptionsControl
 import processing.CaptureStage
-import scanning.CodeScanner
-import scanning.ScanResult
-import screens.ImportFilesJob
+import capture.CameraController
+import barcode.QrResult
+import app.frame.task.AddFilesLoadCoroutine
 import session.RepeatingRequestWaiter
 import util.ResultBus
 
@@ -34,7 +34,7 @@ class ActionCallback(
     val target: Any?
 ) :
     FutureAdapter.Resolver,
-    androidx.lifecycle.q_2<Any?>,
+    androidx.lifecycle.Observer<Any?>,
     Actions.Callback,
     ActivityResultCallback<ActivityResult>,
     ResultBus.Listener,
@@ -96,18 +96,18 @@ class ActionCallback(
             }
         }
 
-        override fun c(value: Any?) {
+        override fun onChanged(value: Any?) {
             // Type 1 forwards the value. Every other type treats it as a nullable ScanResult.
             when (type) {
                 1 -> (target as LiveSources.Source).onSourceChanged(value)
                 else -> {
-                    val scanner = target as CodeScanner
-                    val scanResult = value as ScanResult?
+                    val scanner = target as CameraController
+                    val scanResult = value as QrResult?
                     if (scanResult != null) {
                         // The lock and handlingResult let only one result be handled at a time,
                         // and none while scanning is disabled.
                         synchronized(scanner) {
-                            if (!scanner.handlingResult && scanner.scanEnabled) {
+                            if (!scanner.handlingResult && scanner.canScan) {
                                 scanner.handlingResult = true
                                 scanner.beepPlayer?.play()
                                 val listener = scanner.resultListener
@@ -115,10 +115,10 @@ class ActionCallback(
                                     val activity = listener as QRCodeScanActivity
                                     // Scanning is disabled before the text is handed over, so
                                     // later frames are skipped.
-                                    activity.scanner?.scanEnabled = false
-                                    activity.handleScanResult((scanResult.result as DecodedResult).text)
+                                    activity.cameraController?.canScan = false
+                                    activity.resultAndFinish((scanResult.result as Result).text)
                                 }
-                                // scanEnabled on activity.scanner stays false, so only
+                                // canScan on activity.cameraController stays false, so only
                                 // handlingResult is reset here.
                                 scanner.handlingResult = false
                             }
@@ -144,20 +144,20 @@ class ActionCallback(
             if (result.resultCode == Activity.RESULT_OK) {
                 val selectedUrisFilepick = arrayListOf<Uri>()
                 // clipData (multi-select) is checked before data (single pick). If both are
-                // absent, an empty list still goes to ImportFilesJob.
+                // absent, an empty list still goes to AddFilesLoadCoroutine.
                 if (result.data?.clipData != null) {
-                    AppLog.debug(AddFilesActivityC.tag, "ActivityResult pick photo clipData")
+                    Logger.debug(AddFilesActivityC.tag, "ActivityResult pick photo clipData")
                     val clipData = result.data?.clipData!!
                     for (i in 0 until clipData.itemCount) {
                         val uri = clipData.getItemAt(i).uri
                         selectedUrisFilepick.add(uri)
                     }
                 } else if (result.data?.data != null) {
-                    AppLog.debug(AddFilesActivityC.tag, "ActivityResult pick photo data")
+                    Logger.debug(AddFilesActivityC.tag, "ActivityResult pick photo data")
                     selectedUrisFilepick.add(result.data?.data!!)
                 }
 
-                Coroutines.launch(AddFilesActivityC, ImportFilesJob(AddFilesActivityC, selectedUrisFilepick, null))
+                CoroutineUtils.launch(AddFilesActivityC) { AddFilesLoadCoroutine(this, AddFilesActivityC, selectedUrisFilepick) }
             }
         }
 

@@ -10,15 +10,15 @@ import com.minerex.frame.R
 import com.minerex.frame.activity.FileDetailsActivity
 import com.minerex.frame.activity.LoginActivity
 import concurrent.FutureAdapter
-import helpers.Dimensions
+import display.DisplayUtil
 import kotlin.jvm.internal.Ref
 import media.SourceSession
 import processing.FrameProcessor
 import quirks.NonStreamingTimeoutQuirk
 import quirks.QuirkRegistry
 import scheduling.BatchScheduler
-import util.AppContext
-import util.Popups
+import app.util.AppContextHolder
+import app.util.SnackBarUtils
 import video.StateTransition
 import video.VideoRecorder
 import video.VideoSink
@@ -136,8 +136,8 @@ class DeferredRunnable(
                 if (fileDetailsActivityC.syncFailedPopup?.isShowing != true) {
                     val layout = fileDetailsActivityC.binding.root
                     val str_hint = fileDetailsActivityC.getString(R.string.sync_failed)
-                    val dy = Dimensions.toPixels(AppContext.context, 1, 140f).toInt()
-                    val popupWindow = Popups.showTip(
+                    val dy = DisplayUtil.px(AppContextHolder.context, 1, 140f).toInt()
+                    val popupWindow = SnackBarUtils.showIconPopupDefaults(
                         fileDetailsActivityC,
                         layout,
                         str_hint,
@@ -151,7 +151,7 @@ class DeferredRunnable(
             }
             14 -> {
                 val loginActivity = target as LoginActivity
-                loginActivity.setLoading(false)
+                loginActivity.updateCountdown(false)
             }
             else -> {
                 val jobRestartingTvChile = target as Ref.ObjectRef<PopupWindow>

@@ -8,17 +8,17 @@ import com.minerex.frame.R
 import com.minerex.frame.activity.FileDetailsActivity
 import com.minerex.frame.activity.LoginActivity
 import com.minerex.frame.activity.UploadHistoryActivity
-import dialogs.ConfirmDialog
-import helpers.Dimensions
+import dialog.TipProgressDialog
+import display.DisplayUtil
 import preview.SurfaceReleaseCallback
 import processing.FrameProcessor
 import scheduling.SchedulerTask
-import screens.LoginCancelAction
-import screens.SyncTipCloseAction
-import screens.WifiTipCloseAction
+import app.frame.task.LoginClickFunction
+import app.frame.task.OpenSettingsAction
+import app.frame.task.OpenGeneralSettingsAction
 import surface.OutputEdge
-import util.AppContext
-import util.Popups
+import app.util.AppContextHolder
+import app.util.SnackBarUtils
 
 /**
  * [type] picks the action and the cast of [target]. Codes without a branch are treated as
@@ -90,14 +90,14 @@ class DelayedRunnable(
                     val layout = fileDetailsActivityC.binding.root
                     val str_hint =
                         fileDetailsActivityC.getString(R.string.your_wifi_only_sync_tip)
-                    val dy = Dimensions.toPixels(AppContext.context, 1, 140f).toInt()
-                    val popupWindow = Popups.showTip(
+                    val dy = DisplayUtil.px(AppContextHolder.context, 1, 140f).toInt()
+                    val popupWindow = SnackBarUtils.showIconPopupDefaults(
                         fileDetailsActivityC,
                         layout,
                         str_hint,
                         dy,
-                        iconRes = R.drawable.icon_close_right,
-                        onClose = SyncTipCloseAction(
+                        icon = R.drawable.icon_close_right,
+                        onDismiss = OpenSettingsAction(
                             fileDetailsActivityC
                         )
                     )
@@ -109,24 +109,24 @@ class DelayedRunnable(
                 val loginActivityC = target as LoginActivity
                 // The dialog appears only while a login is pending and the activity is not
                 // finishing. It is created once and reused.
-                if (loginActivityC.isLoginPending && !loginActivityC.isFinishing) {
-                    if (loginActivityC.loginDialog == null) {
-                        loginActivityC.loginDialog = ConfirmDialog(loginActivityC)
+                if (loginActivityC.isSigningIn && !loginActivityC.isFinishing) {
+                    if (loginActivityC.loadingDialog == null) {
+                        loginActivityC.loadingDialog = TipProgressDialog(loginActivityC)
                     }
                     // The dialog is shown before its texts and cancel listener are set.
-                    loginActivityC.loginDialog?.show()
-                    loginActivityC.loginDialog?.setCancelable(false)
-                    val login = loginActivityC.loginDialog
+                    loginActivityC.loadingDialog?.show()
+                    loginActivityC.loadingDialog?.setCancelable(false)
+                    val login = loginActivityC.loadingDialog
                     val str_title = login?.titleView
                     str_title?.setText(loginActivityC.getString(R.string.login_in_title))
-                    val login2 = loginActivityC.loginDialog
+                    val login2 = loginActivityC.loadingDialog
                     val str_msg = login2?.contentView
                     str_msg?.setText(loginActivityC.getString(R.string.login_in_content))
-                    val login3 = loginActivityC.loginDialog
-                    val tv_sure = login3?.cancelView
+                    val login3 = loginActivityC.loadingDialog
+                    val tv_sure = login3?.okButton
                     tv_sure?.setText(loginActivityC.getString(R.string.cancel))
-                    val login4 = loginActivityC.loginDialog
-                    login4?.cancelListener = LoginCancelAction(loginActivityC)
+                    val login4 = loginActivityC.loadingDialog
+                    login4?.onDismissListener = LoginClickFunction(loginActivityC)
                 }
 
 
@@ -137,17 +137,17 @@ class DelayedRunnable(
                 val uploadHistoryActivityC = target as UploadHistoryActivity
                 val layout = uploadHistoryActivityC.binding.root
                 val string2 = uploadHistoryActivityC.getString(R.string.your_wifi_only_tip)
-                val popupWindow = Popups.showTip(
+                val popupWindow = SnackBarUtils.showIconPopupDefaults(
                     uploadHistoryActivityC,
                     layout,
                     string2,
                     duration = -1L,
-                    iconRes = R.drawable.icon_close_right,
-                    onClose = WifiTipCloseAction(
+                    icon = R.drawable.icon_close_right,
+                    onDismiss = OpenGeneralSettingsAction(
                         uploadHistoryActivityC
                     )
                 )
-                uploadHistoryActivityC.wifiOnlyTipPopup = popupWindow
+                uploadHistoryActivityC.moreMenuPopup = popupWindow
 
             }
         }

@@ -15,6 +15,7 @@ import com.minerex.frame.activity.EditVideoActivity
 import com.minerex.frame.clipEdit.RangeSeekBar
 import com.minerex.frame.databinding.ActivityEditVideoBinding
 import common.AppLog
+import common.Logger
 import concurrent.FutureAdapter
 import interop.RequestOptions
 import processing.CaptureNode
@@ -125,27 +126,27 @@ class MultiplexCallback(
         // 设置视频裁剪进度条回调
         override fun onRangeChanged(minValue: Long, maxValue: Long, action: Int, pointerIndex: Int) {
             val EditVideoActivityC = target as EditVideoActivity
-            AppLog.debug(
+            Logger.debug(
                 EditVideoActivityC.tag,
-                "-----minValue:" + minValue + " ,maxValue:" + maxValue + " ,scrollPos:" + EditVideoActivityC.scrollPos
+                "-----minValue:" + minValue + " ,maxValue:" + maxValue + " ,scrollPos:" + EditVideoActivityC.scrollPosition
             )
             // Positions are slider values shifted by scrollPos, e.g. min 2000 and scrollPos 5000
             // give startPosition 7000.
-            EditVideoActivityC.startPosition = minValue.toInt() + EditVideoActivityC.scrollPos
-            EditVideoActivityC.endPosition = maxValue.toInt() + EditVideoActivityC.scrollPos
-            AppLog.debug(
+            EditVideoActivityC.startPosition = minValue.toInt() + EditVideoActivityC.scrollPosition
+            EditVideoActivityC.endPosition = maxValue.toInt() + EditVideoActivityC.scrollPosition
+            Logger.debug(
                 EditVideoActivityC.tag,
                 "-----startPosition:" + EditVideoActivityC.startPosition + " ,endPosition:" + EditVideoActivityC.endPosition
             )
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
-                    AppLog.debug(EditVideoActivityC.tag, "----ACTION_DOWN----")
-                    EditVideoActivityC.isDragging = false
-                    EditVideoActivityC.pausePlayback()
+                    Logger.debug(EditVideoActivityC.tag, "----ACTION_DOWN----")
+                    EditVideoActivityC.isScrolling = false
+                    EditVideoActivityC.pauseVideo()
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    AppLog.debug(EditVideoActivityC.tag, "----ACTION_MOVE----")
-                    EditVideoActivityC.isDragging = true
+                    Logger.debug(EditVideoActivityC.tag, "----ACTION_MOVE----")
+                    EditVideoActivityC.isScrolling = true
                     // pointerIndex 1 seeks to the start thumb; any other index seeks to the end
                     // thumb.
                     EditVideoActivityC.mediaPlayer?.seekTo((if (pointerIndex == 1) EditVideoActivityC.startPosition else EditVideoActivityC.endPosition).toInt())
@@ -165,8 +166,8 @@ class MultiplexCallback(
                 }
                 // On release or cancel, playback returns to the start of the range.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    AppLog.debug(EditVideoActivityC.tag, "----ACTION_UP----")
-                    EditVideoActivityC.isDragging = false
+                    Logger.debug(EditVideoActivityC.tag, "----ACTION_UP----")
+                    EditVideoActivityC.isScrolling = false
                     EditVideoActivityC.mediaPlayer?.seekTo(EditVideoActivityC.startPosition.toInt())
                 }
             }

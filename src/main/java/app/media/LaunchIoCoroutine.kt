@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.launchIO(
-    delayMillis: Long,
+    delayMillis: Long = 0L,
     block: suspend CoroutineScope.() -> Unit,
 ) = launch(Dispatchers.IO) {
     // A zero delay starts the block on IO without suspending first.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.launchMain(
-    delayMillis: Long,
+    delayMillis: Long = 0L,
     block: suspend CoroutineScope.() -> Unit,
 ) = launch(Dispatchers.Main) {
     // A zero delay runs the block on Main without suspending first.

@@ -34,7 +34,7 @@ fun isVideoName(
 
 fun saveToGallery(
     source: FileInputStream,
-    context: BaseActivity,
+    context: BaseActivity<*>,
     fileName: String,
 ): Uri? {
     val resolver = context.contentResolver
@@ -211,7 +211,7 @@ fun saveToGallery(
 
 fun copyFileToGallery(
     source: File,
-    context: BaseActivity,
+    context: BaseActivity<*>,
     fileName: String,
 ) {
     // An unreadable or missing source is logged and skipped. The Uri from saveToGallery is not
@@ -234,7 +234,7 @@ fun copyFileToGallery(
 
 fun finishWrite(
     uri: Uri,
-    context: BaseActivity,
+    context: BaseActivity<*>,
     resolver: ContentResolver,
     file: File?,
 ) {
@@ -356,4 +356,18 @@ fun ContentResolver.findMediaUri(
         }
         null
     }
+}
+
+/**
+ * The callers' entry point for the file-level helpers above.
+ */
+object MediaSaver {
+    fun isVideoName(name: String): Boolean = app.media.isVideoName(name)
+
+    fun isVideo(path: String): Boolean = app.media.isVideoName(path)
+
+    fun copyFileToGallery(source: File, context: BaseActivity<*>, fileName: String) =
+        app.media.copyFileToGallery(source, context, fileName)
+
+    fun getCompressFormat(fileName: String): CompressFormat = app.media.getCompressFormat(fileName)
 }

@@ -44,6 +44,27 @@ public final class RsaParamCodec {
         return sb.toString();
     }
 
+    // 二维码私钥（PKCS8, Base64），decryptDeviceId 解密与 encodeDeviceId 加密共用
+    public static final String DEVICE_PRIVATE_KEY = "PRIVATE_KEY_PLACEHOLDER";
+
+    /**
+     * 生成邀请二维码内容 "<deviceId>/<time>"，用与二维码私钥配对的公钥加密，decryptDeviceId 可解
+     */
+    public static String encodeDeviceId(String deviceId, long time) {
+        try {
+            java.security.interfaces.RSAPrivateCrtKey privateKey = (java.security.interfaces.RSAPrivateCrtKey) KeyFactory.getInstance("RSA")
+                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(DEVICE_PRIVATE_KEY, 0)));
+            PublicKey publicKey = KeyFactory.getInstance("RSA")
+                    .generatePublic(new java.security.spec.RSAPublicKeySpec(privateKey.getModulus(), privateKey.getPublicExponent()));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+            return Base64.encodeToString(cipher.doFinal((deviceId + "/" + time).getBytes()), Base64.NO_WRAP);
+        } catch (Exception e) {
+            Log.e("RSAKeyStore==============>", "encodeDeviceId:" + e.getMessage());
+        }
+        return "";
+    }
+
     public static String decryptDeviceId(long j, String str) {
         Log.d("RSAKeyStore==============>", "decodeDeviceId content: " + str);
         try {
@@ -89,7 +110,7 @@ public final class RsaParamCodec {
         return "";
     }
 
-    public static String encryptNetParams(HashMap hashMap) {
+    public static String encodeNetParam(HashMap hashMap) {
         byte[] bytes;
         String encodeToString = "";
         Log.d("RSAKeyStore==============>", "encodeNetParam");

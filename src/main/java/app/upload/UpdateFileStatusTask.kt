@@ -15,16 +15,16 @@ import common.Logger
 suspend fun updateFileStatus(callback: (List<FileBean>, List<HeadFileBean>, List<TaskBean>) -> Unit) {
     // These three lists are read before device status is known, only to decide whether any work
     // exists.
-    var fileBeanList = DatabaseManager.getDao().findAllActivities()
-    var headFileList = DatabaseManager.getDao().findAllTasks()
-    val taskList = DatabaseManager.getDao().findAllFiles()
+    var fileBeanList = DatabaseManager.getDao().findAllFiles()
+    var headFileList = DatabaseManager.getDao().findAllHeadFiles()
+    val taskList = DatabaseManager.getDao().findAllTasks()
 
     // With nothing waiting to upload or retry, the filtered (empty) lists are reported and the
     // device-status query is skipped.
-    if (fileBeanList.filter { it.isUpload || it.isWifiOff }.isEmpty() && headFileList.filter { it.isUpload || it.isWifiOff }
+    if (fileBeanList.filter { it.isUpload || it.isWifiOff }.isEmpty() && headFileList.filter { it.isUpload() || it.isWifiOff() }
             .isEmpty() && taskList.isEmpty()) {
         Logger.log(Log.DEBUG, "updateFileStatus task is null", "UploadFileManager")
-        callback(fileBeanList.filter { it.isUpload || it.isWifiOff }, headFileList.filter { it.isUpload || it.isWifiOff }, taskList)
+        callback(fileBeanList.filter { it.isUpload || it.isWifiOff }, headFileList.filter { it.isUpload() || it.isWifiOff() }, taskList)
         return
     }
 
@@ -32,8 +32,8 @@ suspend fun updateFileStatus(callback: (List<FileBean>, List<HeadFileBean>, List
         CoroutineUtils.launch(ioContext()) {
             // These are reloaded inside the callback because rows may have changed while device
             // status was loading.
-            fileBeanList = DatabaseManager.getDao().findAllActivities()
-            headFileList = DatabaseManager.getDao().findAllTasks()
+            fileBeanList = DatabaseManager.getDao().findAllFiles()
+            headFileList = DatabaseManager.getDao().findAllHeadFiles()
 
             // 在线的文件
             val onlineFile = ArrayList<TaskBean>()
@@ -49,8 +49,8 @@ suspend fun updateFileStatus(callback: (List<FileBean>, List<HeadFileBean>, List
                     val mFileBeanList = fileBeanList.filter { it.deviceId == deviceId && it.isWifiOff }.onEach { it.status = 3 }
                     DatabaseManager.updateFileList(mFileBeanList)
 
-                    val mHeadFileList = headFileList.filter { it.deviceId == deviceId && it.isWifiOff }.onEach { it.status = 3 }
-                    DatabaseManager.getDao().replaceHeadFiles(mHeadFileList)
+                    val mHeadFileList = headFileList.filter { it.deviceId == deviceId && it.isWifiOff() }.onEach { it.status = 3 }
+                    DatabaseManager.getDao().updateHeadFiles(mHeadFileList)
 
                 } else {
                     // 上传中 -> wifi
@@ -62,11 +62,11 @@ suspend fun updateFileStatus(callback: (List<FileBean>, List<HeadFileBean>, List
                     // uploading.
                     if (mFileBeanList.isNotEmpty()) {
                         // 设备离线
-                        fa.b_2.b().e(DeviceStatusBean(deviceId, "", false))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(DeviceStatusBean(deviceId, "", false))
                     }
 
-                    val mHeadFileList = headFileList.filter { it.deviceId == deviceId && it.isUpload }.onEach { it.status = 4 }
-                    DatabaseManager.getDao().replaceHeadFiles(mHeadFileList)
+                    val mHeadFileList = headFileList.filter { it.deviceId == deviceId && it.isUpload() }.onEach { it.status = 4 }
+                    DatabaseManager.getDao().updateHeadFiles(mHeadFileList)
                 }
             }
             // Unlike the early return, the full reloaded lists are passed here, with only the

@@ -39,11 +39,11 @@ suspend fun updateUserIcon(
                 }
 
                 // A device with no stored id gets an empty-string id.
-                val deviceId = DatabaseManager.getDao().findDeviceId(serial) ?: ""
+                val deviceId = DatabaseManager.getDao().findDeviceName(serial) ?: ""
                 if (deviceMap[serial] == "Y") {
                     Logger.log(Log.DEBUG, "device=$serial 在线", "UploadFileManager")
                     // wifi -> 上传中
-                    val headFileBean = HeadFileBean.create(path, action, serial, deviceId,  3, 3)
+                    val headFileBean = HeadFileBean.create(action, path, serial, deviceId,  3, 3)
                     headFiles.add(headFileBean)
                     // Only online devices add to the broadcast list; offline ones are just stored
                     // with status 4.
@@ -52,15 +52,15 @@ suspend fun updateUserIcon(
                 } else {
                     Logger.log(Log.WARN, "device=$serial 不在线", "UploadFileManager")
                     // 上传中 -> wifi
-                    val headFileBean = HeadFileBean.create(path, action, serial, deviceId,  4, 3)
+                    val headFileBean = HeadFileBean.create(action, path, serial, deviceId,  4, 3)
                     headFiles.add(headFileBean)
                 }
             }
 
             // 查询老的任务
-            val findTasks = DatabaseManager.getDao().findTasks(MyApplication.getUserId())
+            val findTasks = DatabaseManager.getDao().findHeadFilesByMobile(MyApplication.getUserId())
             // 增加老的头像任务
-            DatabaseManager.getDao().saveHeadFiles(findTasks)
+            DatabaseManager.getDao().deleteHeadFiles(findTasks)
             // Old avatar files are removed from disk after their tasks are saved.
             for (bean in findTasks) {
                 // 删除旧头像
@@ -69,7 +69,7 @@ suspend fun updateUserIcon(
 
             // A failed save is only logged, and the broadcast below still goes out.
             try {
-                DatabaseManager.getDao().saveTasks(headFiles)
+                DatabaseManager.getDao().saveHeadFiles(headFiles)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -7,7 +7,7 @@ import android.media.ExifInterface
 import android.media.MediaMetadataRetriever
 import android.os.Build
 import app.media.MediaSaver
-import log.Logger
+import common.Logger
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
-import log.Logger
+import common.Logger
 import com.minerex.frame.bean.FileInfoBean
 import java.io.Closeable
 import java.io.File
@@ -71,9 +71,9 @@ object FileUtils {
      * Only content URIs are read; other schemes return null. Columns the provider lacks leave the
      * path and name empty and the size at 0.
      */
-    fun getFileInfoFromUri(context: Context, uri: Uri): FileInfoBean? {
+    fun getFileInfoFromUri(context: Context, uri: Uri?): FileInfoBean? {
         Logger.log(3, "uriToFileInfo:$uri","FileUtils")
-        if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
+        if (ContentResolver.SCHEME_CONTENT == uri?.scheme) {
             try {
                 val resolver = context.contentResolver
                 val cursor = resolver.query(uri, null, null, null, null)
@@ -182,6 +182,7 @@ object FileUtils {
         return baseDir
     }
 
+    @JvmStatic
     fun createExternalFile(context: Context, subDir: String?, fileName: String): File {
         val baseDir = getOrCreateDir(context, pictureDir, subDir)
         val file = File(baseDir, fileName)

@@ -7,14 +7,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import e1.a_2
+import androidx.core.content.ContextCompat
 
 object PermissionUtils {
 
     /**
      * An empty grantResults, as when a request is cancelled, counts as not granted.
      */
-    fun allGranted(context: Context, permissions: Array<out String>, grantResults: IntArray): Boolean {
+    fun allGranted(context: Context, permissions: Array<out String?>, grantResults: IntArray): Boolean {
         return grantResults.isNotEmpty() && grantResults.all {
             it == android.content.pm.PackageManager.PERMISSION_GRANTED
         }
@@ -25,7 +25,7 @@ object PermissionUtils {
      */
     fun hasAllPermissions(ctx: Context, ps: Array<out String>): Boolean {
         return ps.all { p ->
-            a_2.a(ctx.applicationContext, p) == android.content.pm.PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(ctx.applicationContext, p) == android.content.pm.PackageManager.PERMISSION_GRANTED
         }
     }
 

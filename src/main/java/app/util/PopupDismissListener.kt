@@ -3,11 +3,10 @@ package app.util
 import android.view.View
 import android.widget.PopupWindow
 import kotlin.jvm.internal.Ref
-import o9.a_2
 
 class PopupDismissListener(
     private val popupRef: Ref.ObjectRef<PopupWindow>,
-    private val onDismiss: a_2?
+    private val onDismiss: (() -> Unit)?
 ) :
     View.OnClickListener {
     /**

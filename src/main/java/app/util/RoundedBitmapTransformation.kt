@@ -6,21 +6,22 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
-import e4.f_2
-import e4.y_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
 
 class RoundedBitmapTransformation(/**
      * 半径
      */
     val radius: Int
-) : f_2() {
+) : BitmapTransformation() {
     
-    override fun c(pool: y3.c, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val croppedBitmap = y_2.b(pool, toTransform, outWidth, outHeight)
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val croppedBitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
         
         // 创建结果bitmap
-        var result: Bitmap ? = pool.d(croppedBitmap.width, croppedBitmap.height, Bitmap.Config.ARGB_8888)
+        var result: Bitmap ? = pool.get(croppedBitmap.width, croppedBitmap.height, Bitmap.Config.ARGB_8888)
         // When the pool has no bitmap of this size, a new one is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(croppedBitmap.width, croppedBitmap.height, Bitmap.Config.ARGB_8888)
@@ -43,7 +44,7 @@ class RoundedBitmapTransformation(/**
      * The radius is not written to the digest, so instances with different radii yield the same
      * digest.
      */
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // 不向缓存键写入任何内容
     }
 }

@@ -10,12 +10,9 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.base.BaseActivity
-import app.dispatch.DeferredRunnable
 import app.frame.adapter.ActionClickListener
-import app.frame.task.AddFilesRefreshAction
 import com.minerex.frame.R
 import kotlin.jvm.internal.Ref
-import o9.a_2
 
 object SnackBarUtils {
     /**
@@ -42,13 +39,13 @@ object SnackBarUtils {
     }
 
     fun showSnackBarWithButton(
-        context: BaseActivity,
+        context: BaseActivity<*>,
         view: FrameLayout,
         message: String,
         duration: Long = 3000,
         offset: Int = defaultOffset,
         btnText: String = context.getString(R.string.get_it),
-        onClick: AddFilesRefreshAction? = null
+        onClick: (() -> Unit)? = null
     ) {
         val popupRef = Ref.ObjectRef<PopupWindow>()
         try {
@@ -94,7 +91,11 @@ object SnackBarUtils {
             // A duration of zero or less leaves the popup showing until something else dismisses
             // it.
             if (duration > 0) {
-                popupView.postDelayed(DeferredRunnable(15, popupRef), duration)
+                popupView.postDelayed({
+                    if (popupRef.element.isShowing) {
+                        popupRef.element.dismiss()
+                    }
+                }, duration)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -109,7 +110,7 @@ object SnackBarUtils {
         offset: Int = defaultOffset,
         duration: Long = 3000,
         icon: Int = R.drawable.icon_close_white_selector,
-        onDismiss: a_2? = null
+        onDismiss: (() -> Unit)? = null
     ): PopupWindow? = showIconPopup(context, view, message, offset, duration, icon, onDismiss)
 
     fun showIconPopup(
@@ -119,7 +120,7 @@ object SnackBarUtils {
         offset: Int,
         duration: Long,
         icon: Int,
-        onDismiss: a_2?
+        onDismiss: (() -> Unit)?
     ): PopupWindow? {
         // Shared with the icon listener, which reads it only when clicked.
         val popupRef = Ref.ObjectRef<PopupWindow>()

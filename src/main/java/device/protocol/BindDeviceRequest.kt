@@ -1,6 +1,5 @@
 package device.protocol
 
-import request.BindDeviceTask
 import java.io.Serializable
 
 /**
@@ -10,5 +9,5 @@ data class BindDeviceRequest(
     val bindCode: String,
     val bindType: Int,
     val requestId: String,
-    val callback: BindDeviceTask.Callback?
+    val callback: DeviceProtocolCallback?
 ) : Serializable

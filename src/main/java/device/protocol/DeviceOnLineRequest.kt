@@ -1,6 +1,5 @@
 package device.protocol
 
-import request.OnLineCallback
 import java.io.Serializable
 
 /**
@@ -9,5 +8,5 @@ import java.io.Serializable
 data class DeviceOnLineRequest(
     val deviceIds: String,
     val msgId: String,
-    val callback: OnLineCallback
+    val callback: DeviceProtocolCallback
 ) : Serializable

@@ -2,11 +2,11 @@ package device.protocol
 
 class RequestBuffer(
     val requestData: ByteArray,
-    val name: String?
+    val deviceId: String?
 ) {
     var index = 0
     @Volatile
-    var pending = ArrayList<Any>()
+    var pending = ArrayList<java.util.Timer?>()
 
     object BindNameBuilder {
         // For example, joinBindName("a", "b") gives "bind_device_a_b", and no parts gives

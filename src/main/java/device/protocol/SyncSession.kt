@@ -16,5 +16,5 @@ class SyncSession {
      * Volatile covers only the reference.
      */
     @Volatile
-    var listeners = ArrayList<Any>()
+    var listeners = ArrayList<java.util.Timer?>()
 }

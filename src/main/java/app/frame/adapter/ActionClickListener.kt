@@ -9,7 +9,7 @@ import com.minerex.frame.bean.UploadHistoryBean
 import common.Logger
 import dialog.TipDialog
 import kotlin.jvm.internal.Ref
-import ui.DisplayUtil
+import display.DisplayUtil
 
 /**
  * The payload and target are cast to different types per kind, so a mismatched pair throws
@@ -107,9 +107,9 @@ class ActionClickListener(
                 // This snapshot holds the list before removal, and it is what the callback
                 // receives.
                 val fileInfoBeanListTemp: MutableList<FileInfoBean> = ArrayList()
-                val differ = addFileAdapter.differ
-                fileInfoBeanListTemp.addAll(differ.f as Collection<FileInfoBean>)
-                fileInfoBeanList.addAll(differ.f as Collection<FileInfoBean>)
+                val differ = addFileAdapter.currentList
+                fileInfoBeanListTemp.addAll(differ)
+                fileInfoBeanList.addAll(differ)
                 // Removes the first element equal to fileInfoBean. If none matches, the submitted
                 // list has the same contents.
                 fileInfoBeanList.remove(fileInfoBean)

@@ -11,13 +11,13 @@ import com.minerex.frame.bean.ActivitiesBean
 import com.minerex.frame.databinding.ItemActivitiesBinding
 import com.bumptech.glide.Glide
 import common.Logger
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Items are typed Any and cast to ActivitiesBean in both bind steps, so any other item type throws
  * ClassCastException.
  */
-class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Any>(activity) {
+class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<ActivitiesBean, ItemActivitiesBinding>(activity) {
     val context: Context = activity
 
     companion object {
@@ -25,7 +25,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Any>(a
     }
 
     override fun bindClickListeners(
-        item: Any,
+        item: ActivitiesBean,
         holder: BaseViewHolder
     ) {
         val frameHistory = item as ActivitiesBean
@@ -44,7 +44,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Any>(a
     override fun bindItem(
         holder: BaseViewHolder,
         position: Int,
-        item: Any
+        item: ActivitiesBean
     ) {
         val frameHistory = item as ActivitiesBean
         Logger.log(
@@ -70,19 +70,19 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Any>(a
         // Status 1 uses the unread background at full opacity, 2 uses the read background at full
         // opacity, and 3 or 4 use the read background dimmed to 0.38.
         if (1 == messageStatus) {
-            view.rvMessage.background = ResourceCompat.Impl.getDrawable(
+            view.rvMessage.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_activities_unread_selector
             )
             alpha = 1f
         } else if (2 == frameHistory.messageStatus) {
-            view.rvMessage.background = ResourceCompat.Impl.getDrawable(
+            view.rvMessage.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_activities_read_selector
             )
             alpha = 1f
         } else if (3 == frameHistory.messageStatus || 4 == frameHistory.messageStatus) {
-            view.rvMessage.background = ResourceCompat.Impl.getDrawable(
+            view.rvMessage.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_activities_read_selector
             )
@@ -103,8 +103,8 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Any>(a
             } else {
                 Glide.with(context)
                     .load(frameHistory.userIconPath)
-                    .e(R.mipmap.default_head_3)
-                    .j(R.mipmap.default_head_3)
+                    .error(R.mipmap.default_head_3)
+                    .placeholder(R.mipmap.default_head_3)
                     .into(view.ivHead)
             }
             // Types not listed here leave the status icon, user, picture and operation text as a
@@ -118,8 +118,8 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Any>(a
                     view.ivPicture.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(frameHistory.filePath)
-                        .e(R.drawable.icon_photo_default)
-                        .j(R.drawable.icon_photo_default)
+                        .error(R.drawable.icon_photo_default)
+                        .placeholder(R.drawable.icon_photo_default)
                         .into(view.ivPicture)
                     // The title and device name are joined into the markup as they are, and a null
                     // value shows as the text null.
@@ -140,8 +140,8 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Any>(a
                     view.ivPicture.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(frameHistory.filePath)
-                        .e(R.drawable.icon_photo_default)
-                        .j(R.drawable.icon_photo_default)
+                        .error(R.drawable.icon_photo_default)
+                        .placeholder(R.drawable.icon_photo_default)
                         .into(view.ivPicture)
                     view.tvOperation.text = Html.fromHtml(
                         context.resources

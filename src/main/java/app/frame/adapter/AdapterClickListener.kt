@@ -4,9 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
 import app.base.BaseRecyclerAdapter
-import log.Logger
+import common.Logger
 import com.minerex.frame.bean.FramesBean
 import com.minerex.frame.bean.MediaBean
+import com.minerex.frame.databinding.ItemFramsBinding
+import com.minerex.frame.databinding.ItemSelectFileImageBinding
 
 /**
  * type 0 expects a FramesAdapter, BaseViewHolder and FramesBean; any other value expects a
@@ -26,11 +28,11 @@ class AdapterClickListener(val adapter: RecyclerView.Adapter<*>, val item: Any, 
                 )
                 // position is the value captured at bind time; a tap after items shift reports the
                 // old index.
-                adapter.bindAction?.invoke(bean, holder.binding, position)
+                adapter.bindAction?.invoke(bean, holder.binding as ItemFramsBinding, position)
             }
             else -> {
                 val adapter = adapter as MediaSelectAdapter
-                val holder = holder as BaseListAdapter.ViewHolder
+                val holder = holder as BaseListAdapter.ViewHolder<ItemSelectFileImageBinding>
                 val bean: MediaBean = item as MediaBean
                 Logger.debug(
                     "SelectFileAdapter",

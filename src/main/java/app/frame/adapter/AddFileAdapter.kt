@@ -5,16 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseListAdapter2
 import app.base.BaseListAdapter2.ListViewHolder
-import binding.BindingRoot
+import androidx.viewbinding.ViewBinding
 import com.minerex.frame.R
 import com.minerex.frame.bean.FileInfoBean
 import com.minerex.frame.databinding.ItemAddFileBinding
 import com.minerex.frame.databinding.ItemAddFileImageBinding
 import com.bumptech.glide.Glide
-import common.FormatUtil
-import imaging.ImageOptions
+import common.CoroutineUtils
+import com.bumptech.glide.request.RequestOptions
 import app.media.MediaSaver
-import ui.DisplayUtil
+import display.DisplayUtil
 import app.util.AppContextHolder
 import app.util.RoundedBitmapTransformation
 
@@ -25,14 +25,14 @@ import app.util.RoundedBitmapTransformation
 class AddFileAdapter(
     val context: Context,
     val itemSize: Int
-) : BaseListAdapter2<Any>(context) {
+) : BaseListAdapter2<FileInfoBean>(context) {
 
     var selectionCallback: ((Boolean, List<FileInfoBean>) -> Unit)? = null
 
     override fun bindItem(
         holder: ListViewHolder,
         position: Int,
-        item: Any
+        item: FileInfoBean
     ) {
         // Every item, including the one behind the add tile, must be a FileInfoBean.
         val frameHistory = item as FileInfoBean
@@ -51,15 +51,15 @@ class AddFileAdapter(
             // The corner radius value is truncated to whole pixels.
             Glide.with(context)
                 .load(frameHistory.path)
-                .v(ImageOptions.transform(RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context, 1, 4F).toInt())))
-                .e(R.drawable.icon_photo_error)
+                .apply(RequestOptions.bitmapTransform(RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context, 1, 4F).toInt())))
+                .error(R.drawable.icon_photo_error)
                 .into(binding.image)
             val ext = frameHistory.path
             // A null path counts as not a video, so the duration badge is hidden.
             val isVideo = ext?.let { MediaSaver.isVideoName(it) } ?: false
             if (isVideo) {
                 binding.videoLayout.visibility = View.VISIBLE
-                binding.duration.text = FormatUtil.formatDuration(frameHistory.duration)
+                binding.duration.text = CoroutineUtils.formatDuration(frameHistory.duration)
             } else {
                 binding.videoLayout.visibility = View.GONE
             }
@@ -86,7 +86,7 @@ class AddFileAdapter(
     override fun createBinding(
         parent: ViewGroup,
         viewType: Int
-    ): BindingRoot {
+    ): ViewBinding {
         val inflater = this.inflater
         return if (viewType == 0) {
             ItemAddFileBinding.inflate(inflater, parent, false)

@@ -6,8 +6,8 @@ import app.base.BaseRecyclerAdapter.BaseViewHolder
 import com.minerex.frame.R
 import com.minerex.frame.databinding.ItemEditVideoCountBinding
 import com.bumptech.glide.Glide
-import compat.ResourceCompat
-import ui.DisplayUtil
+import androidx.core.content.ContextCompat
+import display.DisplayUtil
 import app.util.AppContextHolder
 
 /**
@@ -16,7 +16,7 @@ import app.util.AppContextHolder
 class EditCountAdapter(
     val context: Context,
     val selectable: Boolean
-) : BaseRecyclerAdapter<Any>(context) {
+) : BaseRecyclerAdapter<String, ItemEditVideoCountBinding>(context) {
 
     /**
      * The selection is only applied in bindItem, so a change shows only after the old and new rows
@@ -26,10 +26,15 @@ class EditCountAdapter(
     var itemWidth = 0
     var itemHeight = 0
 
+    fun clearAll() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
     override fun bindItem(
         holder: BaseViewHolder,
         position: Int,
-        item: Any
+        item: String
     ) {
         val frameFormatBean = item as String
         val context = this.context
@@ -46,7 +51,7 @@ class EditCountAdapter(
             layoutParams.width = width
             // Items other than the selected one are dimmed
             view.image.foreground =
-                ResourceCompat.Impl.getDrawable(
+                ContextCompat.getDrawable(
                     context,
                     if (selectedPosition == position) R.color.transparent else R.color.white70
                 )
@@ -67,7 +72,7 @@ class EditCountAdapter(
             } else {
                 Glide.with(context)
                     .load(frameFormatBean)
-                    .e(R.drawable.icon_photo_default)
+                    .error(R.drawable.icon_photo_default)
             }
             build.into((binding as ItemEditVideoCountBinding).image)
         } catch (e: Exception) {

@@ -9,14 +9,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseListAdapter
 import app.util.AppContextHolder
-import app.util.CoroutineUtils
-import app.util.DisplayUtil
+import common.CoroutineUtils
+import display.DisplayUtil
 import app.util.RoundedBitmapTransformation
 import com.minerex.frame.R
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.databinding.ItemFrameDetailsBinding
 import com.bumptech.glide.Glide
-import m4.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Each row is a header text plus its files. Only the first five files are bound, one per fixed
@@ -24,13 +24,13 @@ import m4.g_2
  */
 class FrameDetailAdapter(
     private val context: Context
-) : BaseListAdapter<Pair<String, List<FileBean>>>(context) {
+) : BaseListAdapter<Pair<String, List<FileBean>>, ItemFrameDetailsBinding>(context) {
 
     var selectMode = false
 
     private val screenWidth = AppContextHolder.context.resources.displayMetrics.widthPixels
-    private val selectedFiles by lazy { ArrayList<FileBean>() }
-    private val checkViews by lazy { ArrayList<ImageView>() }
+    val selectedFiles by lazy { ArrayList<FileBean>() }
+    val checkViews by lazy { ArrayList<ImageView>() }
 
     var clickListener: ((FileBean, ImageView) -> Unit)? = null
 
@@ -178,9 +178,7 @@ class FrameDetailAdapter(
                 }
             )
 
-            checkView.setOnClickListener {
-                toggleSelection(bean, checkView)
-            }
+            checkView.setOnClickListener(SelectClickListener(this, bean, checkView, 0))
         } else {
             checkView.visibility = View.GONE
         }
@@ -188,15 +186,15 @@ class FrameDetailAdapter(
         //显示图片
         Glide.with(context)
             .load(bean.path)
-            .apply(g_2.u(RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context,
+            .apply(RequestOptions.bitmapTransform(RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context,
                 TypedValue.COMPLEX_UNIT_DIP, 8f).toInt())))
             .error(R.drawable.icon_photo_error)
             .into(pic)
 
         //设置点击事件
-        itemLayout.setOnClickListener { clickListener?.invoke(bean, checkView) }
-        // Returning true consumes the long press.
-        itemLayout.setOnLongClickListener { longClickListener?.invoke(bean, checkView); true }
+        itemLayout.setOnClickListener(FileCheckClickListener(this, bean, checkView))
+        // The long press is always consumed.
+        itemLayout.setOnLongClickListener(FileCheckLongClickListener(this, bean, checkView))
     }
 
     /**

@@ -5,9 +5,9 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import ui.DisplayUtil
+import display.DisplayUtil
 import app.base.BaseRecyclerAdapter
-import util.AppContextHolder
+import app.util.AppContextHolder
 import app.util.RoundedBitmapTransformation
 import com.minerex.frame.R
 import com.minerex.frame.bean.FramesBean
@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
  * Layout repeats every five positions. 0 is a full-width tile. 1 and 3 sit in the left column, 2
  * and 4 in the right, each half the screen wide.
  */
-class FramesAdapter(val context: Context, private val selectable: Boolean) : BaseRecyclerAdapter<FramesBean>(context) {
+class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : BaseRecyclerAdapter<FramesBean, ItemFramsBinding>(context) {
     private val screenWidth = AppContextHolder.context.resources.displayMetrics.widthPixels
     val frameList by lazy { ArrayList<FramesBean>() }
     val checkViews by lazy { arrayListOf<ImageView>() }

@@ -1,7 +1,7 @@
 package app.frame.adapter
 
 import app.base.BaseRecyclerAdapter
-import app.util.Logger
+import common.Logger
 import com.minerex.frame.R
 import com.minerex.frame.bean.MediaBean
 import com.minerex.frame.databinding.ItemSelectFileGroupBinding
@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Ref
 class GroupItemClickHandler(
     private val groupName: Pair<String, List<MediaBean>>,
     private val adapterRef: Ref.ObjectRef<MediaSelectAdapter>,
-    private val groupAdapter: MediaSelectGroupAdapter,
-    private val groupHolder: BaseRecyclerAdapter.BaseViewHolder<ItemSelectFileGroupBinding>
+    private val groupAdapter: SelectFileGroupAdapter,
+    private val groupHolder: BaseRecyclerAdapter.BaseViewHolder
 ) : (MediaBean, ItemSelectFileImageBinding, Int) -> Unit {
     override fun invoke(bean: MediaBean, bind: ItemSelectFileImageBinding, pos: Int) {
         Logger.log("SelectFileGroupAdapter", "setOnItemClickListener item:" + groupName)
@@ -32,8 +32,8 @@ class GroupItemClickHandler(
             adapter.selectedMedia.add(bean)
         }
         // 判断是否为全选，设置选中状态
-        val isContains = groupAdapter.selectedChildMedia.contains(bean)
-        val selectedChildMedia = groupAdapter.selectedChildMedia
+        val isContains = groupAdapter.selectedMedia.contains(bean)
+        val selectedChildMedia = groupAdapter.selectedMedia
         if (isContains) {
             selectedChildMedia.remove(bean)
         } else {
@@ -41,7 +41,7 @@ class GroupItemClickHandler(
         }
         // The select-all icon is updated only when allowMultiple is false.
         if (!groupAdapter.allowMultiple) {
-            groupHolder.binding.selectAll.setImageResource(if (adapterRef.element.isAllSelected) {
+            (groupHolder.binding as ItemSelectFileGroupBinding).selectAll.setImageResource(if (adapterRef.element.isAllSelected) {
                 R.drawable.icon_select_all_selector
             } else {
                 R.drawable.icon_unselect_all_selector

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.base.BaseListAdapter
 import app.util.AppContextHolder
-import app.util.CoroutineUtils
-import app.util.DisplayUtil
+import common.CoroutineUtils
+import display.DisplayUtil
 import app.util.FileUtils
 import app.util.RoundedBitmapTransformation
 import com.minerex.frame.R
 import com.minerex.frame.bean.MediaBean
 import com.minerex.frame.databinding.ItemSelectFileImageBinding
 import com.bumptech.glide.Glide
-import m4.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * An itemSize of zero or less keeps the layout's own size.
@@ -24,9 +24,9 @@ class MediaSelectAdapter(
     private val context: Context,
     private val itemSize: Int,
     private val multiSelect: Boolean // 多选
-) : BaseListAdapter<MediaBean>(context) {
+) : BaseListAdapter<MediaBean, ItemSelectFileImageBinding>(context) {
 
-    private val checkViewMap by lazy { HashMap<Int, ImageView>() }
+    val checkViewMap by lazy { HashMap<Int, ImageView>() }
 
     val selectedMedia = ArrayList<MediaBean>()
 
@@ -53,7 +53,7 @@ class MediaSelectAdapter(
         //图片回显
         Glide.with(context)
             .load(bean.path)
-            .apply(g_2.u(
+            .apply(RequestOptions.bitmapTransform(
                 RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context,
                     TypedValue.COMPLEX_UNIT_DIP, 4f).toInt()))
             )
@@ -67,9 +67,9 @@ class MediaSelectAdapter(
         if (bean.mimeType?.startsWith("video") == true) {
             // Hidden until the duration has been read.
             holder.binding.durationLayout.visibility = View.GONE
-            CoroutineUtils.launchIn(lazyScope.value) {
+            CoroutineUtils.launchIn(lazyScope) {
                 val duration = FileUtils.getVideoDuration(bean.path)
-                CoroutineUtils.launchOnMain(lazyScope.value) {
+                CoroutineUtils.launchOnMain(lazyScope) {
                     // The duration is stored on the bean even when the holder now shows another
                     // item.
                     bean.duration = duration

@@ -3,10 +3,11 @@ package app.frame.adapter
 import android.view.View
 import android.widget.ImageView
 import click.ClickThrottle
-import log.Logger
+import common.Logger
 import app.base.BaseListAdapter
 import app.base.BaseListAdapter2
 import app.base.BaseRecyclerAdapter
+import androidx.viewbinding.ViewBinding
 import com.minerex.frame.R
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.databinding.ItemSelectFileGroupBinding
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * type 0 is a file check in FrameDetailAdapter and 1 is select-all for a group. 2 goes to a
  * BaseListAdapter and any other value to a BaseListAdapter2.
  */
-class SelectClickListener(val owner: Any, val item: Any, val holder: Any, private val type: Int): View.OnClickListener {
+class SelectClickListener(val owner: Any, val item: Any?, val holder: Any, private val type: Int): View.OnClickListener {
     override fun onClick(p0: View?) {
         when (type) {
             0 -> {
@@ -64,18 +65,18 @@ class SelectClickListener(val owner: Any, val item: Any, val holder: Any, privat
                 }
                 // Reports whether anything in the whole group is still selected, not just this
                 // adapter.
-                item.onSelectAllChanged?.invoke(item.getSelectedList().isNotEmpty())
+                item.onSelectAllChanged?.invoke(item.getSelectedMedia().isNotEmpty())
             }
             2 -> {
-                val owner = owner as BaseListAdapter
-                val binding = holder as BaseListAdapter.ViewHolder
-                val pos = binding.c()
+                val owner = owner as BaseListAdapter<Any?, ViewBinding>
+                val binding = holder as BaseListAdapter.ViewHolder<*>
+                val pos = binding.bindingAdapterPosition
                 owner.bindAction?.invoke(item, binding.binding, pos)
             }
             else -> {
-                val owner = owner as BaseListAdapter2
+                val owner = owner as BaseListAdapter2<Any?>
                 val binding = holder as BaseListAdapter2.ListViewHolder
-                val pos = binding.c()
+                val pos = binding.bindingAdapterPosition
                 owner.itemAction?.invoke(item, binding.binding, pos)
             }
         }

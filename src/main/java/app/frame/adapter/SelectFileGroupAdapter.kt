@@ -8,6 +8,7 @@ import app.base.BaseRecyclerAdapter.BaseViewHolder
 import com.minerex.frame.R
 import com.minerex.frame.bean.MediaBean
 import com.minerex.frame.databinding.ItemSelectFileGroupBinding
+import kotlin.jvm.internal.Ref
 
 /**
  * Groups media under a time heading, each group with its own grid adapter. Selections are merged
@@ -16,14 +17,14 @@ import com.minerex.frame.databinding.ItemSelectFileGroupBinding
 class SelectFileGroupAdapter(
     private val context: Context,
     private val spanCount: Int,
-    private val allowMultiple: Boolean
-) : BaseRecyclerAdapter<Pair<String, List<MediaBean>>>(context) {
+    val allowMultiple: Boolean
+) : BaseRecyclerAdapter<Pair<String, List<MediaBean>>, ItemSelectFileGroupBinding>(context) {
     /**
      * Child adapters are keyed by group position, so rebinding a group reuses its adapter and
      * keeps its selection.
      */
     private val adapters: HashMap<Int, MediaSelectAdapter> = HashMap()
-    private val selectedMedia = hashSetOf<MediaBean>()
+    val selectedMedia = hashSetOf<MediaBean>()
     var onSelectAllChanged: ((Boolean) -> Unit)? = null
 
     override fun bindItem(
@@ -60,12 +61,13 @@ class SelectFileGroupAdapter(
         }
         binding.gridView.adapter = adapter
         binding.gridView.layoutManager = GridLayoutManager(context, spanCount)
-        adapter.setItems(item.second)
-        val icon = if (adapter.isAllSelected()) R.drawable.icon_select_all_selector
+        adapter.submitList(item.second)
+        val icon = if (adapter.isAllSelected) R.drawable.icon_select_all_selector
         else R.drawable.icon_unselect_all_selector
         binding.selectAll.setImageResource(icon)
-        adapter.bindAction = GroupItemClickHandler(item, adapter, this, holder)
-        binding.selectAll.setOnClickListener(SelectClickListener(adapter, this, holder))
+        val adapterRef = Ref.ObjectRef<MediaSelectAdapter>().also { it.element = adapter }
+        adapter.bindAction = GroupItemClickHandler(item, adapterRef, this, holder)
+        binding.selectAll.setOnClickListener(SelectClickListener(adapterRef, this, holder, 1))
     }
 
     override fun bindClickListeners(
@@ -78,7 +80,7 @@ class SelectFileGroupAdapter(
      * Before the child adapters are dropped, their selections are folded into selectedMedia so the
      * new adapters built in bindItem can restore them.
      */
-    override fun setItems(newItems: List<Pair<String, List<MediaBean>>>) {
+    override fun setItems(newItems: List<Pair<String, List<MediaBean>>>?) {
         adapters.values.forEach {
             selectedMedia.addAll(it.selectedMedia)
         }

@@ -28,7 +28,7 @@ class UploadHistoryAdapter(val context: Context, private val showFileCancel: Boo
      * Frame status text views are keyed by file id. They are refilled as frame rows bind and
      * cleared on every submitRecords.
      */
-    private val statusViews: HashMap<String, TextView> = HashMap()
+    val statusViews: HashMap<String, TextView> = HashMap()
     /**
      * An empty string means no record is expanded.
      */
@@ -68,7 +68,7 @@ class UploadHistoryAdapter(val context: Context, private val showFileCancel: Boo
             // shows the flipped arrow.
             binding.downWard.rotationX = if (expandedRecordId == item.recordId) 180f else 0f
             Glide.with(context).load(item.filePath)
-                .e(R.drawable.icon_photo_default)
+                .error(R.drawable.icon_photo_default)
                 .into(binding.fileIcon)
             if (item.fileTitle.isEmpty()) {
                 binding.fileTitle.visibility = View.GONE

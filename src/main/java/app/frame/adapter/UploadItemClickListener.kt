@@ -2,11 +2,11 @@ package app.frame.adapter
 
 import android.view.View
 import app.base.BaseListAdapter2.ListViewHolder
-import app.common.Logger
+import common.Logger
 import com.minerex.frame.bean.UploadHistoryBean
 import com.minerex.frame.databinding.ItemUploadHistoryBinding
 import device.protocol.ServiceEvent
-import fa.b_2
+import org.greenrobot.eventbus.EventBus
 
 class UploadItemClickListener(
     private val adapter: UploadHistoryAdapter,
@@ -33,7 +33,7 @@ class UploadItemClickListener(
             adapter.expandedIcon = (holder.binding as ItemUploadHistoryBinding).downWard
             adapter.expandedIcon?.rotationX = 180f
             adapter.submitRecords(adapter.records)
-            b_2.b().e(ServiceEvent(3, ""))
+            EventBus.getDefault().post(ServiceEvent(3, ""))
             adapter.onExpandChanged?.invoke(position)
         }
     }

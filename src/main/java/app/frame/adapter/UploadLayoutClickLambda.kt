@@ -1,8 +1,7 @@
 package app.frame.adapter
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.launchSafe
+import app.media.launchMain as launchSafe
 import app.database.DatabaseManager
 import app.util.FileUtils
 import app.util.SnackBarUtils
@@ -10,13 +9,13 @@ import com.minerex.frame.R
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.bean.UploadHistoryBean
 import device.protocol.ServiceEvent
-import fa.b_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 class UploadLayoutClickLambda(
     private val adapter: UploadHistoryAdapter,
     private val item: UploadHistoryBean,
-    private val layout: ConstraintLayout
+    private val layout: View
 ) : (View) -> Unit {
     /**
      * The record's activities are deleted from the database before the nested launch shows the
@@ -25,7 +24,7 @@ class UploadLayoutClickLambda(
     override fun invoke(it: View) {
         adapter.sharedState.value.launch {
             val dao = DatabaseManager.getDao()
-            dao.deleteActivities(item.recordId)
+            dao.deleteFilesByRecordId(item.recordId)
             adapter.sharedState.value.launchSafe {
                 val message = adapter.context.getString(R.string.have_deleted_upload_task)
                 SnackBarUtils.showSnackBar(adapter.context, layout, message)
@@ -39,7 +38,7 @@ class UploadLayoutClickLambda(
                     if (bean.status != 6)
                         FileUtils.deleteFileByPath(bean.path)
                 }
-                b_2.b().e(
+                EventBus.getDefault().post(
                     ServiceEvent(
                         2,
                         selectedFile

@@ -19,7 +19,7 @@ class VideoPreparedListener(val holder: FileBindingAdapter.BindingViewHolder) : 
         // Playback loops and starts as soon as it is prepared, and the play button switches to the
         // pause icon to match.
         mp.isLooping = true
-        val bindingT = holder.bindingT as ItemFileDetailVideoBinding
+        val bindingT = holder.binding as ItemFileDetailVideoBinding
         bindingT.videoView.start()
         bindingT.play.setImageResource(R.drawable.icon_video_pause_selector)
     }

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.camera.core.ImageCapture
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
-import app.click.FastClick
-import app.common.Logger
+import click.ClickThrottle
+import common.Logger
 import app.activities.FramesFragment
 import app.activities.MoreFragment
 import app.activities.UploadHistoryFragment
@@ -48,10 +48,10 @@ internal class ActionClickListener(private val target: View.OnCreateContextMenuL
                 val now = System.currentTimeMillis()
                 // A click is accepted unless 1 to 499 ms have passed since the last one; a gap of
                 // 0 ms, or a negative gap after a clock change, is accepted.
-                // FastClick.lastClickTime is shared, so a click on one screen can suppress a click
+                // ClickThrottle.lastClickTime is shared, so a click on one screen can suppress a click
                 // on another within that window.
-                if (now - FastClick.lastClickTime !in 1L until 500L) {
-                    FastClick.lastClickTime = now
+                if (now - ClickThrottle.lastClickTime !in 1L until 500L) {
+                    ClickThrottle.lastClickTime = now
                     
                     // Get a stable reference of the modifiable image capture use case
                     // Do nothing if not init.
@@ -77,13 +77,13 @@ internal class ActionClickListener(private val target: View.OnCreateContextMenuL
                 }
             }
             8 -> {
-                val activity: BaseActivity = target as SelectFramesActivity
+                val activity: BaseActivity<*> = target as SelectFramesActivity
                 Logger.debug(activity.tag, "setOnClickListener btnScanCode")
                 // double click rejection
                 val now = System.currentTimeMillis()
                 // Same 500 ms window as above, written as an early return.
-                if (now - FastClick.lastClickTime in 1L until 500L) return
-                FastClick.lastClickTime = now
+                if (now - ClickThrottle.lastClickTime in 1L until 500L) return
+                ClickThrottle.lastClickTime = now
                 val bundle = HashMap<String, Any>()
                 bundle["NEED_TO_FRAME"] = false
                 IntentUtils.startActivityWithExtras(activity, QRCodeScanActivity::class.java, bundle)
@@ -115,8 +115,8 @@ internal class ActionClickListener(private val target: View.OnCreateContextMenuL
                 
                 // double click rejection
                 val now = System.currentTimeMillis()
-                if (now - FastClick.lastClickTime !in 1L until 500L) {
-                    FastClick.lastClickTime = now
+                if (now - ClickThrottle.lastClickTime !in 1L until 500L) {
+                    ClickThrottle.lastClickTime = now
                     val currentFile = activity.currentFile
                     // With no current file, no dialog is shown and nothing can be deleted.
                     if (currentFile != null) {
@@ -171,16 +171,16 @@ internal class ActionClickListener(private val target: View.OnCreateContextMenuL
             }
             14 -> {
                 val fragment = target as MoreFragment
-                IntentUtils.startActivityWithExtras(fragment.m(), GeneralSettingsActivity::class.java, null)
+                IntentUtils.startActivityWithExtras(fragment.activity, GeneralSettingsActivity::class.java, null)
             }
             13 -> {
                 val fragment = target as FramesFragment
                 Logger.debug(fragment.logTag, "setOnClickListener addNewFrames")
                 // double click rejection
                 val now = System.currentTimeMillis()
-                if (now - FastClick.lastClickTime !in 1L until 500L) {
-                    FastClick.lastClickTime = now
-                    IntentUtils.startActivityWithExtras(fragment.m(), QRCodeScanActivity::class.java, null)
+                if (now - ClickThrottle.lastClickTime !in 1L until 500L) {
+                    ClickThrottle.lastClickTime = now
+                    IntentUtils.startActivityWithExtras(fragment.activity, QRCodeScanActivity::class.java, null)
                 }
             }
             5 -> {
@@ -205,7 +205,7 @@ internal class ActionClickListener(private val target: View.OnCreateContextMenuL
                 // fragment.
                 val fragment = target as UploadHistoryFragment
                 Logger.debug(fragment.logTag, "setOnClickListener btnUpload")
-                IntentUtils.startActivityWithExtras(fragment.m(), SelectFramesActivity::class.java, null)
+                IntentUtils.startActivityWithExtras(fragment.activity, SelectFramesActivity::class.java, null)
             }
         }
     }

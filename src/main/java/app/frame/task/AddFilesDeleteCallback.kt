@@ -4,7 +4,7 @@ import android.view.View
 import com.minerex.frame.R
 import com.minerex.frame.activity.AddFilesActivity
 import com.minerex.frame.bean.FileInfoBean
-import app.util.Logger
+import common.Logger
 import app.util.SnackBarUtils
 
 // 删除文件的回调
@@ -23,7 +23,7 @@ class AddFilesDeleteCallback(private val activity: AddFilesActivity) : ((Boolean
             activity,
             activity.binding.root,
             activity.getString(R.string.you_have_deleted_photo_video),
-            activity.getString(R.string.undo),
+            btnText = activity.getString(R.string.undo),
         ) {
             activity.adapter?.submitList(fileList)
             activity.binding.next.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package app.frame.task
 
-import adapter.BindingRoot
+import androidx.viewbinding.ViewBinding
 import com.minerex.frame.activity.AddFilesActivity
 import com.minerex.frame.activity.PermissionTipActivity
 import com.minerex.frame.bean.FileInfoBean
@@ -8,8 +8,8 @@ import common.Logger
 import app.util.IntentUtils
 import app.util.PermissionUtils
 
-class AddFilesItemClickFunction(private val activity: AddFilesActivity) : (FileInfoBean, BindingRoot, Int) -> Unit {
-    override fun invoke(item: FileInfoBean, bind: BindingRoot, pos: Int) {
+class AddFilesItemClickFunction(private val activity: AddFilesActivity) : (FileInfoBean, ViewBinding, Int) -> Unit {
+    override fun invoke(item: FileInfoBean, bind: ViewBinding, pos: Int) {
         Logger.debug(activity.tag, "setOnItemClickListener item:$item ==pos:$pos")
         // Only position 0 starts picking; clicks on other positions are only logged.
         if (pos == 0) {

@@ -71,9 +71,7 @@ internal fun AddFilesLoadCoroutine(scope: CoroutineScope, activity: AddFilesActi
             tipDialog.show()
             tipDialog.titleView?.text = activity.getString(R.string.unsupported_files_title)
             tipDialog.contentView?.text = activity.getString(R.string.unsupported_files_content)
-            tipDialog.setOnDismissListener {
-                block()
-            }
+            tipDialog.setOnDismissListener(DismissFuncListener(block))
         } else {
             block()
         }

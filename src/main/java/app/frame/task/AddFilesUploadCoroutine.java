@@ -12,59 +12,59 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.database.DatabaseManager;
-import util.i_2;
-import h9.d_2;
-import app.coroutine.e_2;
-import app.coroutine.g_2;
-import log.Logger;
-import o9.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import common.Logger;
+import kotlin.jvm.functions.Function2;
 import app.util.IntentUtils;
-import app.util.StatusConverter;
-import v9.l_2;
-import app.coroutines.z_2;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
-@e_2(
+@DebugMetadata(
         l = {},
         c = "com.minerex.frame.activity.AddFilesActivity$createUploadFile$1",
         m = "invokeSuspend",
         f = "AddFilesActivity.kt"
 )
-public final class AddFilesUploadCoroutine extends g_2 implements p_2 {
+public final class AddFilesUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<String> paths;
     public final List<FileInfoBean> beans;
     public final AddFilesActivity activity;
 
-    public AddFilesUploadCoroutine(List<FileInfoBean> beans,AddFilesActivity activity,List<String> paths,d_2<? super AddFilesUploadCoroutine> continuation){
-        super(continuation);
+    public AddFilesUploadCoroutine(List<FileInfoBean> beans,AddFilesActivity activity,List<String> paths,Continuation<? super AddFilesUploadCoroutine> continuation){
+        super(2, (Continuation) continuation);
         this.beans=beans;
         this.activity=activity;
         this.paths=paths;
     }
     @Override
-    public d_2<i_2> m(Object value, d_2<?> completion) {
-        return (d_2<i_2>) (d_2) new AddFilesUploadCoroutine(beans,activity,paths,(d_2) completion);
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new AddFilesUploadCoroutine(beans,activity,paths,(Continuation) completion);
     }
 
     @Override
-    public Object j(Object p1, Object p2) {
-        return ((AddFilesUploadCoroutine) m((z_2) p1,(d_2<? super AddFilesUploadCoroutine>) p2)).o(i_2.a);
+    public Object invoke(Object p1, Object p2) {
+        return ((AddFilesUploadCoroutine) (Object) create((CoroutineScope) p1,(Continuation<? super AddFilesUploadCoroutine>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Object o(Object result) {
-        StatusConverter.checkResult(result);
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String t;
         ArrayList<FileBean> arrayList=new ArrayList<>();
         // Connected paths are read once before the loops, so a device that connects or disconnects
         // while the loops run is not noticed.
-        List<String> deviceList=DatabaseManager.getDao().getConnectedPaths();
+        List<String> deviceList=DatabaseManager.getDao().findAllDeviceIds();
         // Makes one FileBean for each (bean, path) pair whose device is connected. For example, 2
         // beans × 3 paths with 2 devices connected gives 4 entries. Pairs on unconnected devices
         // are logged at level 5 and skipped.
         for (FileInfoBean bean : beans) {
             for (String path : paths){
-                String device=l_2.D0(path).toString();
-                String name=DatabaseManager.getDao().findName(device);
+                String device=StringsKt.trim(path).toString();
+                String name=DatabaseManager.getDao().findDeviceName(device);
                 // A missing name is stored as empty text, not null.
                 if (name==null) name="";
                 if (deviceList.contains(device)){
@@ -81,7 +81,7 @@ public final class AddFilesUploadCoroutine extends g_2 implements p_2 {
         // same list.
         if (!arrayList.isEmpty()) {
             try {
-                DatabaseManager.getDao().insertFiles(arrayList);
+                DatabaseManager.getDao().saveFiles(arrayList);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -94,6 +94,6 @@ public final class AddFilesUploadCoroutine extends g_2 implements p_2 {
         HashMap<String, Object> map = new HashMap<>();
         map.put("check_file", true);
         IntentUtils.startActivityWithExtras(activity, UploadHistoryActivity.class, map);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

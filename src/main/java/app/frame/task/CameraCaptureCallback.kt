@@ -3,7 +3,7 @@ package app.frame.task
 import android.util.Log
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import app.common.Logger
+import common.Logger
 import com.minerex.frame.activity.CameraActivity
 
 /**

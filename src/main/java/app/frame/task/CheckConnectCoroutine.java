@@ -4,28 +4,28 @@ import com.minerex.frame.activity.AddFilesActivity;
 
 import java.util.ArrayList;
 
-import util.i_2;
-import h9.d_2;
-import app.coroutine.e_2;
-import app.coroutine.g_2;
-import o9.a_2;
-import o9.p_2;
-import app.util.StatusConverter;
-import app.coroutines.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
-@e_2(
+@DebugMetadata(
         l = {},
         c = "com.minerex.frame.activity.AddFilesActivity$checkConnect$2",
         m = "invokeSuspend",
         f = "AddFilesActivity.kt"
 )
-public final class CheckConnectCoroutine extends g_2 implements p_2 {
+public final class CheckConnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddFilesActivity activity;
     public final ArrayList<String> list;
-    public final a_2<i_2> callback;
+    public final Function0<Unit> callback;
 
-    public CheckConnectCoroutine(AddFilesActivity activity,ArrayList<String> list,a_2<i_2> callback,d_2<? super CheckConnectCoroutine> continuation){
-        super(continuation);
+    public CheckConnectCoroutine(AddFilesActivity activity,ArrayList<String> list,Function0<Unit> callback,Continuation<? super CheckConnectCoroutine> continuation){
+        super(2, (Continuation) continuation);
         this.activity=activity;
         this.list=list;
         this.callback=callback;
@@ -34,20 +34,20 @@ public final class CheckConnectCoroutine extends g_2 implements p_2 {
     // Builds a new instance around completion with the same activity, list and callback; value is
     // not used.
     @Override
-    public d_2<i_2> m(Object value, d_2<?> completion) {
-        return (d_2<i_2>) (d_2) new CheckConnectCoroutine(activity,list,callback,(d_2) completion);
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new CheckConnectCoroutine(activity,list,callback,(Continuation) completion);
     }
 
     @Override
-    public Object j(Object p1, Object p2) {
-        return ((CheckConnectCoroutine) m((z_2) p1,(d_2<? super CheckConnectCoroutine>) p2)).o(i_2.a);
+    public Object invoke(Object p1, Object p2) {
+        return ((CheckConnectCoroutine) (Object) create((CoroutineScope) p1,(Continuation<? super CheckConnectCoroutine>) p2)).invokeSuspend(Unit.INSTANCE);
     }
     // Only shows the upload-fail dialog for the given list. The callback is passed to the dialog
     // and is never called in this method.
     @Override
-    public Object o(Object result) {
-        StatusConverter.checkResult(result);
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         activity.showUploadFailDialog(list, callback);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

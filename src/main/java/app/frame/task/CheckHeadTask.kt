@@ -5,11 +5,12 @@ import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.util.Log
-import app.common.Logger
+import common.Logger
 import app.database.DatabaseManager
 import app.util.AppContextHolder
 import app.util.FileUtils
 import app.util.KvStore
+import app.net.request.RequestUtil
 import com.minerex.frame.activity.FramesActivity
 import com.minerex.frame.activity.WelcomeActivity
 import device.protocol.ObtainPictureRequest
@@ -29,7 +30,7 @@ class CheckHeadTask(
      * asks which frames are online and requests the head picture from one of them.
      */
     suspend fun invoke() {
-        val frames = DatabaseManager.getDao().getFrames()
+        val frames = DatabaseManager.getDao().findAllDeviceIds()
         if (headId.isNullOrEmpty() || frames.isEmpty()){
             Logger.log(Log.WARN, "checkHead heedId is null or Frame size 0", activity.TAG)
             // 随机选一张默认头像
@@ -78,7 +79,7 @@ class CheckHeadTask(
         val requestId = System.currentTimeMillis().toString()
         // Holds the timestamp id until the callback runs, which resets it to "".
         activity.pendingRequestId = requestId
-        apiLazy.requestDevicesById(requestId, getNetWorkById) {
+        RequestUtil.requestDevicesById(requestId, getNetWorkById) {
             activity. pendingRequestId = ""
             Logger.debug(activity.TAG, "checkHead data:$it")
             for (id in it.keys) {

@@ -6,43 +6,43 @@ import com.minerex.frame.bean.FileBean;
 import java.util.List;
 
 import app.database.DatabaseManager;
-import util.i_2;
-import h9.d_2;
-import app.coroutine.e_2;
-import app.coroutine.g_2;
-import o9.p_2;
-import app.util.StatusConverter;
-import app.coroutines.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
-@e_2(
+@DebugMetadata(
         l = {},
         c = "com.minerex.frame.activity.UploadHistoryActivity$clearUploadHistory$1$1",
         m = "invokeSuspend",
         f = "UploadHistoryActivity.kt"
 )
-public final class ClearUploadHistoryCoroutine extends g_2 implements p_2 {
+public final class ClearUploadHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UploadHistoryActivity activity;
 
-    public ClearUploadHistoryCoroutine(UploadHistoryActivity activity, d_2<? super ClearUploadHistoryCoroutine> continuation){
-        super(continuation);
+    public ClearUploadHistoryCoroutine(UploadHistoryActivity activity, Continuation<? super ClearUploadHistoryCoroutine> continuation){
+        super(2, (Continuation) continuation);
         this.activity=activity;
     }
 
     @Override
-    public d_2<i_2> m(Object value, d_2<?> completion) {
-        return (d_2<i_2>) (d_2) new ClearUploadHistoryCoroutine(activity,(d_2) completion);
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ClearUploadHistoryCoroutine(activity,(Continuation) completion);
     }
 
     @Override
-    public Object j(Object p1, Object p2) {
-        return ((ClearUploadHistoryCoroutine) m((z_2) p1,(d_2<? super ClearUploadHistoryCoroutine>) p2)).o(i_2.a);
+    public Object invoke(Object p1, Object p2) {
+        return ((ClearUploadHistoryCoroutine) (Object) create((CoroutineScope) p1,(Continuation<? super ClearUploadHistoryCoroutine>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Clearing marks entries instead of deleting them. Every uploaded file gets status 10, and the
     // list is written back in one update.
     @Override
-    public Object o(Object result) {
-        StatusConverter.checkResult(result);
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // A null list skips both the marking and the database write. An empty list still reaches
         // updateFileList.
         Iterable<FileBean> beans=activity.uploadedFiles;
@@ -52,6 +52,6 @@ public final class ClearUploadHistoryCoroutine extends g_2 implements p_2 {
             }
         List<FileBean> list = activity.uploadedFiles;
         if (list!=null) DatabaseManager.updateFileList(list);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

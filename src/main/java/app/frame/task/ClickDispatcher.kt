@@ -10,6 +10,7 @@ import click.ClickThrottle
 import common.CoroutineUtils
 import common.Logger
 import com.minerex.frame.R
+import com.minerex.frame.bean.FileInfoBean
 import com.minerex.frame.activity.AddFilesActivity
 import com.minerex.frame.activity.BindDeviceActivity
 import com.minerex.frame.activity.CameraActivity
@@ -29,7 +30,7 @@ import app.util.IntentUtils
 import dialog.AddMemberDialog
 import dialog.CommonSureDialog
 import dialog.HelpDialog
-import permission.PermissionHelper
+import androidx.core.app.ActivityCompat
 
 /**
  * One click listener shared by many screens. action picks the branch, and target must be the type
@@ -60,7 +61,7 @@ class ClickDispatcher(
                         // The list is a copy with the first element removed, so the adapter's own
                         // list is left unchanged. An empty list makes removeAt(0) throw.
                         val listFile = ArrayList<Any?>().also { files ->
-                            files.addAll(it.d.f)
+                            files.addAll(it.currentList)
                             files.removeAt(0)
                         }
                         Logger.log(
@@ -73,12 +74,11 @@ class ClickDispatcher(
                             activity.isUploading = true
                             CoroutineUtils.launch(
                                 activity,
-                                UploadFileContinuation(
-                                    activity,
-                                    listFile,
-                                    null,
-                                ),
-                            )
+                            ) {
+                                activity.uploadFile(
+                                    listFile as List<FileInfoBean>,
+                                )
+                            }
                         }
                     }
                 }
@@ -128,7 +128,7 @@ class ClickDispatcher(
                         // requested. Older releases request the storage pair instead. Both use
                         // code 301.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            PermissionHelper.requestPermissions(
+                            ActivityCompat.requestPermissions(
                                 activity,
                                 arrayOf(
                                     "android.permission.READ_MEDIA_IMAGES",
@@ -137,7 +137,7 @@ class ClickDispatcher(
                                 301,
                             )
                         } else {
-                            PermissionHelper.requestPermissions(
+                            ActivityCompat.requestPermissions(
                                 activity,
                                 arrayOf(
                                     "android.permission.READ_EXTERNAL_STORAGE",
@@ -149,7 +149,7 @@ class ClickDispatcher(
                     } else {
                         // Code 201 keeps the camera request apart from the media request (301)
                         // when results come back.
-                        PermissionHelper.requestPermissions(
+                        ActivityCompat.requestPermissions(
                             activity,
                             arrayOf(
                                 "android.permission.CAMERA",
@@ -177,7 +177,7 @@ class ClickDispatcher(
                     val elapsed = currentTimeMillis - ClickThrottle.lastClickTime
                     if (elapsed in 1L until 500L) return
                     ClickThrottle.lastClickTime = currentTimeMillis
-                    activity.finishWithSelection()
+                    activity.selectResult()
                 }
             // 9 SelectFramesActivity.selectAll
             9 -> (target as SelectFramesActivity)
@@ -193,16 +193,16 @@ class ClickDispatcher(
                     // 当集合中的数量与存储中的一样数量时,点击后会全部清空
                     if (
                         frameAdapter != null &&
-                        frameAdapter.getFrameList().size == frameAdapter.frames.size
+                        frameAdapter.frameList.size == frameAdapter.items.size
                     ) {
                         activity.frameAdapter?.let {
-                            it.getFrameList().clear()
-                            it.getCheckViews().forEach { view ->
+                            it.frameList.clear()
+                            it.checkViews.forEach { view ->
                                 view.setImageResource(R.drawable.icon_check_box_selector)
                             }
                         }
                         activity
-                            .getBinding()
+                            .binding
                             .selectAll
                             .setImageResource(R.drawable.icon_unselect_all_selector)
                     }
@@ -211,16 +211,16 @@ class ClickDispatcher(
                         activity.frameAdapter?.let {
                             // Cleared before addAll so each frame appears exactly once after
                             // select-all, however many were already picked.
-                            it.getFrameList().clear()
-                            it.getFrameList().addAll(it.frames)
+                            it.frameList.clear()
+                            it.frameList.addAll(it.items)
                             // The check icons are set to match the list directly, with no adapter
                             // refresh.
-                            it.getCheckViews().forEach { view ->
+                            it.checkViews.forEach { view ->
                                 view.setImageResource(R.drawable.icon_check_box_select_selector)
                             }
                         }
                         activity
-                            .getBinding()
+                            .binding
                             .selectAll
                             .setImageResource(R.drawable.icon_select_all_selector)
                     }
@@ -245,7 +245,7 @@ class ClickDispatcher(
                     // nothing until it is set again.
                     if (activity.avatarChanged) {
                         activity.avatarChanged = false
-                        val editText = activity.getBinding().userNameEdit
+                        val editText = activity.binding.userNameEdit
                         val service = activity
                             .applicationContext
                             .getSystemService(Context.INPUT_METHOD_SERVICE)
@@ -278,7 +278,7 @@ class ClickDispatcher(
                     if (elapsed in 1L until 500L) return
                     ClickThrottle.lastClickTime = currentTimeMillis
                     IntentUtils.startActivityWithExtras(
-                        fragment.m(),
+                        fragment.activity,
                         UploadHistoryActivity::class.java,
                         null,
                     )
@@ -290,7 +290,7 @@ class ClickDispatcher(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://shop.example/products/digital-photo-frame"),
                     )
-                    fragment.V(intent)
+                    fragment.startActivity(intent)
                 }
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.base.FileBindingAdapter
-import check.PermissionChecker
+import androidx.core.content.PermissionChecker
 import click.ClickThrottle
 import com.minerex.frame.R
 import com.minerex.frame.activity.AddFilesActivity
@@ -32,11 +32,11 @@ import dialog.CommonSureDialog
 import dialog.HelpDialog
 import display.DisplayUtil
 import app.activities.ActivitiesFragment
-import fragment.ClearMessageConfirmListener
+import app.activities.RemoveAllClickHandler
 import app.activities.FramesFragment
 import app.activities.MoreFragment
-import request.PermissionHelper
-import scanner.ToggleHolder
+import androidx.core.app.ActivityCompat
+import scan.BaseScanActivity
 import app.util.AppContextHolder
 import app.util.IntentUtils
 import app.util.PermissionUtils
@@ -147,9 +147,9 @@ class ClickDispatcher2(
                 // On the first video (index 0), this does nothing.
                 if (index > 0) {
                     index--
-                    activity.switchToVideo(index)
-                    activity.updateNavigation()
-                    val adapter = activity.adapter
+                    activity.setCurrentIndex(index)
+                    activity.updateNavButtons()
+                    val adapter = activity.videoCountAdapter
                     if (adapter != null) {
                         // The new position is read back from the activity after switchToVideo, not
                         // from the local index.
@@ -163,21 +163,21 @@ class ClickDispatcher2(
                         adapter.notifyItemChanged(oldPosition)
                     }
                     // Passes a null path when there is no current file.
-                    activity.loadVideo(activity.currentFile?.path)
+                    activity.loadVideo(activity.currentVideo?.path)
                 }
             }
             5 -> {
                 val activity = target as FileDetailsActivity
                 Logger.log(Log.DEBUG, "setOnClickListener copyFile", activity.tag)
                 if (!isFastClick()) {
-                    val bean = activity.fileBean
+                    val bean = activity.currentFile
                     if (bean != null) {
                         // Sends a one-item list. The device id falls back to an empty string when
                         // the bean has none, and the result returns under request code 100.
                         val list = arrayListOf(bean)
                         val intent = Intent(activity, SelectFramesActivity::class.java)
                         intent.putExtra("is_upload_other_frame", true)
-                        intent.putExtra("exclude_device_id", activity.fileBean?.deviceId ?: "")
+                        intent.putExtra("exclude_device_id", activity.currentFile?.deviceId ?: "")
                         intent.putExtra("file_list", list)
                         activity.startActivityForResult(intent, 100)
                     }
@@ -188,10 +188,10 @@ class ClickDispatcher2(
                 Logger.log(Log.DEBUG, "setOnClickListener signIn", activity.tag)
                 // login(1) runs only after the agreement is accepted; otherwise the callback is
                 // given the chance to continue.
-                if (activity.isAgreed) {
-                    activity.login(1)
+                if (activity.agreed) {
+                    activity.doSignIn(1)
                 } else {
-                    activity.requestAgreement(LoginActivity.AgreementCallback(activity))
+                    activity.showLicenseDialog(LoginActivity.EmailRegisterAction(activity))
                 }
             }
             7 -> {
@@ -208,7 +208,7 @@ class ClickDispatcher2(
                     intent.putExtra("select_type", 1)
                     activity.startActivityForResult(intent, 200)
                 } else if (Build.VERSION.SDK_INT >= 33) {
-                    PermissionHelper.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(
                             "android.permission.READ_MEDIA_IMAGES",
@@ -217,7 +217,7 @@ class ClickDispatcher2(
                         100
                     )
                 } else {
-                    PermissionHelper.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(
                             "android.permission.READ_EXTERNAL_STORAGE",
@@ -230,7 +230,7 @@ class ClickDispatcher2(
             8 -> {
                 val activity = target as SelectFileActivity
                 Logger.print(activity.tag, "setOnClickListener selectDir")
-                val popupWindow = activity.dirPopupWindow
+                val popupWindow = activity.folderPicker
                 // Nothing is shown until the activity has built the popup.
                 if (popupWindow != null) {
                     val selectDir = activity.binding.selectDir
@@ -250,29 +250,29 @@ class ClickDispatcher2(
                 val tag = activity.tag
                 Logger.print(tag, "setOnClickListener next")
                 if (!isFastClick()) {
-                    val framesAdapter = activity.framesAdapter
+                    val framesAdapter = activity.frameAdapter
                     if (framesAdapter != null) {
                         // There are three outcomes: a snackbar when nothing is selected, a direct
                         // upload, or handing off to AddFilesActivity.
-                        if (framesAdapter.selectedFrames().isEmpty()) {
+                        if (framesAdapter.frameList.isEmpty()) {
                             val root = activity.binding.root
                             val message = activity.getString(R.string.you_not_select_frame)
-                            SnackBarUtils.show(activity, root, message, 0, 24)
-                        } else if (activity.uploadDirectly) {
+                            SnackBarUtils.showSnackBar(activity, root, message)
+                        } else if (activity.uploadOtherFrames) {
                             Logger.print(tag, "uploadFile:" + activity.isUploading)
-                            if (activity.fileList.isNullOrEmpty()) {
+                            if (activity.selectedFiles.isNullOrEmpty()) {
                                 Logger.log(Log.WARN, "uploadFile fileList isNullOrEmpty", tag)
                             } else if (!activity.isUploading) {
                                 activity.isUploading = true
-                                val selectedFrames = activity.framesAdapter?.selectedFrames()
+                                val selectedFrames = activity.frameAdapter?.frameList
                                 if (selectedFrames != null) {
                                     val deviceIds = selectedFrames.map { it.deviceId }
                                     // Changes the file beans in place before the upload starts.
-                                    activity.fileList?.forEach { it.time = it.time + 1L }
+                                    activity.selectedFiles?.forEach { it.time = it.time + 1L }
                                     Logger.print(tag, "createUploadFile:$deviceIds")
                                     CoroutineUtils.launchWithActivity(
                                         activity,
-                                        UploadFileCoroutine(activity, deviceIds, null)
+                                        SelectFramesUploadCoroutine(activity, deviceIds, null)
                                     )
                                 }
                             }
@@ -280,7 +280,7 @@ class ClickDispatcher2(
                             // The selected frames are passed to AddFilesActivity under
                             // frames_list.
                             val list = ArrayList<FramesBean>()
-                            for (bean in activity.framesAdapter!!.selectedFrames()) {
+                            for (bean in activity.frameAdapter!!.frameList) {
                                 list.add(bean.copy(bean))
                             }
                             val map = HashMap<String, Any>()
@@ -299,16 +299,16 @@ class ClickDispatcher2(
                 dialog.show()
                 dialog.titleView?.text = activity.getString(R.string.clear_upload_history_title)
                 dialog.contentView?.text = activity.getString(R.string.clear_upload_history_content)
-                dialog.confirmView?.text = activity.getString(R.string.clear)
-                dialog.listener = ClearHistoryConfirmListener(activity)
+                dialog.sureButton?.text = activity.getString(R.string.clear)
+                dialog.onSureListener = UploadHistoryClickListener(activity)
             }
             11 -> {
                 val activity = target as WelcomeActivity
                 Logger.print(activity.tag, "setOnClickListener bottomLayout")
                 // The flag is cleared first, and the keyboard is hidden only when the flag says it
                 // is shown.
-                if (activity.isKeyboardShown) {
-                    activity.isKeyboardShown = false
+                if (activity.avatarChanged) {
+                    activity.avatarChanged = false
                     val userNameEdit = activity.binding.userNameEdit
                     // "input_method" is the INPUT_METHOD_SERVICE name. If the cast fails, the hide
                     // is skipped.
@@ -341,28 +341,28 @@ class ClickDispatcher2(
                 // The dialog is created once and reused. Texts and the listener are reassigned on
                 // every click.
                 if (fragment.clearDialog == null) {
-                    fragment.clearDialog = CommonSureDialog(fragment.Q())
+                    fragment.clearDialog = CommonSureDialog(fragment.requireActivity())
                 }
                 fragment.clearDialog?.show()
-                fragment.clearDialog?.titleView?.text = fragment.p().getString(R.string.clear_message)
-                fragment.clearDialog?.contentView?.text = fragment.p().getString(R.string.clear_message_text)
-                fragment.clearDialog?.confirmView?.text = fragment.p().getString(R.string.clear)
-                fragment.clearDialog?.listener = ClearMessageConfirmListener(fragment)
+                fragment.clearDialog?.titleView?.text = fragment.requireContext().getString(R.string.clear_message)
+                fragment.clearDialog?.contentView?.text = fragment.requireContext().getString(R.string.clear_message_text)
+                fragment.clearDialog?.sureButton?.text = fragment.requireContext().getString(R.string.clear)
+                fragment.clearDialog?.onSureListener = RemoveAllClickHandler(fragment)
             }
             16 -> {
                 val fragment = target as FramesFragment
                 Logger.print(fragment.logTag, "setOnClickListener upload")
                 // Throttled, unlike the user guide launch in kind 17.
                 if (!isFastClick()) {
-                    IntentUtils.startActivity(fragment.m(), SelectFramesActivity::class.java, null)
+                    IntentUtils.startActivity(fragment.activity, SelectFramesActivity::class.java, null)
                 }
             }
             17 -> {
                 val fragment = target as MoreFragment
-                IntentUtils.startActivity(fragment.m(), UserGuideActivity::class.java, null)
+                IntentUtils.startActivity(fragment.activity, UserGuideActivity::class.java, null)
             }
             else -> {
-                val holder = target as ToggleHolder
+                val holder = target as BaseScanActivity
                 val controller = holder.cameraController
                 if (controller != null) {
                     // torchOn is the opposite of the current state. flashView follows it even when

@@ -6,39 +6,36 @@ import android.net.Uri;
 
 import com.minerex.frame.activity.CropActivity;
 
-import media.UriUtils;
-import v8.a_2;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
+import com.yalantis.ucrop.util.FileUtils;
 
 /**
  * Callbacks for the crop screen. Success and error both end by finishing the activity.
  */
-public final class CropResultCallback implements a_2 {
+public final class CropResultCallback implements BitmapCropCallback {
     public final CropActivity cropActivity;
 
     public CropResultCallback(CropActivity cropActivity){
         this.cropActivity=cropActivity;
     }
     @Override
-    public void b(Uri uri, int i, int i2, int i3, int i4) {
+    public void onBitmapCropped(Uri uri, int i3, int i4) {
         float aspectRatio = this.cropActivity.cropImageView.getTargetAspectRatio();
         // The original input is read back from the launching intent and turned into a path by
-        // UriUtils.toPath.
+        // FileUtils.getPath.
         Uri convertUri = this.cropActivity.getIntent().getParcelableExtra("com.yalantis.ucrop.InputUri");
-        // The parameters map to extras as follows: i and i2 are offset X and Y, and i3 and i4 are
-        // image width and height.
+        // i3 and i4 are the image width and height; this uCrop version reports no crop offsets.
         cropActivity.setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("com.yalantis.ucrop.OutputUri", uri)
                 .putExtra("com.yalantis.ucrop.CropAspectRatio", aspectRatio)
                 .putExtra("com.yalantis.ucrop.ImageWidth", i3)
                 .putExtra("com.yalantis.ucrop.ImageHeight", i4)
-                .putExtra("com.yalantis.ucrop.OffsetX", i)
-                .putExtra("com.yalantis.ucrop.OffsetY", i2)
-                .putExtra("com.yalantis.ucrop.CropInputOriginal", UriUtils.toPath(convertUri)));
+                .putExtra("com.yalantis.ucrop.CropInputOriginal", FileUtils.getPath(cropActivity, convertUri)));
         this.cropActivity.finish();
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onCropFailure(Throwable th) {
         // The error result is set before finish so that it is delivered.
         this.cropActivity.setErrorResult(th);
         this.cropActivity.finish();

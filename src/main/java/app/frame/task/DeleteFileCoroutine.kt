@@ -10,8 +10,8 @@ import com.minerex.frame.bean.TaskBean
 
 class DeleteFileCoroutine(private val fileBean: FileBean, private val activity: FileDetailsActivity) {
     suspend fun run() {
-        DatabaseManager.getDao().insertFile(fileBean)
-        val dir = FileUtils.createPictureDir(AppContextHolder.getContext(), fileBean.deviceId)
+        DatabaseManager.getDao().deleteFile(fileBean)
+        val dir = FileUtils.createPictureDir(AppContextHolder.context, fileBean.deviceId)
         // The local file is deleted only when it lies inside this device's picture directory;
         // other paths stay on disk.
         if (fileBean.path.startsWith(dir.absolutePath)) {
@@ -19,7 +19,7 @@ class DeleteFileCoroutine(private val fileBean: FileBean, private val activity: 
         }
         // The task is stored before the broadcast carries it under the "task_bean" extra.
         val bean = TaskBean.create(1, fileBean.deviceId, fileBean.fileId)
-        DatabaseManager.getDao().insertTask(bean)
+        DatabaseManager.getDao().saveTask(bean)
         val deleteIntent = Intent("com.js.delete.photo")
         deleteIntent.putExtra("task_bean", bean)
         activity.sendBroadcast(deleteIntent)

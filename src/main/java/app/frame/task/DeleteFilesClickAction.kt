@@ -2,7 +2,7 @@ package app.frame.task
 
 import android.view.View
 import app.util.SnackBarUtils
-import app.util.launchInActivity
+import app.media.launchIO as launchInActivity
 import com.minerex.frame.R
 import com.minerex.frame.activity.FramesDetailsActivity
 import com.minerex.frame.bean.FileBean

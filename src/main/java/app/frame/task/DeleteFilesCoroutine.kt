@@ -20,7 +20,7 @@ internal class DeleteFilesCoroutine(
         val first = files.getOrNull(0) ?: return
         val deviceId = first.deviceId ?: return
 
-        DatabaseManager.getDao().replaceActivities(files)
+        DatabaseManager.getDao().deleteFiles(files)
 
         val baseDir = FileUtils.createPictureDir(AppContextHolder.context, deviceId).absolutePath
         // Files are deleted from disk only if they lie under this device's picture directory.
@@ -47,7 +47,7 @@ internal class DeleteFilesCoroutine(
             }
         }
         if (taskList.isNotEmpty()) {
-            DatabaseManager.getDao().replaceTasks(taskList)
+            DatabaseManager.getDao().saveTasks(taskList)
             // One broadcast is sent per stored task, carrying that task's id segment.
             taskList.forEach { task ->
                 activity.sendBroadcast(Intent("com.js.delete.photo").apply {

@@ -1,7 +1,7 @@
 package app.frame.task
 
 import android.util.Log
-import app.common.Logger
+import common.Logger
 import com.minerex.frame.activity.SelectFileActivity
 
 /**

@@ -1,7 +1,7 @@
 package app.frame.task
 
 import android.view.View
-import app.util.launchInActivity
+import app.media.launchIO as launchInActivity
 import com.minerex.frame.activity.FramesDetailsActivity
 
 internal class DisconnectClickAction(

@@ -4,7 +4,7 @@ import app.database.DatabaseManager
 import app.net.request.RequestUtil
 import app.util.AppContextHolder
 import app.util.FileUtils
-import app.util.launchInScope
+import app.media.launchMain as launchInScope
 import com.minerex.frame.activity.FramesDetailsActivity
 import com.minerex.frame.bean.TaskBean
 import kotlinx.coroutines.CoroutineScope
@@ -16,14 +16,14 @@ internal class DisconnectCoroutine(
 
     fun run(scope: CoroutineScope) {
         // With no admin found, an empty accountId is used in the task and both requests.
-        val accountId = DatabaseManager.getDao().findAdmin(deviceId) ?: ""
+        val accountId = DatabaseManager.getDao().findRequestId(deviceId) ?: ""
         DatabaseManager.markForUpload(deviceId)
         // Local pictures are removed and the task is stored before the bind requests are made.
         val frameDir = FileUtils.createPictureDir(AppContextHolder.context, deviceId)
         FileUtils.deleteFile(frameDir)
 
         val task = TaskBean.create(2, deviceId, 2, accountId)
-        DatabaseManager.getDao().insertTask(task)
+        DatabaseManager.getDao().saveTask(task)
         RequestUtil.bindDevice(deviceId, 2, accountId, null)
         RequestUtil.saveBind2(2, deviceId, accountId, true)
 

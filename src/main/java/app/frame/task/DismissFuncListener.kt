@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * 弹窗关闭后执行传入的功能
  */
-class DismissFuncListener(func: EditVideoLaunchFunction): DialogInterface.OnDismissListener  {
+class DismissFuncListener(func: () -> Unit): DialogInterface.OnDismissListener  {
     /**
      * Stored as a plain () -> Unit. Each dismissal runs it once.
      */

@@ -8,7 +8,7 @@ import com.minerex.frame.activity.AddFilesActivity
  */
 class DismissReconnectListener(
     private val activity: AddFilesActivity,
-    private val disconnectList: ArrayList<DialogPlaylist>,
+    private val disconnectList: ArrayList<String>,
     private val func: () -> Unit,
 ): DialogInterface.OnDismissListener {
     /**

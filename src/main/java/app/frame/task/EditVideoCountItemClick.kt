@@ -1,6 +1,6 @@
 package app.frame.task
 
-import app.common.Logger
+import common.Logger
 import com.minerex.frame.activity.EditVideoActivity
 import com.minerex.frame.databinding.ItemEditVideoCountBinding
 
@@ -9,7 +9,7 @@ class EditVideoCountItemClick(private val activity: EditVideoActivity): ((String
         Logger.print(activity.tag, "countAdapter setOnItemClickListener:" + position)
         // Clicking the item already selected does nothing, so the current video is not reloaded.
         if (activity.currentIndex != position) {
-            activity.selectVideo(position)
+            activity.setCurrentIndex(position)
             activity.updateNavButtons()
             val adapter = activity.videoCountAdapter
             if (adapter != null) {

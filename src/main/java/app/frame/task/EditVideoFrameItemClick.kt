@@ -1,6 +1,6 @@
 package app.frame.task
 
-import app.common.Logger
+import common.Logger
 import com.minerex.frame.activity.EditVideoActivity
 import com.minerex.frame.databinding.ItemEditVideoCountBinding
 

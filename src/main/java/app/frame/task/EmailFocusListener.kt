@@ -18,24 +18,24 @@ class EmailFocusListener(
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         Logger.println(3, "setOnFocusChangeListener emailEdit hasFocus:$hasFocus", activity.tag)
-        activity.getBinding().emailName.setTextColor(
+        activity.binding.emailName.setTextColor(
             activity.getColor(
                 if (!hasFocus) R.color.text_content_color else R.color.text_has_focus_color
             )
         )
-        activity.getBinding().emailLine.setBackgroundColor(
+        activity.binding.emailLine.setBackgroundColor(
             activity.getColor(
                 if (!hasFocus) R.color.text_content_color else R.color.text_has_focus_color
             )
         )
         // The hint is cleared and the label shown on every focus change, losing focus included, so
         // the label stays visible from the first change on.
-        activity.getBinding().emailEdit.hint = ""
-        activity.getBinding().emailName.visibility = View.VISIBLE
+        activity.binding.emailEdit.hint = ""
+        activity.binding.emailName.visibility = View.VISIBLE
         val emailEditLayoutParams =
-            activity.getBinding().emailEdit.layoutParams as? ViewGroup.MarginLayoutParams
+            activity.binding.emailEdit.layoutParams as? ViewGroup.MarginLayoutParams
         emailEditLayoutParams?.topMargin =
             DisplayUtil.applyDimension(AppContextHolder.context, 1, 24f).toInt()
-        activity.getBinding().emailEdit.layoutParams = emailEditLayoutParams
+        activity.binding.emailEdit.layoutParams = emailEditLayoutParams
     }
 }

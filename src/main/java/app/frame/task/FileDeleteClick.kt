@@ -2,18 +2,18 @@ package app.frame.task
 
 import android.util.Log
 import android.view.View
-import app.common.CoroutineUtils
-import app.common.Logger
+import common.CoroutineUtils
+import common.Logger
 import com.minerex.frame.activity.FileDetailsActivity
 import com.minerex.frame.bean.FileBean
 
 class FileDeleteClick(private val activity: FileDetailsActivity, private val fileBean: FileBean):(View) -> Unit {
     override fun invoke(v: View) {
-        CoroutineUtils.launch(activity, DeleteFileCoroutine(fileBean, activity)::run)
-        // Logs and sets deleteFinished without waiting for the launched delete, then closes this
+        CoroutineUtils.launch(activity) { DeleteFileCoroutine(fileBean, activity).run() }
+        // Logs and sets showDeleteTip without waiting for the launched delete, then closes this
         // screen.
         Logger.log(Log.DEBUG, "deleteFile finish", activity.tag)
-        FileDetailsActivity.deleteFinished = true
+        FileDetailsActivity.showDeleteTip = true
         activity.finish()
     }
 }

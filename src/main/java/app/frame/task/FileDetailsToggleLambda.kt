@@ -1,6 +1,6 @@
 package app.frame.task
 
-import app.common.CoroutineUtils
+import common.CoroutineUtils
 import com.minerex.frame.activity.FileDetailsActivity
 import device.protocol.ObtainPictureRequest
 
@@ -13,6 +13,6 @@ internal class FileDetailsToggleLambda(
      * liked state.
      */
     override fun invoke(liked: Boolean) {
-        CoroutineUtils.launch(activity, ObtainPictureCoroutine(liked, request, activity))
+        CoroutineUtils.launchOnMain(activity, ObtainPictureCoroutine(liked, request, activity, null))
     }
 }

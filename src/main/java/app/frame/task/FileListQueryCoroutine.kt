@@ -10,5 +10,5 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun FileListQueryCoroutine(scope: CoroutineScope, did: String, activity: FramesDetailsActivity) {
   val dao = DatabaseManager.getDao()
   // collect suspends while the flow keeps emitting, and each emission re-renders the list.
-  dao.queryFrame(did).collect(FileListCollector(activity, scope))
+  dao.observeFrame(did).collect(FileListCollector(activity, scope))
 }

@@ -1,6 +1,6 @@
 package app.frame.task
 
-import app.common.Logger
+import common.Logger
 import com.minerex.frame.activity.FileDetailsActivity
 import com.minerex.frame.bean.FileBean
 

@@ -21,8 +21,8 @@ fun FileListRefreshCoroutine2(activity: FramesDetailsActivity, fileList: ArrayLi
   var needRefreshUi = true
   // The first delivery always refreshes. Later ones refresh only when the size or a path differs
   // from the list already shown.
-  if (activity.firstQued) {
-    activity.firstQued = false
+  if (activity.isFirstLoad) {
+    activity.isFirstLoad = false
   } else {
     val localData = activity.frameBean?.fileList
     // If the sizes differ, needRefreshUi stays true. If they match, it refreshes only when a path
@@ -68,7 +68,7 @@ fun FileListRefreshCoroutine2(activity: FramesDetailsActivity, fileList: ArrayLi
     } else {
       // If the adapter list is empty, there is nothing to animate away, so the list is updated at
       // once.
-      FramesDetailsActivity.updateFileList(activity, fileList)
+      activity.updateFileList(fileList)
     }
   }
 }

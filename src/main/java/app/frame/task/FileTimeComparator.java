@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 import api.ApiClient;
 
-public final class FileTimeComparator<T> implements Comparator {
+public final class FileTimeComparator implements Comparator<FileBean> {
     @Override
-    public int compare(Object o1, Object o2) {
-        // The arguments are passed as (o2, o1), which reverses the order ApiClient.compare gives.
-        return ApiClient.compare(((FileBean) o2).getTime(), ((FileBean) o1).getTime());
+    public int compare(FileBean o1, FileBean o2) {
+        // The arguments are passed as (o2, o1), which reverses the order Long.compare gives.
+        return Long.compare(((FileBean) o2).getTime(), ((FileBean) o1).getTime());
     }
 }

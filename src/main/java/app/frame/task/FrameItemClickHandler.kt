@@ -1,6 +1,6 @@
 package app.frame.task
 
-import app.util.Logger
+import common.Logger
 import com.minerex.frame.R
 import com.minerex.frame.activity.SelectFramesActivity
 import com.minerex.frame.bean.FramesBean
@@ -27,7 +27,7 @@ internal class FrameItemClickHandler(
         val adapter = activity.frameAdapter
         // Select-all shows as on only when the selection count equals the item count. A null
         // adapter shows it as off.
-        val selectAll = adapter != null && adapter.frameList.size == adapter.getItems().size
+        val selectAll = adapter != null && adapter.frameList.size == adapter.items.size
         activity.binding.selectAll.setImageResource(
             if (selectAll) R.drawable.icon_select_all_selector
             else R.drawable.icon_unselect_all_selector

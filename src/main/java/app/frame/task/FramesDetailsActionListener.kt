@@ -1,8 +1,8 @@
 package app.frame.task
 
 import android.view.View
-import app.common.ClickThrottle
-import app.common.Logger
+import click.ClickThrottle
+import common.Logger
 import com.minerex.frame.activity.FramesDetailsActivity
 import dialog.AddMemberDialog
 

@@ -3,8 +3,8 @@ package app.frame.task
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import app.util.ClickThrottle
-import app.util.Logger
+import click.ClickThrottle
+import common.Logger
 import com.minerex.frame.R
 import com.minerex.frame.activity.FramesDetailsActivity
 import com.minerex.frame.activity.SelectFramesActivity
@@ -23,7 +23,7 @@ class FramesDetailsClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                Logger.log(Log.DEBUG, "setOnClickListener downFile", activity.tag)
+                Logger.log(Log.DEBUG, "setOnClickListener deleteFile", activity.tag)
                 // 短时间多次点击过滤
                 val currentTimeMillis = System.currentTimeMillis()
                 val interval = currentTimeMillis - ClickThrottle.lastClickTime
@@ -39,7 +39,7 @@ class FramesDetailsClickListener(
                 val list = ArrayList<FileBean>()
                 // Without an adapter no dialog opens. The selection is copied into a new list for
                 // the delete action.
-                val selectedFiles = activity.adapter?.getSelectedFiles() ?: return
+                val selectedFiles = activity.adapter?.selectedFiles ?: return
                 list.addAll(selectedFiles)
                 CommonSureDialog(activity).apply {
                     show()
@@ -80,9 +80,9 @@ class FramesDetailsClickListener(
                 }
                 ClickThrottle.lastClickTime = currentTimeMillis
                 val list = ArrayList<FileBean>()
-                val selectedFiles = activity.adapter?.getSelectedFiles() ?: return
+                val selectedFiles = activity.adapter?.selectedFiles ?: return
                 list.addAll(selectedFiles)
-                val pendingFiles = activity.pendingFiles
+                val pendingFiles = activity.filterNonFolderFiles()
                 // Pending files take priority: a sync starts instead of the frame picker.
                 if (pendingFiles.isNotEmpty()) {
                     //手动同步

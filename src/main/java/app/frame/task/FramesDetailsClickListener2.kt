@@ -2,14 +2,14 @@ package app.frame.task
 
 import android.util.Log
 import android.view.View
-import app.common.ClickThrottle
-import app.common.Logger
-import app.common.toJson
+import click.ClickThrottle
+import common.Logger
 import app.util.IntentUtils
 import app.util.PermissionUtils
 import com.minerex.frame.R
 import com.minerex.frame.activity.AddFilesActivity
 import com.minerex.frame.activity.FramesDetailsActivity
+import com.minerex.frame.activity.RequestStoragePermission
 import dialog.CommonSureDialog
 
 /**
@@ -45,10 +45,10 @@ class FramesDetailsClickListener2(
                 val frameBean = activity.frameBean
                 if (frameBean != null) {
                     val param = HashMap<String, Any>()
-                    // Sends a one-element array holding a copy of the current frame, as JSON under
+                    // Sends a one-element list holding a copy of the current frame under
                     // "frames_list". With no frame bean the tap does nothing.
-                    val frameList = arrayOf(frameBean.copy(frameBean))
-                    param["frames_list"] = frameList.toJson()
+                    val frameList = arrayListOf(frameBean.copy(frameBean))
+                    param["frames_list"] = frameList
                     IntentUtils.startActivityWithExtras(
                         activity,
                         AddFilesActivity::class.java,
@@ -78,11 +78,11 @@ class FramesDetailsClickListener2(
                     permissionTipDialog.sureButton?.text = activity.getString(R.string.cancel)
                     permissionTipDialog.rightButton?.text = activity.getString(R.string.give_access)
                     permissionTipDialog.onCancelListener =
-                        FramesDetailsActivity.RequestStoragePermission(activity)
+                        RequestStoragePermission(activity)
                     return
                 }
 
-                activity.saveFile()
+                activity.downloadSelected()
             }
         }
     }

@@ -2,6 +2,7 @@ package app.frame.task
 
 import com.minerex.frame.R
 import com.minerex.frame.activity.FramesDetailsActivity
+import com.minerex.frame.activity.OpenUploadHistory
 import app.util.KvStore
 import app.util.SnackBarUtils
 
@@ -38,9 +39,9 @@ class FramesDetailsRunnable(private val activity: FramesDetailsActivity, private
                     activity,
                     activity.binding.root,
                     activity.getString(R.string.upload_photos_to_other),
-                    resId = R.drawable.icon_next_gray_selector,
+                    icon = R.drawable.icon_next_gray_selector,
                     // 传递点击事件
-                    onClickListener = FramesDetailsActivity.OpenUploadHistory(activity)
+                    onDismiss = OpenUploadHistory(activity)
                 )
             }
         }

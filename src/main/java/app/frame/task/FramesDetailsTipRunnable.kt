@@ -2,6 +2,7 @@ package app.frame.task
 
 import com.minerex.frame.R
 import com.minerex.frame.activity.FramesDetailsActivity
+import com.minerex.frame.activity.OpenGeneralSettings
 import util.showIconPopup
 
 /**
@@ -17,7 +18,7 @@ class FramesDetailsTipRunnable(private val activity: FramesDetailsActivity, priv
                     activity.noticePopup = activity.showIconPopup(
                         activity.binding.root, activity.getString(R.string.your_wifi_only_sync_tip),
                         iconRight = R.drawable.icon_close_right,
-                        action = FramesDetailsActivity.OpenGeneralSettings(activity)
+                        action = OpenGeneralSettings(activity)
                     )
                 }
             }

@@ -5,8 +5,8 @@ import android.net.ConnectivityManager
 import android.view.View
 import com.minerex.frame.R
 import com.minerex.frame.activity.FramesDetailsActivity
-import app.common.ClickThrottle
-import app.common.Logger
+import click.ClickThrottle
+import common.Logger
 import app.util.AppContextHolder
 import app.util.SnackBarUtils
 
@@ -61,7 +61,7 @@ class FramesDetailsToolbarListener(
                 if (ClickThrottle.isClickTooFrequent()) return
                 // A null adapter reads as not all selected. The select-all branch then does
                 // nothing, because every call is on the adapter.
-                val isAll = activity.adapter?.isAllSelected() == true
+                val isAll = activity.adapter?.isAllSelected == true
                 if (isAll) {
                     // 取消全选 - 清空选中状态
                     activity.adapter?.clearSelection()

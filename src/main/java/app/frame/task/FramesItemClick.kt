@@ -2,7 +2,7 @@ package app.frame.task
 
 import android.util.Log
 import android.widget.ImageView
-import app.common.Logger
+import common.Logger
 import app.util.IntentUtils
 import com.minerex.frame.R
 import com.minerex.frame.activity.FileDetailsActivity
@@ -17,8 +17,8 @@ class FramesItemClick(private val activity: FramesDetailsActivity) : (FileBean, 
         // otherwise it opens the file details.
         if (adapter != null && adapter.selectMode) {
             adapter.toggleSelection(fileBean, view)
-            activity.updateSelectCount(adapter.getSelectedFiles()?.size ?: 0)
-            activity.binding.selectAll.setImageResource(if (adapter.isAllSelected()) R.drawable.icon_select_all_selector else R.drawable.icon_unselect_all_selector)
+            activity.updateSelectCount(adapter.selectedFiles.size)
+            activity.binding.selectAll.setImageResource(if (adapter.isAllSelected) R.drawable.icon_select_all_selector else R.drawable.icon_unselect_all_selector)
         } else {
             val bundle = HashMap<String, Any>()
             // A null frameBean sends an empty device_id rather than skipping the navigation.

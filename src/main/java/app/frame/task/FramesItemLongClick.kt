@@ -2,7 +2,7 @@ package app.frame.task
 
 import android.util.Log
 import android.widget.ImageView
-import app.common.Logger
+import common.Logger
 import com.minerex.frame.R
 import com.minerex.frame.activity.FramesDetailsActivity
 import com.minerex.frame.bean.FileBean
@@ -17,7 +17,7 @@ class FramesItemLongClick(private val activity: FramesDetailsActivity) : (FileBe
         }
         // The pressed item is toggled in both cases.
         activity.adapter?.toggleSelection(fileBean, view)
-        activity.updateSelectCount(activity.adapter?.getSelectedFiles()?.size?:0)
-        activity.binding.selectAll.setImageResource(if (activity.adapter?.isAllSelected()?:false) R.drawable.icon_select_all_selector else R.drawable.icon_unselect_all_selector)
+        activity.updateSelectCount(activity.adapter?.selectedFiles?.size?:0)
+        activity.binding.selectAll.setImageResource(if (activity.adapter?.isAllSelected?:false) R.drawable.icon_select_all_selector else R.drawable.icon_unselect_all_selector)
     }
 }

@@ -13,7 +13,7 @@ class FramesOfflineTipRunnable(private val activity: FramesActivity, private val
     override fun run() {
         activity.offlinePopup = activity.showIconPopup(
             activity.binding.root, activity.getText(R.string.there_are_frame_offline_tip), duration, -1L, R.drawable.icon_next_red_selector,
-            UploadHistoryLauncher(activity, key)
+            UploadHistoryLauncher(key, activity)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.frame.task
 
 import app.database.DatabaseManager
-import app.util.launchInScope
+import app.media.launchMain as launchInScope
 import com.minerex.frame.activity.SelectFramesActivity
 import com.minerex.frame.bean.FramesBean
 import kotlinx.coroutines.CoroutineScope
@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadFramesCoroutine(
     private val activity: SelectFramesActivity,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // collect suspends while the flow lives. Each emission starts its own refresh in scope.
-        DatabaseManager.getDao().observeTasks().collect(LoadFramesCollector(scope, activity))
+        DatabaseManager.getDao().observeFrames().collect(LoadFramesCollector(scope, activity))
     }
 
     private class LoadFramesCollector<T>(

@@ -4,10 +4,10 @@ import android.view.View
 import com.minerex.frame.activity.LoginActivity
 
 /**
- * Only sets signInCancelled; it stops nothing itself.
+ * Only sets isSignInCancelled; it stops nothing itself.
  */
 class LoginClickFunction(private val activity: LoginActivity) : (View) -> Unit {
     override fun invoke(v: View) {
-        activity.signInCancelled = true
+        activity.isSignInCancelled = true
     }
 }

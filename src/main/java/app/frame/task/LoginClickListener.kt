@@ -3,8 +3,8 @@ package app.frame.task
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
-import app.common.Logger
-import app.network.ApiClient
+import common.Logger
+import api.ApiClient
 import app.security.RsaParamCodec
 import com.minerex.frame.R
 import com.minerex.frame.activity.LoginActivity

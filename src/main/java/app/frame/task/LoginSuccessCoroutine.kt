@@ -23,7 +23,7 @@ internal fun LoginSuccessCoroutine(scope: CoroutineScope, cachedUserId: String?,
     // Counts as the same user only when a cached id exists and matches; a null cached id always
     // takes the wipe-and-reinsert branch.
     if (cachedUserId != null && loginBean.userId == cachedUserId) {
-        val ids = DatabaseManager.getDao().getAllIds()
+        val ids = DatabaseManager.getDao().findAllDeviceIds()
         val tempList = loginBean.deviceList?.map { it.deviceId }
         ids.forEach {
             // When deviceList is null, tempList is null and this test is true, so every stored id
@@ -43,16 +43,16 @@ internal fun LoginSuccessCoroutine(scope: CoroutineScope, cachedUserId: String?,
                 // values.
                 val saveBean = FramesBean(
                     deviceId = device.deviceId,
-                    userId = loginBean.userId,
-                    auto = -1,
-                    rotate = 2,
+                    mobileId = loginBean.userId,
+                    status = -1,
+                    admin = 2,
                     deviceName = device.deviceName,
                     requestId = device.requestId.orEmpty(),
                     deviceType = device.deviceType.orEmpty(),
-                    timestamp = System.currentTimeMillis()
+                    time = System.currentTimeMillis()
                 )
                 Logger.debug(activity.tag, "User same saveFrame:$saveBean")
-                DatabaseManager.getDao().insert(saveBean)
+                DatabaseManager.getDao().updateFrame(saveBean)
             }
         }
     } else {
@@ -70,16 +70,16 @@ internal fun LoginSuccessCoroutine(scope: CoroutineScope, cachedUserId: String?,
         loginBean.deviceList?.forEach { device ->
             val saveBean = FramesBean(
                 deviceId = device.deviceId,
-                userId = loginBean.userId,
-                auto = -1,
-                rotate = 2,
+                mobileId = loginBean.userId,
+                status = -1,
+                admin = 2,
                 deviceName = device.deviceName,
                 requestId = device.requestId.orEmpty(),
                 deviceType = device.deviceType.orEmpty(),
-                timestamp = System.currentTimeMillis()
+                time = System.currentTimeMillis()
             )
             Logger.log(level = Log.DEBUG, msg = "User different saveFrame:$saveBean", tag = activity.tag)
-            DatabaseManager.getDao().insert(saveBean)
+            DatabaseManager.getDao().updateFrame(saveBean)
         }
     }
     // Navigation waits until all writes above have finished; finish drops the login screen from

@@ -2,7 +2,7 @@ package app.frame.task
 
 import com.minerex.frame.activity.LoginActivity
 import com.minerex.frame.activity.WelcomeActivity
-import app.common.launchIO
+import app.media.launchIO
 import app.database.DatabaseManager
 import app.util.AppContextHolder
 import app.util.FileUtils

@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.View
 import androidx.camera.core.CameraSelector
 import app.activities.FramesFragment
-import app.common.ClickThrottle
-import app.common.Logger
+import click.ClickThrottle
+import common.Logger
 import app.util.IntentUtils
 import app.util.MiscUtil
 import app.util.PermissionUtils
@@ -54,7 +54,7 @@ class MultiClickListener(
 
             1 -> {
                 val activity = listener as CropActivity
-                activity.cropImageView.n(90)
+                activity.cropImageView.postRotate(90f)
                 // Runs after the preceding call, so the image is wrapped back to the crop bounds.
                 activity.cropImageView.setImageToWrapCropBounds(true)
             }
@@ -78,12 +78,12 @@ class MultiClickListener(
 
                     // 更新视频数量适配器选中状态
                     activity.videoCountAdapter?.apply {
-                        // The old position is saved before it is overwritten, so f is called for
+                        // The old position is saved before it is overwritten, so notifyItemChanged is called for
                         // both the new and the previous selection.
                         val oldPos = selectedPosition
                         selectedPosition = activity.currentIndex
-                        f(selectedPosition)
-                        f(oldPos)
+                        notifyItemChanged(selectedPosition)
+                        notifyItemChanged(oldPos)
                     }
 
                     // 加载下一个视频
@@ -115,7 +115,7 @@ class MultiClickListener(
                     return
                 }
 
-                activity.saveFile()
+                activity.downFile()
             }
 
             4 -> {
@@ -192,7 +192,7 @@ class MultiClickListener(
 
                 if (ClickThrottle.isClickTooFrequent()) return
                 IntentUtils.startActivityWithExtras(
-                    fragment.m(),
+                    fragment.activity,
                     QRCodeScanActivity::class.java,
                     null
                 )

@@ -1,10 +1,11 @@
 package app.frame.task
 
-import app.common.Logger
-import app.common.launchIO
-import app.common.launchMain
+import common.Logger
+import common.CoroutineUtils
+import app.media.launchIO
+import app.media.launchMain
 import app.database.DatabaseManager
-import app.net.observer.BaseObserver
+import observer.BaseObserver
 import com.minerex.frame.activity.FramesActivity
 import com.minerex.frame.bean.Notices
 import com.base.net.base.DataResponse
@@ -12,7 +13,7 @@ import com.base.net.base.DataResponse
 /**
  * 公告通知接口的回调
  */
-class NoticeSubscriber(private val activity: FramesActivity): BaseObserver() {
+class NoticeSubscriber(private val activity: FramesActivity): BaseObserver<Notices>() {
     /**
      * On error, notices saved in the database are shown instead. They are read in launchMain and
      * displayed in launchIO.
@@ -21,26 +22,26 @@ class NoticeSubscriber(private val activity: FramesActivity): BaseObserver() {
         Logger.debug(activity.TAG, "doError:${e.message}")
         activity.launchMain {
             // 读取数据库中保存的公告
-            val dbNotices = DatabaseManager.getDao().getNotices()
+            val dbNotices = DatabaseManager.getDao().findAllNotices()
             launchIO { FramesActivity.showFilteredNotices(activity, dbNotices) }
         }
     }
 
-    override fun onNext(response: Any?) {
+    override fun onNext(response: Notices) {
         val notices = response as Notices
         Logger.debug(activity.TAG, "doNext:${notices}")
         // The fetched items are shown right away, without waiting for the sync coroutine.
-        activity.launchMain(NoticeSyncCoroutine(notices))
+        CoroutineUtils.launchMain(activity, NoticeSyncCoroutine(notices, null))
         FramesActivity.showFilteredNotices(activity, notices.items)
     }
 
     /**
      * Falls back to the database notices, the same as in onError.
      */
-    override fun onOther(res: DataResponse?) {
+    override fun onOther(res: DataResponse<*>?) {
         Logger.debug(activity.TAG, "doOther:")
         activity.launchMain {
-            val dbNotices = DatabaseManager.getDao().getNotices()
+            val dbNotices = DatabaseManager.getDao().findAllNotices()
             launchIO { FramesActivity.showFilteredNotices(activity, dbNotices) }
         }
     }

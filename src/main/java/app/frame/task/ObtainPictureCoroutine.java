@@ -3,60 +3,60 @@ package app.frame.task;
 import com.minerex.frame.activity.FileDetailsActivity;
 import com.minerex.frame.bean.SyncPictureBean;
 
-import util.i_2;
-import fa.b_2;
-import h9.d_2;
-import app.coroutine.e_2;
-import o9.p_2;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 import device.protocol.ObtainPictureRequest;
 import device.protocol.ServiceEvent;
-import app.util.StatusConverter;
-import app.coroutines.z_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(
+@DebugMetadata(
         l = {},
         c = "com.minerex.frame.activity.FileDetailsActivity$obtainPicture$1$1",
         m = "invokeSuspend",
         f = "FileDetailsActivity.kt"
 )
-public final class ObtainPictureCoroutine extends g_2 implements p_2 {
-    // success and event are fixed at construction, and m copies them, so every new instance takes
+public final class ObtainPictureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    // success and event are fixed at construction, and create copies them, so every new instance takes
     // the same branch.
     public final boolean success;
     public final ObtainPictureRequest event;
     public final FileDetailsActivity activity;
 
-    public ObtainPictureCoroutine(boolean success, ObtainPictureRequest event, FileDetailsActivity activity, d_2<? super ObtainPictureCoroutine> continuation){
-        super(continuation);
+    public ObtainPictureCoroutine(boolean success, ObtainPictureRequest event, FileDetailsActivity activity, Continuation<? super ObtainPictureCoroutine> continuation){
+        super(2, (Continuation) continuation);
         this.success=success;
         this.event=event;
         this.activity=activity;
     }
 
     @Override
-    public d_2<i_2> m(Object value, d_2<?> completion) {
-        return (d_2<i_2>) (d_2) new ObtainPictureCoroutine(success,event,activity,(d_2) completion);
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ObtainPictureCoroutine(success,event,activity,(Continuation) completion);
     }
 
     @Override
-    public Object j(Object p1, Object p2) {
-        return ((ObtainPictureCoroutine) m((z_2) p1,(d_2<? super ObtainPictureCoroutine>) p2)).o(i_2.a);
+    public Object invoke(Object p1, Object p2) {
+        return ((ObtainPictureCoroutine) (Object) create((CoroutineScope) p1,(Continuation<? super ObtainPictureCoroutine>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // success chooses the path. If true, ServiceEvent 7 carrying the request goes out through
-    // b_2.b().e. If false, a sync_fail bean is handed straight to the activity and no event is
+    // EventBus.getDefault().post. If false, a sync_fail bean is handed straight to the activity and no event is
     // posted.
     @Override
-    public Object o(Object result) {
-        StatusConverter.checkResult(result);
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (success){
-            b_2.b().e(new ServiceEvent(7, event));
+            EventBus.getDefault().post(new ServiceEvent(7, event));
         }else {
             SyncPictureBean bean = new SyncPictureBean("sync_fail");
             activity.syncPictureEvent(bean);
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

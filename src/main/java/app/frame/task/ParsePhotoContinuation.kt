@@ -3,8 +3,8 @@ package app.frame.task
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
-import app.util.CoroutineUtils
-import app.util.Logger
+import common.CoroutineUtils
+import common.Logger
 import app.util.QrDecoder
 import app.util.QrFallbackDecoder
 import com.minerex.frame.activity.QRCodeScanActivity
@@ -27,7 +27,7 @@ fun QRCodeScanActivity.parsePhoto(uri: Uri, callback: ((String?) -> Unit)?) {
         Logger.log(Log.WARN, "parsePhoto error", "QRCodeScanActivity")
     }
     // Hands the result to scope, whatever the decoding outcome.
-    CoroutineUtils.launch(scope) {
+    CoroutineUtils.launchMain(getScope()) {
         callback?.invoke(url)
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
  * keeps emitting.
  */
 internal suspend fun FileDetailsActivity.queryFileList(scope: CoroutineScope, fileKey: String) {
-    headFiles = DatabaseManager.getDao().findNotices(fileKey)
+    headFiles = DatabaseManager.getDao().findHeadFilesByDevice(fileKey)
     Logger.log(Log.DEBUG, "headList:${headFiles?.size}", tag)
-    val fileFlow = DatabaseManager.getDao().observeFrame(fileKey)
+    val fileFlow = DatabaseManager.getDao().observeFilesByDevice(fileKey)
     val collector = ShowFileCollector(this, scope)
     fileFlow.collect(collector)
 }

@@ -1,7 +1,7 @@
 package app.frame.task
 
 import androidx.core.view.isVisible
-import app.util.Logger
+import common.Logger
 import com.minerex.frame.activity.SelectFileActivity
 
 class SelectFileCheckedCallback(private val activity: SelectFileActivity) : ((Boolean) -> Unit) {
@@ -10,7 +10,7 @@ class SelectFileCheckedCallback(private val activity: SelectFileActivity) : ((Bo
         Logger.debug(activity.tag, "setOnItemClickListener :${checked}")
         // In single-select mode any tap returns the selection at once, whatever checked is.
         if (activity.singleSelect) { // 单选模式，直接选择后返回
-            activity.finishWithSelection()
+            activity.selectResult()
             return
         }
         // Next is visible only while checked is true.

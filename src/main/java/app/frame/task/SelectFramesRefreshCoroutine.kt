@@ -1,7 +1,7 @@
 package app.frame.task
 
 import app.frame.adapter.FramesAdapter
-import app.util.Logger
+import common.Logger
 import com.minerex.frame.activity.SelectFramesActivity
 import com.minerex.frame.bean.FramesBean
 
@@ -30,7 +30,7 @@ internal class SelectFramesRefreshCoroutine(
         }
 
         // The UI is only left alone when the shown list matches the new one item by item
-        val current = activity.frameAdapter?.getItems()
+        val current = activity.frameAdapter?.items
         var needRefreshUi = true
 
         // The item-by-item check runs only when both lists are non-empty and the same length. Any
@@ -57,7 +57,7 @@ internal class SelectFramesRefreshCoroutine(
         if (!needRefreshUi) return
 
         if (displayFrames.isNotEmpty()) {
-            activity.updateEmptyState(true)
+            SelectFramesActivity.updateEmptyState(activity, true)
             activity.frameAdapter?.let { adapter ->
                 if (adapter.frameList.isNotEmpty()) {
                     // The current selection is cut down to devices that are still present before
@@ -72,7 +72,7 @@ internal class SelectFramesRefreshCoroutine(
             }
             activity.frameAdapter?.setItems(displayFrames)
         } else {
-            activity.updateEmptyState(false)
+            SelectFramesActivity.updateEmptyState(activity, false)
         }
     }
 }

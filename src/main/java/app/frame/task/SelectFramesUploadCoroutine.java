@@ -10,44 +10,44 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.database.DatabaseManager;
-import util.i_2;
-import h9.d_2;
-import app.coroutine.e_2;
-import app.coroutine.g_2;
-import o9.p_2;
-import app.util.StatusConverter;
-import v9.l_2;
-import app.coroutines.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
-@e_2(
+@DebugMetadata(
         l = {},
         c = "com.minerex.frame.activity.SelectFramesActivity$createUploadFile$1",
         m = "invokeSuspend",
         f = "SelectFramesActivity.kt"
 )
-public final class SelectFramesUploadCoroutine extends g_2 implements p_2 {
+public final class SelectFramesUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectFramesActivity activity;
     public final List<String> paths;
 
-    public SelectFramesUploadCoroutine(SelectFramesActivity activity, List<String> paths, d_2<? super SelectFramesUploadCoroutine> continuation){
-        super(continuation);
+    public SelectFramesUploadCoroutine(SelectFramesActivity activity, List<String> paths, Continuation<? super SelectFramesUploadCoroutine> continuation){
+        super(2, (Continuation) continuation);
         this.activity=activity;
         this.paths=paths;
     }
 
     @Override
-    public d_2<i_2> m(Object value, d_2<?> completion) {
-        return (d_2<i_2>) (d_2) new SelectFramesUploadCoroutine(activity,paths,(d_2) completion);
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SelectFramesUploadCoroutine(activity,paths,(Continuation) completion);
     }
 
     @Override
-    public Object j(Object p1, Object p2) {
-        return ((SelectFramesUploadCoroutine) m((z_2) p1,(d_2<? super SelectFramesUploadCoroutine>) p2)).o(i_2.a);
+    public Object invoke(Object p1, Object p2) {
+        return ((SelectFramesUploadCoroutine) (Object) create((CoroutineScope) p1,(Continuation<? super SelectFramesUploadCoroutine>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Object o(Object result) {
-        StatusConverter.checkResult(result);
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ArrayList<FileBean> list=new ArrayList<>();
         // With a null selection nothing is inserted or broadcast, but the activity still returns
         // RESULT_OK.
@@ -57,8 +57,8 @@ public final class SelectFramesUploadCoroutine extends g_2 implements p_2 {
                 // There is no connection check here. Every selected file is paired with every
                 // path: 3 files × 2 paths gives 6 entries, all created with status 3.
                 for (String path : paths){
-                    String device=l_2.D0(path).toString();
-                    String name=DatabaseManager.getDao().findName(device);
+                    String device=StringsKt.trim(path).toString();
+                    String name=DatabaseManager.getDao().findDeviceName(device);
                     if (name==null) name="";
                     list.add(FileBean.Companion.create(fileBean, device, name, 3));
                 }
@@ -66,7 +66,7 @@ public final class SelectFramesUploadCoroutine extends g_2 implements p_2 {
         if (!list.isEmpty()){
             // Insert errors are only printed, and the broadcast is sent anyway.
             try {
-                DatabaseManager.getDao().insertFiles(list);
+                DatabaseManager.getDao().saveFiles(list);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -78,6 +78,6 @@ public final class SelectFramesUploadCoroutine extends g_2 implements p_2 {
         Intent t1=new Intent();
         activity.setResult(Activity.RESULT_OK, t1.putExtra("result", "ok"));
         activity.finish();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

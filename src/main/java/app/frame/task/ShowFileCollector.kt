@@ -21,8 +21,7 @@ internal class ShowFileCollector(
         val fileList = value as List<FileBean>
         Logger.log(Log.DEBUG, "queryFileList:${fileList}", activity.tag)
         CoroutineUtils.emitFileListIfNotLogout(
-            scope,
-            FileListRefreshCoroutine(activity, fileList.filter { it.isShow }, null)
-        )
+            scope
+        ) { FileListRefreshCoroutine(activity, fileList.filter { it.isShow }).refresh() }
     }
 }

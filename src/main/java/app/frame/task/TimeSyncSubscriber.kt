@@ -1,25 +1,25 @@
 package app.frame.task
 
 import android.util.Log
-import app.common.Logger
-import app.net.observer.BaseObserver
+import common.Logger
+import observer.BaseObserver
 import com.minerex.frame.activity.LoginActivity
 import com.minerex.frame.bean.TimeBean
 import com.base.net.base.DataResponse
 
-class TimeSyncSubscriber(private val activity: LoginActivity): BaseObserver() {
+class TimeSyncSubscriber(private val activity: LoginActivity): BaseObserver<TimeBean>() {
     override fun onError(e: Throwable) {
         Logger.log(Log.WARN, "doError:${e.message}", activity.TAG)
     }
 
-    override fun onNext(res: Any?) {
+    override fun onNext(res: TimeBean) {
         // The response must be a TimeBean, or the cast throws.
         val timeBean = res as TimeBean
         Logger.debug(activity.TAG,"doNext:${timeBean}")
-        TimeBean.setServerTimeDiffer(timeBean.getTimeMillis())
+        TimeBean.setServerTimeDiffer(timeBean.timeMillis)
     }
 
-    override fun onOther(res: DataResponse?) {
+    override fun onOther(res: DataResponse<*>?) {
         Logger.log(Log.WARN, "doOther:${res}", activity.TAG)
         // Code "6005" sets the time difference from msg, and "1004" is ignored. res is non-null
         // here because its code matched.

@@ -2,15 +2,15 @@ package app.frame.task
 
 import android.view.View
 import android.view.WindowManager
-import binding.BindingRoot
+import androidx.viewbinding.ViewBinding
 import com.minerex.frame.activity.FileDetailsActivity
 import com.minerex.frame.bean.FileBean
 
 /**
  * item, bind and position are ignored, so any tap toggles the bars.
  */
-class ToggleToolbarAction(private val activity: FileDetailsActivity) : (FileBean, BindingRoot, Int) -> Unit {
-  override fun invoke(item: FileBean, bind: BindingRoot, position: Int) {
+class ToggleToolbarAction(private val activity: FileDetailsActivity) : (FileBean, ViewBinding, Int) -> Unit {
+  override fun invoke(item: FileBean, bind: ViewBinding, position: Int) {
     // 显示或隐藏标题栏
     activity.binding.toolBar.run {
       // A visible toolbar means the bars are hidden and the window goes fullscreen. The compact

@@ -1,16 +1,16 @@
 package app.frame.task
 
 import app.database.DatabaseManager
-import app.util.CoroutineUtils
+import common.CoroutineUtils
 import app.util.IntentUtils
-import app.util.Logger
+import common.Logger
 import com.minerex.frame.activity.AddFilesActivity
 import com.minerex.frame.activity.FramesActivity
 import com.minerex.frame.bean.FileInfoBean
 import com.minerex.frame.bean.FramesBean
 
 fun AddFilesActivity.uploadFile(fileList: List<FileInfoBean>) {
-    val deviceIds = DatabaseManager.getDao().getDeviceIds()
+    val deviceIds = DatabaseManager.getDao().findAllDeviceIds()
     val removeList = mutableListOf<FramesBean>()
     val disableNames = mutableListOf<String>()
     // Frames whose device id is not in the database are removed from framesList. Their names go to
@@ -25,7 +25,7 @@ fun AddFilesActivity.uploadFile(fileList: List<FileInfoBean>) {
 
     framesList?.removeAll(removeList)
 
-    CoroutineUtils.launch(this, CheckConnectCoroutine(this, disableNames) {
+    CoroutineUtils.launchOnMain(this, CheckConnectCoroutine(this, ArrayList(disableNames), {
         // If no frames are left after filtering, FramesActivity opens instead of uploading.
         if (framesList.isNullOrEmpty()) {
             IntentUtils.startActivityWithExtras(
@@ -37,9 +37,9 @@ fun AddFilesActivity.uploadFile(fileList: List<FileInfoBean>) {
             framesList?.map { it.deviceId }?.let { selectedDeviceIds ->
                 Logger.debug(tag, "createUploadFile:${selectedDeviceIds}")
                 // The upload runs on IO for the device ids still in framesList.
-                CoroutineUtils.launchIo(this, AddFilesUploadCoroutine(fileList, this, selectedDeviceIds))
+                CoroutineUtils.launchIo(this, AddFilesUploadCoroutine(fileList, this, selectedDeviceIds, null))
             }
         }
-    })
+    }, null))
 
 }

@@ -1,7 +1,7 @@
 package app.frame.task
 
 import android.view.View
-import app.common.CoroutineUtils
+import common.CoroutineUtils
 import com.minerex.frame.activity.UploadHistoryActivity
 
 class UploadHistoryClickListener(private val activity: UploadHistoryActivity) : (View) -> Unit {
@@ -10,6 +10,6 @@ class UploadHistoryClickListener(private val activity: UploadHistoryActivity) : 
      * Each click launches a new ClearUploadHistoryCoroutine run through CoroutineUtils.
      */
     override fun invoke(v: View) {
-        CoroutineUtils.launch(activity, ClearUploadHistoryCoroutine(activity)::run)
+        CoroutineUtils.launch(activity, ClearUploadHistoryCoroutine(activity, null))
     }
 }

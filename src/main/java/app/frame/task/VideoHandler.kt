@@ -2,7 +2,7 @@ package app.frame.task
 
 import android.os.Handler
 import android.os.Message
-import app.util.Logger
+import common.Logger
 import app.video.VideoFrameInfo
 import com.minerex.frame.activity.EditVideoActivity
 import java.lang.ref.WeakReference
@@ -26,19 +26,19 @@ internal class VideoHandler(activity: EditVideoActivity) : Handler() {
         val path = info.path
         if (path.isNullOrEmpty()) return
         val adapter = activity.frameAdapter ?: return
-        val selectable = adapter.getSelectable()
+        val selectable = adapter.selectable
         // Without selection, a padding item goes first. A second padding item is added once
         // itemCount reaches getItemHeight() + 1.
         if (!selectable && adapter.itemCount == 0) {
             adapter.addItem("frame_padding")
         }
         adapter.addItem(path)
-        if (!selectable && adapter.itemCount == adapter.getItemHeight() + 1) {
+        if (!selectable && adapter.itemCount == adapter.itemHeight + 1) {
             adapter.addItem("frame_padding")
         }
         // When itemCount equals getItemHeight() + 2, the list is full. The saved position is then
         // restored: 3000 / 10 scrolls 300 px.
-        if ((activity.frameAdapter?.itemCount ?: 0) == (activity.frameAdapter?.getItemHeight()
+        if ((activity.frameAdapter?.itemCount ?: 0) == (activity.frameAdapter?.itemHeight
                 ?: 0) + 2
         ) {
             val scrollX =

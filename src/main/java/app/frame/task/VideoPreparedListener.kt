@@ -2,7 +2,7 @@ package app.frame.task
 
 import android.media.MediaPlayer
 import android.view.ViewGroup
-import app.util.Logger
+import common.Logger
 import com.minerex.frame.activity.EditVideoActivity
 
 internal class VideoPreparedListener(

@@ -1,7 +1,7 @@
 package app.frame.task
 
 import android.media.MediaPlayer
-import app.util.Logger
+import common.Logger
 import com.minerex.frame.activity.EditVideoActivity
 
 internal class VideoSeekCompleteListener(

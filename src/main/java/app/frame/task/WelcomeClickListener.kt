@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import app.common.Logger
+import common.Logger
 import app.dialog.PhotoPickDialog
 import app.util.FileUtils
 import app.util.IntentUtils
@@ -42,7 +42,7 @@ class WelcomeClickListener(private val activity: WelcomeActivity, private val cl
                     activity.dialog = PhotoPickDialog(activity)
                 }
                 activity.dialog?.cameraButton?.setOnClickListener(WelcomeClickListener(activity, 2))
-                activity.dialog?.albumButton?.setOnClickListener(WelcomeAlbumClickListener(activity, 2))
+                activity.dialog?.albumButton?.setOnClickListener(WelcomeClickListener2(activity, 2))
                 activity.dialog?.show()
             }
             1 -> {

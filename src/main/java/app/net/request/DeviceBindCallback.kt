@@ -17,23 +17,23 @@ class DeviceBindCallback(
     private val deviceId: String,
     private val requestId: String,
     private val retryOnFailure: Boolean
-) : BaseObserver() {
+) : BaseObserver<SaveBindBean>() {
     
     override fun onError(e: Throwable) {
         Logger.print(5, "doError:" + e.message, TAG)
     }
     
-    override fun onNext(saveBindBean: Any) {
+    override fun onNext(saveBindBean: SaveBindBean) {
         // Unchecked cast: any other response type throws ClassCastException here.
         val bindBean = saveBindBean as SaveBindBean
         Logger.log(TAG, "doNext:$bindBean")
         // Only bind type 1 persists the result; other types are just logged.
         if (bindType == 1) {
-            CoroutineUtils.launch(CoroutineUtils.createScope(), SaveBindCoroutine(deviceId, bindBean))
+            CoroutineUtils.launch(CoroutineUtils.createScope()) { SaveBindCoroutine(deviceId, bindBean).run() }
         }
     }
     
-    override fun onOther(dataResponse: DataResponse?) {
+    override fun onOther(dataResponse: DataResponse<*>?) {
         Logger.print(5, "doOther:$dataResponse", TAG)
         // On 6005 the server time offset is taken from msg, then the bind is resent once with
         // retryOnFailure false, so it cannot loop.

@@ -17,9 +17,11 @@ import common.Logger
 import device.protocol.BindDeviceRequest
 import device.protocol.DeviceOnLineRequest
 import device.protocol.DeviceProtocolCallback
+import device.protocol.ObtainPictureRequest
+import device.protocol.RequestBuffer
 import device.protocol.ServiceEvent
 import dialog.TipDialog
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import json.JsonHelper
 
 /**
@@ -33,17 +35,49 @@ object RequestUtil {
      * 通过id获取设备的网络状态
      */
     @JvmStatic
-    fun requestDevicesById(msgId: String, ids: String, call: ((Any?) -> Unit)?) {
+    fun requestDevicesById(msgId: String, ids: String, call: ((Map<String, String>) -> Unit)?) {
         Logger.log(TAG, "getNetWorkById msgId:$msgId,ids:$ids")
         val callback = RequestDevicesCallback(ids, call)
         // The reply goes to RequestDevicesCallback with the ids and call, not back to this method;
         // call may be null.
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             ServiceEvent(
                 4,
                 DeviceOnLineRequest(ids, msgId, callback)
             )
         )
+    }
+
+    /**
+     * 查询一个设备是否在线
+     */
+    @JvmStatic
+    fun queryNetwork(msgId: String, deviceId: String, call: (Boolean) -> Unit) {
+        requestDevicesById(msgId, deviceId) { call(it[deviceId] == "Y") }
+    }
+
+    /**
+     * 向在线的设备请求图片
+     */
+    @JvmStatic
+    fun sendRequest(request: ObtainPictureRequest) {
+        EventBus.getDefault().post(ServiceEvent(7, request))
+    }
+
+    /**
+     * 不再等待获取时间的回调
+     */
+    @JvmStatic
+    fun removeCurrentTime() {
+        EventBus.getDefault().post(ServiceEvent(51, "current_time"))
+    }
+
+    /**
+     * 不再等待绑定设备的回调
+     */
+    @JvmStatic
+    fun removeBindDevice(bindCode: String, type: Int) {
+        EventBus.getDefault().post(ServiceEvent(51, RequestBuffer.BindNameBuilder.joinBindName(bindCode, type.toString())))
     }
 
     /**
@@ -53,7 +87,7 @@ object RequestUtil {
     @JvmStatic
     fun notifyDeviceOnline(msgId: String) {
         // The payload is only a tag built from msgId, e.g. msgId "7" gives "device_on_line_7".
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             ServiceEvent(
                 51,
                 "device_on_line_$msgId"
@@ -85,7 +119,7 @@ object RequestUtil {
         // before this line.
         val sign = RsaParamCodec.encodeNetParam(params)
         params["sign"] = sign
-        Logger.subscribe(ApiClient.getApi().saveBind(params), callback)
+        Logger.subscribe(ApiClient.service().saveBind(params), callback)
     }
 
     /**
@@ -112,7 +146,7 @@ object RequestUtil {
             return
         }
 
-        CoroutineUtils.launch(apiLazy.value, SelectTokenCoroutine(token, func, retryOnFailure))
+        CoroutineUtils.launch(apiLazy.value) { selectToken(token, func, retryOnFailure) }
     }
 
     /**
@@ -126,7 +160,7 @@ object RequestUtil {
         if (token.isNullOrEmpty()) return
 
         KvStore.putString("token", "")
-        EventDispatcher.getDefault().post(ServiceEvent(52, ""))
+        EventBus.getDefault().post(ServiceEvent(52, ""))
         val activityStack = AppManager.activityStack
         // The last entry of activityStack is used; if it is empty or get() returns null, no dialog
         // is shown.
@@ -159,7 +193,7 @@ object RequestUtil {
      * @param retryOnFailure 失败重新调用一次接口
      */
     @JvmStatic
-    fun updateUserInfo2(userName: String, headId: String, notify: ((Boolean) -> Unit)?, retryOnFailure: Boolean) {
+    fun updateUserInfo2(userName: String, headId: String, notify: ((Boolean?) -> Unit)?, retryOnFailure: Boolean) {
         Logger.log(TAG, "updateUserInfo userName:$userName headId:$headId")
         val connectivityManager = MyApplication.appContext?.applicationContext?.getSystemService(
             Context.CONNECTIVITY_SERVICE
@@ -183,7 +217,7 @@ object RequestUtil {
         val sign = RsaParamCodec.encodeNetParam(params)
         params["sign"] = sign
         // Same signing rule as saveBind2: sign is added last, after all other params.
-        Logger.subscribe(ApiClient.getApi().updateUserInfo(params), callback)
+        Logger.subscribe(ApiClient.service().updateUserInfo(params), callback)
     }
 
 
@@ -215,7 +249,7 @@ object RequestUtil {
             }
         }
 
-        EventDispatcher.getDefault().post(ServiceEvent(5, BindDeviceRequest(bindCode, type, requestId, deviceCallback)))
+        EventBus.getDefault().post(ServiceEvent(5, BindDeviceRequest(bindCode, type, requestId, deviceCallback)))
     }
 
     /**
@@ -241,7 +275,7 @@ object RequestUtil {
             }
         }
 
-        EventDispatcher.getDefault().post(ServiceEvent(8, deviceCallback))
+        EventBus.getDefault().post(ServiceEvent(8, deviceCallback))
     }
 
     /**

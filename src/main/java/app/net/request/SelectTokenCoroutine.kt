@@ -1,11 +1,11 @@
 package app.net.request
 
-import app.log.Logger
+import common.Logger
 import android.text.TextUtils
 import app.security.RsaParamCodec
 
 import com.minerex.frame.MyApplication
-import app.net.api.ApiClient
+import api.ApiClient
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.IOException
@@ -23,7 +23,7 @@ suspend fun selectToken(token: String, callback: (Boolean, String) -> Unit, retr
     val result = StringBuilder()
     var httpClient: URLConnection? = null
     var reader: BufferedReader? = null
-    var ip = "https://www.ip.cn/api/index?type=0";
+    var ip: String = System.getProperty("frame.geo.url", "http://127.0.0.1:18080/api/index?type=0");
     // the request has no extra parameters, so no separator is appended
     if (!TextUtils.isEmpty("")) {
         ip += "?";
@@ -95,5 +95,5 @@ suspend fun selectToken(token: String, callback: (Boolean, String) -> Unit, retr
     // its own input.
     val selectTokenSign = RsaParamCodec.encodeNetParam(reqMap);
     reqMap["sign"] = selectTokenSign;
-    Logger.subscribe(ApiClient.getService().selectToken(reqMap), selectTokenObserver);
+    Logger.subscribe(ApiClient.service().selectToken(reqMap), selectTokenObserver);
 }

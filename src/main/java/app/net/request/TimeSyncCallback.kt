@@ -1,9 +1,11 @@
 package app.net.request
 
-import app.log.Logger
+import common.Logger
 import com.minerex.frame.bean.TimeBean
 import com.base.net.base.DataResponse
-import app.net.base.BaseObserver
+import observer.BaseObserver
+import app.net.request.RequestUtil.showOtherDeviceLogin
+import app.net.request.RequestUtil.updateUserInfo2
 
 /**
  * callback receives true on success, false on failure, and null only for code 502.
@@ -13,19 +15,19 @@ class TimeSyncCallback(
     val country: String,
     val callback: ((Boolean?) -> Unit)?,
     val retry: Boolean
-) : BaseObserver() {
-    override fun doError(e: Throwable) {
+) : BaseObserver<TimeBean>() {
+    override fun onError(e: Throwable) {
         Logger.log(5, "doError:" + e.message, "RequestUtil")
         callback?.invoke(false);
     }
 
-    override fun doNext(t: Any?) {
+    override fun onNext(t: TimeBean) {
         val entity = t as TimeBean;
         Logger.info("RequestUtil", "doNext:$entity");
         callback?.invoke(true);
     }
 
-    override fun doOther(t: DataResponse?) {
+    override fun onOther(t: DataResponse<*>?) {
         Logger.log(5, "doOther:" + t, "RequestUtil")
         // On 6005 the server time is stored and, when retry is set, the update is sent once more
         // with retry false.

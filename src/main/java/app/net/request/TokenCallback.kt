@@ -1,19 +1,21 @@
 package app.net.request
 
-import app.log.Logger
+import common.Logger
 import com.minerex.frame.bean.TimeBean
 import com.minerex.frame.bean.TokenBean
 import com.base.net.base.DataResponse
-import app.net.base.BaseObserver
+import observer.BaseObserver
+import app.net.request.RequestUtil.refreshUserInfo
+import app.net.request.RequestUtil.showOtherDeviceLogin
 
-class TokenCallback(val callback: (Boolean, String) -> Unit, val retry: Boolean) : BaseObserver() {
-    override fun doError(e: Throwable) {
+class TokenCallback(val callback: (Boolean, String) -> Unit, val retry: Boolean) : BaseObserver<TokenBean>() {
+    override fun onError(e: Throwable) {
         Logger.log(5, "doError:" + e.message, "RequestUtil")
         callback(false, "");
 
     }
 
-    override fun doNext(t: Any?) {
+    override fun onNext(t: TokenBean) {
         val entity = t as TokenBean;
         Logger.info("RequestUtil", "doNext:$entity");
         // Only exactly "Y" counts as success; anything else reports failure and shows the
@@ -27,7 +29,7 @@ class TokenCallback(val callback: (Boolean, String) -> Unit, val retry: Boolean)
         }
     }
 
-    override fun doOther(t: DataResponse?) {
+    override fun onOther(t: DataResponse<*>?) {
         Logger.log(5, "doOther:" + t, "RequestUtil")
         // On 6005 the server time from msg is stored; the repeat passes retry false, so it happens
         // at most once.

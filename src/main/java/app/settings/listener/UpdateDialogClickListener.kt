@@ -5,8 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import app.dialog.UpdateDialog
-import app.helper.Logger
-import app.net.ApiClient
+import common.Logger
+import api.ApiClient
 import app.util.KvStore
 import com.minerex.frame.R
 import com.minerex.frame.activity.more.GeneralSettingsActivity
@@ -61,7 +61,7 @@ class UpdateDialogClickListener(val activity: GeneralSettingsActivity, val type:
                     }
                     Logger.d(activity.tag, "getLastVersion")
                     Logger.subscribe(
-                        ApiClient.service.getLastVersion(), VersionCheckCallback(activity)
+                        ApiClient.service().getLastVersion(), VersionCheckCallback(activity)
                     )
                 } else {
                     activity.updateDialog?.run dialog@{

@@ -1,9 +1,9 @@
 package app.settings.listener
 
 import android.view.View
-import app.base.BaseObserver
-import app.helper.Logger
-import app.helper.VersionUtil
+import observer.BaseObserver
+import common.Logger
+import common.CoroutineUtils
 import app.util.AppInstallChecker
 import com.minerex.frame.R
 import com.minerex.frame.activity.more.GeneralSettingsActivity
@@ -13,14 +13,14 @@ import com.minerex.frame.bean.VersionBean
  * This handles the getLastVersion result and updates the dialog that UpdateDialogClickListener
  * stored in activity.updateDialog.
  */
-class VersionCheckCallback(private val activity: GeneralSettingsActivity) : BaseObserver() {
+class VersionCheckCallback(private val activity: GeneralSettingsActivity) : BaseObserver<VersionBean?>() {
     override fun onError(e: Throwable) {
         Logger.d(activity.tag, "doError:" + e.message)
         // Errors take the same path as the no-update case.
         GeneralSettingsActivity.showUpdateDialog(activity)
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: VersionBean?) {
         // A null result leaves newVersion null, and that value is still passed to isVersionNewer.
         val last = t as VersionBean?
         Logger.d(activity.tag, "doNext:$last")
@@ -30,7 +30,7 @@ class VersionCheckCallback(private val activity: GeneralSettingsActivity) : Base
             activity.tag,
             "newVersion:$newVersion ,,local oldVersion:$oldVersion"
         )
-        if (VersionUtil.isVersionNewer(
+        if (CoroutineUtils.isVersionNewer(
                 oldVersion, newVersion
             )
         ) {

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.os.Handler
-import app.log.Logger
+import common.Logger
 import app.upload.ActivityLifecycleTracker
 import app.util.AppContextHolder
 import app.util.KvStore
 import com.tencent.mmkv.MMKV
-import xcrash.h_2
+import xcrash.XCrash
 
 class MyApplication : Application() {
     override fun onCreate() {
@@ -22,18 +22,20 @@ class MyApplication : Application() {
         val context: Context = applicationContext
         Handler()
         AppContextHolder.context = context
-        h_2.a(this)
+        XCrash.init(this)
         // Nothing stored gives userId an empty string and userName "User", so neither is null
         // after onCreate.
-        userId = KvStore.getInstance().getString("user_id", "")
+        MyApplication.userId = KvStore.getInstance().getString("user_id", "")
         userName = KvStore.getInstance().getString("user_name", "User")
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
     }
 
     companion object {
         @SuppressLint("StaticFieldLeak")
-        var appContext: Context? = null
+        lateinit var appContext: Context
+        @JvmField
         var userId: String? = null
+        @JvmField
         var userName: String? = null
 
         /**
@@ -43,5 +45,20 @@ class MyApplication : Application() {
             get() = userId ?: ""
         val userName1: String
             get() = userName ?: ""
+
+        /**
+         * The phone's id in the frame protocol is the signed-in user's id.
+         */
+        val mobileId: String
+            get() = userId ?: ""
+
+        @JvmStatic
+        fun getUserId(): String = userId ?: ""
+
+        @JvmStatic
+        fun getUserName(): String = userName ?: ""
+
+        @JvmStatic
+        fun getContext(): Context = appContext
     }
 }

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.text.Html
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
-import app.display.DisplayUtil
-import app.display.NumberFormatter
-import app.dispatch.ActionCallback
+import display.DisplayUtil
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.frame.task.AddFilesLoadCoroutine
 import app.frame.adapter.AddFileAdapter
 import app.frame.task.ActionClickListener
 import app.frame.task.AddFilesDeleteCallback
@@ -16,8 +19,8 @@ import app.frame.task.AddFilesItemClickFunction
 import app.frame.task.ClickDispatcher
 import app.frame.task.ClickDispatcher2
 import app.frame.task.DismissReconnectListener
-import app.log.CoroutineUtils
-import app.log.Logger
+import common.CoroutineUtils
+import common.Logger
 import app.util.AppContextHolder
 import app.util.FileUtils
 import app.util.IntentUtils
@@ -53,20 +56,43 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
         }
         // The Activity Result API only accepts a registration made before the activity reaches
         // STARTED; a later call throws.
-        registerForActivityResult(b.c(), ActionCallback(12, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        // 监听导入照片返回
+        ActivityResultCallback<ActivityResult> { result ->
+            val AddFilesActivityC = this@AddFilesActivity
+            // Non-OK results, such as a cancelled pick, import nothing.
+            if (result.resultCode == Activity.RESULT_OK) {
+                val selectedUrisFilepick = arrayListOf<Uri>()
+                // clipData (multi-select) is checked before data (single pick). If both are
+                // absent, an empty list still goes to AddFilesLoadCoroutine.
+                if (result.data?.clipData != null) {
+                    Logger.debug(AddFilesActivityC.tag, "ActivityResult pick photo clipData")
+                    val clipData = result.data?.clipData!!
+                    for (i in 0 until clipData.itemCount) {
+                        val uri = clipData.getItemAt(i).uri
+                        selectedUrisFilepick.add(uri)
+                    }
+                } else if (result.data?.data != null) {
+                    Logger.debug(AddFilesActivityC.tag, "ActivityResult pick photo data")
+                    selectedUrisFilepick.add(result.data?.data!!)
+                }
+
+                CoroutineUtils.launch(AddFilesActivityC) { AddFilesLoadCoroutine(this, AddFilesActivityC, selectedUrisFilepick) }
+            }
+        })
     }
 
     override fun initViews() {
         Logger.log(3, "initView",  this.tag )
 
-        val backImg = getBinding().back
+        val backImg = binding.back
         backImg.setOnClickListener(ActionClickListener(this, 0))
-        val nextTv = getBinding().next
+        val nextTv = binding.next
         nextTv.setOnClickListener(ClickDispatcher(this, 0))
-        val takePhotoTv = getBinding().takePhoto
+        val takePhotoTv = binding.takePhoto
         takePhotoTv.setOnClickListener(ClickDispatcher2(0, this))
         adapter = AddFileAdapter(this, itemWidth)
-        val recyclerView = getBinding().recyclerView
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         val gridLayoutManager = GridLayoutManager(this, 3)
         recyclerView.layoutManager = gridLayoutManager
@@ -139,7 +165,7 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
                                 fileList.add(fileInfo)
                                 adapter?.submitList(fileList)
                                 if (fileList.size > 1) {
-                                    getBinding().next.visibility = View.VISIBLE
+                                    binding.next.visibility = View.VISIBLE
                                 }
                             }
                         } else {
@@ -211,12 +237,12 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
 
             else -> return
         }
-        getBinding().next.visibility = View.VISIBLE
+        binding.next.visibility = View.VISIBLE
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        Logger.info(this.tag, NumberFormatter.append("onRequestPermissionsResult:", requestCode))
+        Logger.info(this.tag, DisplayUtil.concat("onRequestPermissionsResult:", requestCode))
         // On a grant, the blocked action is rerun by its permission request code (201 camera, 301
         // picker). On a denial, app settings are opened with the same code.
         if (PermissionUtils.allGranted(this, permissions, grantResults)) {
@@ -238,6 +264,15 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
         // Kept in a field because the result for request 200 is read from it later.
         cameraPhotoUri = FileUtils.insertImageUri(this)
         IntentUtils.openCamera(this, cameraPhotoUri, 200)
+    }
+
+    /**
+     * Opens the in-app camera; its photos and videos go to the media store, where the picker
+     * finds them.
+     */
+    fun startCamera() {
+        Logger.info(this.tag, "startCamera")
+        IntentUtils.startActivityWithExtras(this, CameraActivity::class.java, null)
     }
 
     override fun onDestroy() {

@@ -2,9 +2,9 @@ package com.minerex.frame.activity
 
 import android.view.View
 import android.view.ViewGroup
-import common.DisplayUtil
+import display.DisplayUtil
 import kotlinx.coroutines.CoroutineScope
-import util.AppContextHolder
+import app.util.AppContextHolder
 
 /**
  * 消息小红点计数更新协程

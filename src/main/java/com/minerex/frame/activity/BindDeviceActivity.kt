@@ -3,7 +3,7 @@ package com.minerex.frame.activity
 import app.base.BaseActivity
 import app.frame.task.ClickDispatcher
 import app.frame.task.ClickDispatcher2
-import app.log.Logger
+import common.Logger
 import com.minerex.frame.bean.FramesBean
 import com.minerex.frame.databinding.ActivityBindDeviceBinding
 import org.greenrobot.eventbus.Subscribe
@@ -22,9 +22,9 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>() {
         Logger.log(3, "initView",  this.tag )
         // Both buttons route through the shared dispatchers; the second argument selects this
         // screen's handlers.
-        val scanCodeTv = getBinding().btnScanCode
+        val scanCodeTv = binding.btnScanCode
         scanCodeTv.setOnClickListener(ClickDispatcher(this, 1))
-        val skipTv = getBinding().btnSkip
+        val skipTv = binding.btnSkip
         skipTv.setOnClickListener(ClickDispatcher2(1, this))
     }
 

@@ -1,14 +1,14 @@
 package com.minerex.frame.activity;
 
-import continuation.Continuation;
-import coroutine.DebugMetadata;
-import app.coroutine.SuspendLambda;
-import coroutines.CoroutineScope;
-import event.EventBus;
-import function.Action2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function2;
 import app.util.IntentUtils;
-import app.util.StatusConverter;
-import util.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.net.request.RequestUtil;
 
 import com.minerex.frame.bean.FramesBean;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * posts the frame, may open its details, and closes.
  */
 @DebugMetadata(c = "com.minerex.frame.activity.QRCodeScanActivity$bindDevice$1$1", f = "QRCodeScanActivity.kt", l = {}, m = "invokeSuspend")
-public final class BindDeviceResultContinuation extends SuspendLambda implements Action2 {
+public final class BindDeviceResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final QRCodeScanActivity activity;
     public final FramesBean framesBean;
@@ -30,7 +30,7 @@ public final class BindDeviceResultContinuation extends SuspendLambda implements
     public final String deviceType;
 
     public BindDeviceResultContinuation(final QRCodeScanActivity activity, final FramesBean framesBean, final String deviceId, final String deviceType, Continuation<? super BindDeviceResultContinuation> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.activity = activity;
         this.framesBean = framesBean;
         this.deviceId = deviceId;
@@ -50,13 +50,13 @@ public final class BindDeviceResultContinuation extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        StatusConverter.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         final QRCodeScanActivity activity = this.activity;
         final LoadingLayout loadingLayout = activity.loadingLayout;
         // Loading is hidden first, so it goes away on both the failure and the success path.
         if (loadingLayout != null) {
             loadingLayout.setVisibility(8);
-            final LoadingView loadingView = loadingLayout.loadingView;
+            final LoadingView loadingView = loadingLayout.getLoadingView();
             if (loadingView != null) {
                 loadingView.dismiss();
             }

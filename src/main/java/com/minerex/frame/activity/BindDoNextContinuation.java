@@ -1,15 +1,15 @@
 package com.minerex.frame.activity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import common.Logger;
-import continuation.Continuation;
-import coroutine.DebugMetadata;
-import app.coroutine.SuspendLambda;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.database.DatabaseManager;
-import function.Action2;
-import app.util.StatusConverter;
-import util.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import com.minerex.frame.MyApplication;
 import com.minerex.frame.bean.BindBean;
@@ -24,28 +24,28 @@ import java.util.Iterator;
  * listed, saves new ones, and updates the device type of known ones.
  */
 @DebugMetadata(c = "com.minerex.frame.activity.FramesActivity$selectBind$subscriber$1$doNext$1", f = "FramesActivity.kt", l = {}, m = "invokeSuspend")
-public final class BindDoNextContinuation extends SuspendLambda implements Action2 {
+public final class BindDoNextContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FramesActivity framesActivity;
     public final BindBean bindBean;
 
     public BindDoNextContinuation(final BindBean bindBean, final FramesActivity framesActivity, Continuation<? super BindDoNextContinuation> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.bindBean = bindBean;
         this.framesActivity = framesActivity;
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        StatusConverter.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         // 删除deviceId不存在的记录
-        final ArrayList allDeviceId = DatabaseManager.getDao().getAllDeviceIds();
+        final ArrayList allDeviceId = DatabaseManager.getDao().findAllDeviceIds();
         final Iterable dataList = this.bindBean.getDataList();
         // A null data list leaves this null, and then every stored frame is deleted below.
         ArrayList boundDeviceIds = null;
         if (dataList != null) {
             final Iterable iterable = dataList;
-            final ArrayList collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable));
+            final ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             final Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 collection.add(((DeviceBean)iterator.next()).getDeviceId());
@@ -62,7 +62,7 @@ public final class BindDoNextContinuation extends SuspendLambda implements Actio
             }
             if (!exists) {
                 Logger.log(5, "deleteFrameById:" + s, this.framesActivity.tag);
-                DatabaseManager.deleteFrameById(s);
+                DatabaseManager.markForUpload(s);
             }
         }
         // 保存新增相框
@@ -78,9 +78,9 @@ public final class BindDoNextContinuation extends SuspendLambda implements Actio
                     final String deviceType = deviceBean.getDeviceType();
                     // A null request ID or device type is saved as an empty string; the timestamp
                     // is the save time.
-                    final FramesBean framesBean = new FramesBean(deviceBean.getDeviceId(), MyApplication.getUserId(), -1, 2, deviceBean.getDeviceName(), requestId == null ? "" : requestId, deviceType == null ? "" : deviceType, System.currentTimeMillis(), null, 256, null);
+                    final FramesBean framesBean = new FramesBean(deviceBean.getDeviceId(), MyApplication.getUserId(), -1, 2, deviceBean.getDeviceName(), requestId == null ? "" : requestId, deviceType == null ? "" : deviceType, System.currentTimeMillis(), null);
                     Logger.print(this.framesActivity.tag, "saveFrame:" + framesBean);
-                    DatabaseManager.getDao().saveFrame(framesBean);
+                    DatabaseManager.getDao().updateFrame(framesBean);
                 }
                 else {
                     final String deviceType = deviceBean.getDeviceType();

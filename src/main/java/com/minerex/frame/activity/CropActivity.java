@@ -9,12 +9,8 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.d1_2;
 
-import compat.CompactSet;
-import crop.CropUriHelper;
-import delegate.ActivityDelegate;
-import helper.AppContextHolder;
+import app.util.AppContextHolder;
 import app.util.FileUtils;
 import app.util.StatusBarCompat;
 import app.frame.task.ClickDispatcher;
@@ -27,8 +23,6 @@ import com.yalantis.ucrop.view.OverlayView;
 import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Crops the image at the input URI into the output URI, both taken from the intent; any failure
  * ends the screen with result code 96.
@@ -37,11 +31,6 @@ public class CropActivity extends AppCompatActivity {
 
     public static final Bitmap.CompressFormat DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.JPEG;
 
-    static {
-        CompactSet<WeakReference<ActivityDelegate>> activeDelegates = ActivityDelegate.activeDelegates;
-        int widgetConstant = d1_2.a;
-    }
-
     /**
      * Load callbacks from the crop view drive the screen: failure closes it, success reveals the
      * image and unblocks touches.
@@ -49,7 +38,7 @@ public class CropActivity extends AppCompatActivity {
     public final TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
 
         @Override
-        public final void a(float f) {
+        public final void onRotate(float f) {
         }
 
         @Override
@@ -59,7 +48,7 @@ public class CropActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void c(float f) {
+        public final void onScale(float f) {
         }
 
         @Override
@@ -72,7 +61,7 @@ public class CropActivity extends AppCompatActivity {
         }
     };
 
-    public final int rotationAngle = 90;
+    public final int compressQuality = 90;
     public final Bitmap.CompressFormat compressFormat = DEFAULT_COMPRESS_FORMAT;
 
     public UCropView cropView;
@@ -124,8 +113,6 @@ public class CropActivity extends AppCompatActivity {
         android.net.Uri parcelableExtra = intent.getParcelableExtra("com.yalantis.ucrop.InputUri");
         Uri parcelableExtra1 = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         overlayView.setDimmedColor(intent.getIntExtra("com.yalantis.ucrop.DimmedLayerColor", getResources().getColor(com.minerex.frame.R.color.black_60)));
-        overlayView.setCircleStrokeColor(intent.getIntExtra("com.yalantis.ucrop.CircleStrokeColor", getResources().getColor(R.color.blue_enable_color)));
-        overlayView.setDimmedStrokeWidth(intent.getIntExtra("com.yalantis.ucrop.CircleStrokeWidth", 10));
         overlayView.setCircleDimmedLayer(intent.getBooleanExtra("com.yalantis.ucrop.CircleDimmedLayer", true));
         overlayView.setShowCropFrame(intent.getBooleanExtra("com.yalantis.ucrop.ShowCropFrame", false));
         overlayView.setShowCropGrid(intent.getBooleanExtra("com.yalantis.ucrop.ShowCropGrid", false));
@@ -140,7 +127,7 @@ public class CropActivity extends AppCompatActivity {
         } else {
             //用于保存获取到的uri
             try {
-                Uri uri = CropUriHelper.prepareOutputUri(this, false, parcelableExtra, parcelableExtra1);
+                Uri uri = parcelableExtra1;
                 cropImageView.setImageUri(parcelableExtra, uri);
                 // Returning here skips the error path, so it runs only for missing URIs or an
                 // exception thrown above.
@@ -170,7 +157,7 @@ public class CropActivity extends AppCompatActivity {
         // The view is assigned only in onCreate, so this check covers an onCreate that never got
         // that far.
         if (cropImageView != null) {
-            cropImageView.k();
+            cropImageView.cancelAllAnimations();
         }
     }
 }

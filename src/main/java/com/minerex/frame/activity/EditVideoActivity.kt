@@ -1,8 +1,8 @@
 package com.minerex.frame.activity
 
-import a0.DisplayUtil
+import display.DisplayUtil
 import app.base.BaseActivity
-import a7.Logger
+import common.Logger
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -25,7 +25,8 @@ import java.text.DecimalFormat
 import kotlin.math.abs
 import app.util.AppContextHolder
 import app.util.FileUtils
-import app.dispatch.MultiplexCallback
+import android.view.MotionEvent
+import com.minerex.frame.clipEdit.RangeSeekBar
 import app.frame.task.ActionClickListener
 import app.frame.task.ClickDispatcher
 import app.frame.task.ClickDispatcher2
@@ -38,29 +39,29 @@ import app.frame.task.VideoSeekCompleteListener
 import app.frame.adapter.EditCountAdapter
 
 class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolder.Callback {
-    private var videoList: ArrayList<FileInfoBean>? = null
-    private var currentVideo: FileInfoBean? = null
+    var videoList: ArrayList<FileInfoBean>? = null
+    var currentVideo: FileInfoBean? = null
 
-    private var videoCountAdapter: EditCountAdapter? = null
-    private var frameAdapter: EditCountAdapter? = null
+    var videoCountAdapter: EditCountAdapter? = null
+    var frameAdapter: EditCountAdapter? = null
 
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     private var surfaceHolder: SurfaceHolder? = null
 
-    private var startPosition: Long = 0
+    var startPosition: Long = 0
     private var cacheDir: String? = null
     private var thumbnailTask: ThumbnailTask? = null
     private val statusMap = hashMapOf<String?, EditVideoStatusBean>()
 
-    private var currentIndex = -1
+    @JvmField var currentIndex = -1
 
     private var thumbnailCount = 6
-    private var endPosition: Long = 15_000
+    var endPosition: Long = 15_000
 
     private val handler = VideoHandler(this)
-    private var scrollPosition = 0L
+    var scrollPosition = 0L
 
-    private var isScrolling = false
+    var isScrolling = false
     private var lastScrollX = 0
     private var touchSlop: Int = 0
 
@@ -71,10 +72,19 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
      */
     private var displayDuration = 15_000L
 
-    private var msPerPixel = 0f
+    var msPerPixel = 0f
     private var frameWidth = 0
 
-    private var currentPath = ""
+    var currentPath = ""
+
+    var videoWidth = 0
+    var videoHeight = 0
+    var viewportWidth = 0
+    var viewportHeight = 0
+
+    fun printLog(msg: String, level: Int = Log.DEBUG) {
+        Logger.log(level, msg, tag)
+    }
 
     override fun onViewReady() {
         printLog("initData")
@@ -239,8 +249,8 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
                     decimalFormat.format(showDuration * 1.0 / 1_000.toDouble())
                 binding.videosLimitedTip.text = "${formatTimeString}s"
             }
-            binding.seekBar.absoluteMinValue = 0L
-            binding.seekBar.absoluteMaxValue = displayDuration
+            binding.seekBar.absoluteMinValue = 0.0
+            binding.seekBar.absoluteMaxValue = displayDuration.toDouble()
             binding.seekBar.min_cut_time = MIN_CUT_DURATION
             binding.seekBar.maxCutTime = CUT_MAX_DURATION
             // Both handles are placed relative to the scrolled window. Values outside 0..1 mean
@@ -464,7 +474,57 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
         }
     }
 
-    private val seekBarListener = MultiplexCallback(4, this)
+    private val seekBarListener = object : RangeSeekBar.OnRangeSeekBarChangeListener {
+        // 设置视频裁剪进度条回调
+        override fun onRangeChanged(minValue: Long, maxValue: Long, action: Int, pointerIndex: Int) {
+            val EditVideoActivityC = this@EditVideoActivity
+            Logger.debug(
+                EditVideoActivityC.tag,
+                "-----minValue:" + minValue + " ,maxValue:" + maxValue + " ,scrollPos:" + EditVideoActivityC.scrollPosition
+            )
+            // Positions are slider values shifted by scrollPos, e.g. min 2000 and scrollPos 5000
+            // give startPosition 7000.
+            EditVideoActivityC.startPosition = minValue.toInt() + EditVideoActivityC.scrollPosition
+            EditVideoActivityC.endPosition = maxValue.toInt() + EditVideoActivityC.scrollPosition
+            Logger.debug(
+                EditVideoActivityC.tag,
+                "-----startPosition:" + EditVideoActivityC.startPosition + " ,endPosition:" + EditVideoActivityC.endPosition
+            )
+            when (action) {
+                MotionEvent.ACTION_DOWN -> {
+                    Logger.debug(EditVideoActivityC.tag, "----ACTION_DOWN----")
+                    EditVideoActivityC.isScrolling = false
+                    EditVideoActivityC.pauseVideo()
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    Logger.debug(EditVideoActivityC.tag, "----ACTION_MOVE----")
+                    EditVideoActivityC.isScrolling = true
+                    // pointerIndex 1 seeks to the start thumb; any other index seeks to the end
+                    // thumb.
+                    EditVideoActivityC.mediaPlayer?.seekTo((if (pointerIndex == 1) EditVideoActivityC.startPosition else EditVideoActivityC.endPosition).toInt())
+                    val time = EditVideoActivityC.endPosition - EditVideoActivityC.startPosition
+                    // A range of 15000 ms or more shows the fixed tip. Shorter ranges show seconds
+                    // to one decimal, e.g. 4500 ms gives "4.5s".
+                    if (time >= 15000) {
+                        (EditVideoActivityC.binding as ActivityEditVideoBinding).videosLimitedTip.text =
+                            EditVideoActivityC.getString(R.string.videos_limited_tip)
+                    } else {
+                        val df = DecimalFormat("##0.0")
+                        (EditVideoActivityC.binding as ActivityEditVideoBinding).videosLimitedTip.text =
+                            df.format(
+                                1.0 * time / 1000
+                            ) + "s"
+                    }
+                }
+                // On release or cancel, playback returns to the start of the range.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    Logger.debug(EditVideoActivityC.tag, "----ACTION_UP----")
+                    EditVideoActivityC.isScrolling = false
+                    EditVideoActivityC.mediaPlayer?.seekTo(EditVideoActivityC.startPosition.toInt())
+                }
+            }
+        }
+    }
 
     fun pauseVideo() {
         Logger.d(tag, "videoPause")

@@ -32,7 +32,16 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import device.protocol.ObtainPictureRequest
 import app.net.request.RequestUtil
-import util.AppContextHolder
+import app.util.AppContextHolder
+import app.frame.task.ActionClickListener
+import app.frame.task.ClickDispatcher2
+import app.frame.task.FileDetailsToggleLambda
+import app.frame.task.FileDeviceStatusCallback
+import app.frame.task.MultiClickListener
+import app.frame.task.OpenSettingsAction
+import app.frame.task.ToggleToolbarAction
+import app.frame.task.queryFileList
+import util.showIconPopup
 import app.util.KvStore
 import app.util.PermissionUtils
 import app.util.SnackBarUtils
@@ -44,15 +53,15 @@ import java.util.Locale
 
 class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
 
-    private var headFiles: List<HeadFileBean>? = null;
-    private var files: List<FileBean>? = null
-    private var currentFile: FileBean? = null
-    private var currentPosition = 0
+    var headFiles: List<HeadFileBean>? = null;
+    var files: List<FileBean>? = null
+    var currentFile: FileBean? = null
+    var currentPosition = 0
 
     private var deviceId: String? = null
-    private var fileId: String? = null
-    private var fromMessage = false
-    private var pagerAdapter: FileDetailAdapter? = null
+    var fileId: String? = null
+    var fromMessage = false
+    var pagerAdapter: FileDetailAdapter? = null
     /**
      * A single lazy instance is kept so onDestroy can unregister the same callback that initViews
      * registered.
@@ -86,18 +95,16 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
                             && (AppContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                                 .activeNetworkInfo?.let { net -> net.type != ConnectivityManager.TYPE_WIFI } == true
                         ) {
-                            binding.root.postDelayed({ showNoWifiOnlyPopup(this@FileDetailsActivity) }, 500L)
+                            binding.root.postDelayed({ showIconPopup(binding.root, getString(R.string.your_wifi_only_tip), iconRight = R.drawable.icon_close_right, action = OpenSettingsAction(this@FileDetailsActivity)) }, 500L)
                             showNoNetworkLayout(true)
                         } else {
                             showLoading(true)
                             val id = deviceId
-                            // The loader is hidden whatever the result, but the picture request
-                            // goes out only when the device reports online.
+                            // The loader is hidden whatever the result. An online device gets the
+                            // picture request; an offline one ends as a failed sync.
                             val onResult: (Boolean) -> Unit = { online ->
                                 showLoading(false)
-                                if (online) {//设备在线
-                                    RequestUtil.sendRequest(request)
-                                }
+                                FileDetailsToggleLambda(this@FileDetailsActivity, request).invoke(online)
                             }
                             Logger.error(tag, "getNetWorkById:$id")
                             // This uses the activity's device_id extra, not the file's deviceId. A
@@ -109,7 +116,7 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
                                 // onDestroy can pass it to notifyDeviceOnline. It stays empty if
                                 // no query was ever made.
                                 requestId = System.currentTimeMillis().toString()
-                                RequestUtil.queryNetwork(requestId, id) { online -> onResult(online) }
+                                RequestUtil.requestDevicesById(requestId, id, FileDeviceStatusCallback(this@FileDetailsActivity, id, onResult))
                             }
                         }
                     } else {
@@ -138,29 +145,21 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         binding.viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.registerOnPageChangeCallback(pageListenerLazy)
-        // A tap on a page toggles the top bar. Showing it also forces toolbarLayout visible, while
-        // hiding leaves toolbarLayout as it is.
-        pagerAdapter?.bindAction = {
-            if (binding.toolBarTop.visibility == View.GONE) {
-                binding.toolbarLayout.visibility = View.VISIBLE
-                binding.toolBarTop.visibility = View.VISIBLE
-            } else {
-                binding.toolBarTop.visibility = View.GONE
-            }
-        }
+        // A tap on a page shows or hides the top bar and the sender info.
+        pagerAdapter?.bindAction = ToggleToolbarAction(this)
         binding.back.setColorFilter(getColor(R.color.icon_white_color))
         binding.copyFile.setColorFilter(getColor(R.color.icon_white_color))
         binding.downFile.setColorFilter(getColor(R.color.icon_white_color))
         binding.deleteFile.setColorFilter(getColor(R.color.icon_white_color))
         binding.back.setOnClickListener { finish() }
-        ///下载
-        binding.copyFile.setOnClickListener { copyFile() }
+        ///复制到其他画框
+        binding.copyFile.setOnClickListener(ClickDispatcher2(5, this))
         ////提取
-        binding.downFile.setOnClickListener { downFile() }
+        binding.downFile.setOnClickListener(MultiClickListener(this, 3))
         binding.deleteFile.setOnClickListener { showActionPopup() }
     }
 
-    private fun downFile() {
+    fun downFile() {
         currentFile?.let { file ->
             CoroutineUtils.launch(this) {
                 MediaSaver.copyFileToGallery(
@@ -196,13 +195,13 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         // onDestroy.
         deviceId?.let { id ->
             downloadJob = CoroutineUtils.launch(this) {
-                loadFileList(this@FileDetailsActivity, id)
+                queryFileList(this, id)
             }
         }
     }
 
     private fun copyFile() {
-        if (PermissionUtils.hasStorageReadWrite(this)) {
+        if (PermissionUtils.hasMediaPermission(this)) {
             downFile()
         } else {
             // From API 33 media read permissions replace the external storage pair. Request code
@@ -244,37 +243,13 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         }
         deleteItem.setOnClickListener {
             actionPopup?.dismiss()
-            showDeleteFilePopup(
-                x = binding.deleteFile.x.toInt(),
-                0,
-                currentFile!!, Runnable {
-                    // The filter matches against currentFile, which still holds the deleted file
-                    // here, because currentFile only changes in onPageSelected.
-                    files = files?.filter { it.fileId != currentFile?.fileId }
-                    pagerAdapter?.setData(files)
-                    val newCount = files?.size ?: 0
-                    // Deleting the last remaining file closes the screen instead of leaving an
-                    // empty pager.
-                    if (newCount <= 0) {
-                        val activity: FileDetailsActivity = this
-                        activity.finish()
-                    } else {
-                        // This keeps the index in range and otherwise steps back one page. With 5
-                        // files, deleting index 4 gives 3, deleting index 2 gives 1, and index 0
-                        // stays 0.
-                        if (currentPosition >= newCount) {
-                            currentPosition = newCount - 1
-                        } else if (currentPosition > 0) {
-                            currentPosition--
-                        }
-                        binding.viewPager.setCurrentItem(currentPosition, false)
-                    }
-                })
+            // The delete is confirmed first; FileDeleteClick then deletes the file and closes this screen.
+            ActionClickListener(this, 3).onClick(it)
         }
 
         // The negative offset of the toolbar height places the popup over the toolbar instead of
         // below the delete button.
-        actionPopup?.showAsDropDown(binding.deleteFile, 0, -binding.toolbarLayout.height)
+        actionPopup?.showAsDropDown(binding.deleteFile, 0, -binding.toolBar.height)
         // Copy and download stay hidden while the action popup is open.
         binding.copyFile.visibility = View.GONE
         binding.downFile.visibility = View.GONE
@@ -299,7 +274,7 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         }
     }
 
-    private fun showLoading(show: Boolean) {
+    fun showLoading(show: Boolean) {
         if (show) {
             binding.deleteFile.visibility = View.GONE
             binding.downFile.visibility = View.GONE
@@ -363,8 +338,16 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         Logger.info("onResume", tag)
     }
 
+    /**
+     * The "give access" action of the permission dialog. Request code 301 is answered in
+     * onRequestPermissionsResult, which then saves the file.
+     */
+    class RequestStoragePermissionAction(private val activity: FileDetailsActivity) : (View) -> Unit {
+        override fun invoke(v: View) = activity.copyFile()
+    }
+
     companion object {
-        var reloadPending = false
+        var showDeleteTip = false
         fun bindUserInfo(c: FileDetailsActivity) {
             val head =
                 c.headFiles?.filter { it.fileMobileId == c.currentFile?.fileMobileId }?.getOrNull(0)
@@ -391,7 +374,7 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         }
     }
 
-    private var requestId: String = ""
+    var requestId: String = ""
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun syncPictureEvent(bean: SyncPictureBean) {
@@ -402,11 +385,11 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
             if (syncFailPopup?.isShowing == true) return
             binding.root.postDelayed(
                 {
-                    syncFailPopup = showSyncFailPopup(
-                        this,
-                        binding.toolbarLayout
+                    syncFailPopup = showIconPopup(
+                        binding.root, getString(R.string.sync_failed), duration = -1,
+                        iconRight = R.drawable.icon_next_red_selector
                     ) {
-                        openActivity(UploadHistoryActivity::class.java)
+                        navigateTo(UploadHistoryActivity::class.java)
                     }
                 }, 500L
             )

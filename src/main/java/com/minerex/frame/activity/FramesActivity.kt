@@ -18,6 +18,7 @@ import com.minerex.frame.bean.NoticeBean
 import com.minerex.frame.bean.TimeBean
 import com.minerex.frame.bean.VersionBean
 import com.minerex.frame.databinding.ActivityFramesBinding
+import com.minerex.frame.databinding.LayoutFramesIndicatorViewBinding
 import com.minerex.frame.service.MyService
 import com.base.net.base.DataResponse
 import com.google.android.material.tabs.TabLayout
@@ -40,9 +41,9 @@ import app.frame.task.NoticeSubscriber
 import app.dialog.UpdateDialog
 import app.util.AppInstallChecker
 import app.util.KvStore
-import util.UIUtil
-import utils.CoroutineUtils
-import utils.Logger
+import display.DisplayUtil
+import common.CoroutineUtils
+import common.Logger
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -53,7 +54,7 @@ import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.Locale
 
-class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment.MessageCallback {
+class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment.ActivitiesListener {
 
     var messageDot: TextView? = null
 
@@ -64,7 +65,7 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
 
     var updateDialog: UpdateDialog? = null
     var noticeDialog: TipDialog? = null
-    var isResumed = false
+    @JvmField var isResumed = false
 
     /** 进行中的设备在线检测请求 id。 */
     var offlineRequestId: String = ""
@@ -83,7 +84,7 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
     val fragments: ArrayList<Fragment> =
         arrayListOf(FramesFragment(), ActivitiesFragment(), MoreFragment())
 
-    val tabTitles: Array<String> = UIUtil.resource.getStringArray(R.array.tab_array)
+    val tabTitles: Array<String> = DisplayUtil.resource.getStringArray(R.array.tab_array)
 
     val tabIcons = arrayOf(
         R.drawable.icon_tab_frames_selector,
@@ -94,12 +95,12 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
     override fun initViews() {
         Logger.d(tag, "initView")
         startService(Intent(this, MyService::class.java))
-        getBinding().viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
-        getBinding().viewPager.isUserInputEnabled = false
-        getBinding().viewPager.adapter = UploadTabsAdapter(this, fragments)
-        getBinding().viewPager.setCurrentItem(currentTab, false)
-        getBinding().tabLayout.setSelectedTabIndicator(null)
-        getBinding().tabLayout.addOnTabSelectedListener(object :
+        binding.viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.adapter = UploadTabsAdapter(this, fragments)
+        binding.viewPager.setCurrentItem(currentTab, false)
+        binding.tabLayout.setSelectedTabIndicator(null)
+        binding.tabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 Logger.d(tag, "onTabReselected")
@@ -120,17 +121,21 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
                 }
                 currentTab = tab?.position ?: currentTab
                 if (null != tab) {
-                    getBinding().viewPager.setCurrentItem(currentTab, false)
+                    binding.viewPager.setCurrentItem(currentTab, false)
                 }
             }
         })
 
         tabMediator = TabLayoutMediator(
-            getBinding().tabLayout,
-            getBinding().viewPager
+            binding.tabLayout,
+            binding.viewPager
         ) { tab, position ->
-            tab.text = tabTitles[position]
-            tab.setIcon(tabIcons[position])
+            val tabView = LayoutFramesIndicatorViewBinding.inflate(layoutInflater)
+            tabView.tabLabel.text = tabTitles[position]
+            tabView.tabIcon.setImageResource(tabIcons[position])
+            // 消息页签显示未读数
+            if (position == 1) messageDot = tabView.tabNum
+            tab.customView = tabView.root
         }
 
         tabMediator?.attach()
@@ -138,18 +143,12 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
 
     override fun onViewReady() {
         loadNoticeJob = CoroutineUtils.launch(this) {
-            DatabaseManager.getDao().activitiesFlow().collect { list ->
+            DatabaseManager.getDao().observeActivities().collect { list ->
                 val unreadMessageCount = list.filter {
                     1 == it.messageStatus
                 }.size
                 Logger.d(tag, "queryAllActivities:$unreadMessageCount")
-                CoroutineUtils.launchInScope(this) {
-                    if (unreadMessageCount > 0) {
-                        messageDot?.visibility = View.VISIBLE
-                    } else {
-                        messageDot?.visibility = View.GONE
-                    }
-                }
+                CoroutineUtils.launchInScope(this, BadgeCountUpdater(unreadMessageCount, this@FramesActivity))
             }
         }
         Logger.d(tag, "getNotice")
@@ -192,7 +191,7 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
         } else {
             Logger.log(Log.WARN, "checkHead userIcon not exists", tag)
             val headId = KvStore.getInstance().getString("head_id")
-            CoroutineUtils.launch(this, CheckHeadTask(headId, this))
+            CoroutineUtils.launch(this) { CheckHeadTask(headId, this@FramesActivity).invoke() }
         }
     }
 
@@ -216,8 +215,8 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
         if (offlinePopup?.isShowing == true) return
         val gapTop = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            if (getBinding().viewPager.currentItem == 0) 168f else 84f,
-            UIUtil.resource.displayMetrics
+            if (binding.viewPager.currentItem == 0) 168f else 84f,
+            DisplayUtil.resource.displayMetrics
         ).toInt()
         offlineRequestId = System.currentTimeMillis().toString()
         RequestUtil.requestDevicesById(offlineRequestId, deviceIds) { data ->
@@ -227,7 +226,7 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
                 val deviceId = device.trim()
                 if ("Y" != data[deviceId]) {
                     Logger.log(Log.WARN, "device=$deviceId 不在线", tag)
-                    getBinding().root.post(FramesOfflineTipRunnable(this, gapTop, deviceId))
+                    binding.root.post(FramesOfflineTipRunnable(this, gapTop, deviceId))
                 }
             }
         }
@@ -253,10 +252,10 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
         updateDialog = UpdateDialog(this).apply {
             titleView.text = resources.getString(R.string.update_required)
             messageView.text = resources.getString(R.string.update_required_text)
-            warningView.visibility = View.VISIBLE
-            updateNowText.text = resources.getString(R.string.update_now)
-            configure(false, true)
-            updateButton.setOnClickListener(MultiClickListener(this@FramesActivity, 4))
+            progressView.visibility = View.VISIBLE
+            actionText.text = resources.getString(R.string.update_now)
+            setActionsVisible(false, true)
+            actionButton.setOnClickListener(MultiClickListener(this@FramesActivity, 4))
             setCancelable(false)
             show()
         }
@@ -266,7 +265,7 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
         Logger.d(tag, "onNewIntent")
         super.onNewIntent(intent)
         val position = intent?.getIntExtra("current_position", DEFAULT_INDEX) ?: DEFAULT_INDEX
-        getBinding().viewPager.setCurrentItem(position, false)
+        binding.viewPager.setCurrentItem(position, false)
     }
 
     override fun onPause() {
@@ -292,11 +291,11 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
                 Logger.d(tag, "doNext:$data")
                 CoroutineUtils.launch(
                     this@FramesActivity,
-                    BindResultTask(data, this@FramesActivity)
+                    BindDoNextContinuation(data, this@FramesActivity, null)
                 )
             }
 
-            override fun onOther(response: DataResponse?) {
+            override fun onOther(response: DataResponse<*>?) {
                 Logger.log(Log.WARN, "doOther:$response", tag)
                 if ("6005" == response?.code) {
                     TimeBean.setServerTimeDiffer(response.msg)
@@ -312,7 +311,7 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
         params["id"] = MyApplication.getUserId()
         params["type"] = "1"
         params["token"] = KvStore.getInstance().getString("token") ?: ""
-        val sign = RsaParamCodec.encryptNetParams(params)
+        val sign = RsaParamCodec.encodeNetParam(params)
         params["sign"] = sign
         Logger.subscribe(
             ApiClient.service().selectBind(params),

@@ -12,7 +12,6 @@ import android.os.Message
 import android.util.Log
 import android.view.View
 import android.widget.PopupWindow
-import androidx.activity.b_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import com.minerex.frame.R
@@ -52,7 +51,7 @@ import app.frame.task.FramesItemClick
 import app.frame.task.FramesItemLongClick
 import app.frame.task.FramesNetworkStateTask
 import app.frame.task.LayoutManagerScrollRunnable
-import utils.AppContextHolder
+import app.util.AppContextHolder
 import app.util.IntentUtils
 import app.util.KvStore
 import app.util.PermissionUtils
@@ -64,7 +63,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
     var frameBean: FramesBean? = null
     var loadingDialog: AddMemberDialog? = null
     var adapter: FrameDetailAdapter? = null
-    var isResumed = false
+    @JvmField var isResumed = false
     var initJob: Job? = null
     var tipPopup: PopupWindow? = null
     var syncPopup: PopupWindow? = null
@@ -105,7 +104,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
         Logger.log(Log.DEBUG, "initData", tag)
         frameBean?.let {
             it.deviceId?.let { deviceId ->
-                initJob = CoroutineUtils.launch(this, FileListQueryCoroutine(deviceId, this, null))
+                initJob = CoroutineUtils.launch(this) { FileListQueryCoroutine(this, deviceId, this@FramesDetailsActivity) }
             }
         }
         val context = AppContextHolder.context
@@ -139,22 +138,22 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
             binding.root.postDelayed(FramesDetailsDelayedRunnable(this,1), 1000)
         }
 
-        binding.back.setOnClickListener(FramesDetailsClickListener(this, 0))
-        binding.syncData.setOnClickListener(FramesDetailsClickListener2(this, 0))
-        binding.addMember.setOnClickListener(FramesDetailsToolbarListener(this, 0))
-        binding.disconnect.setOnClickListener(FramesDetailsActionListener(this, 1))
-        binding.upload.setOnClickListener(FramesDetailsClickListener(this, 1))
-        binding.selectAll.setOnClickListener(FramesDetailsClickListener2(this, 1))
-        binding.close.setOnClickListener(FramesDetailsToolbarListener(this, 1))
-        binding.copyFile.setOnClickListener(FramesDetailsActionListener(this, 2))
-        binding.downFile.setOnClickListener(FramesDetailsClickListener(this, 2))
-        binding.deleteFile.setOnClickListener(FramesDetailsActionListener(this, 0))
+        binding.back.setOnClickListener(FramesDetailsClickListener2(this, 0))
+        binding.syncData.setOnClickListener(FramesDetailsToolbarListener(this, 0))
+        binding.addMember.setOnClickListener(FramesDetailsActionListener(this, 0))
+        binding.disconnect.setOnClickListener(FramesDetailsClickListener(this, 1))
+        binding.upload.setOnClickListener(FramesDetailsClickListener2(this, 1))
+        binding.selectAll.setOnClickListener(FramesDetailsToolbarListener(this, 1))
+        binding.close.setOnClickListener(FramesDetailsActionListener(this, 1))
+        binding.copyFile.setOnClickListener(FramesDetailsClickListener(this, 2))
+        binding.downFile.setOnClickListener(FramesDetailsClickListener2(this, 2))
+        binding.deleteFile.setOnClickListener(FramesDetailsClickListener(this, 0))
 
         adapter = FrameDetailAdapter(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        adapter?.onItemClickListener = FramesItemClick(this)
-        adapter?.onItemLongClickListener = FramesItemLongClick(this)
+        adapter?.clickListener = FramesItemClick(this)
+        adapter?.longClickListener = FramesItemLongClick(this)
     }
 
     fun enterEditMode(isEdit: Boolean) {
@@ -164,9 +163,9 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
             // Items are refreshed only when the mode actually changes.
             if (adapter.selectMode != isEdit) {
                 adapter.selectMode = isEdit
-                val itemCount = adapter.d.f.size
+                val itemCount = adapter.currentList.size
                 for(i in 0 until itemCount) {
-                    adapter.f(i)
+                    adapter.notifyItemChanged(i)
                 }
             }
         }
@@ -289,7 +288,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
 
         val callback: (Boolean) -> Unit = { isOnline ->
             if (isOnline) {
-                CoroutineUtils.launch(this, SyncDeviceFilesTask(deviceId, this, null))
+                CoroutineUtils.launch(this, SyncDeviceFilesTask(deviceId, this))
             } else {
                 CoroutineUtils.launchSyncFail(this, SyncFailContinuation(this, null))
             }
@@ -383,7 +382,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
         }
 
         if(requestId.isNotEmpty()){
-            RequestUtil.cancelRequest(requestId)
+            RequestUtil.notifyDeviceOnline(requestId)
         }
     }
 
@@ -484,14 +483,14 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
 
     /**
      * Network changes arrive through a CONNECTIVITY_ACTION receiver; the callback is kept in
-     * networkCallback.
+     * onNetworkChanged.
      */
     private fun setupNetworkMonitoring(callback: (Boolean) -> Unit) {
-        val receiver = BaseActivity.NetworkReceiver()
+        val receiver = NetworkReceiver()
         networkReceiver = receiver
         val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         registerReceiver(receiver, intentFilter)
-        networkCallback = callback
+        onNetworkChanged = callback
     }
 
     private fun getTime(bean: FileBean): String {
@@ -515,7 +514,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
      * files of day D then two of day E give (D, 5 files), ("", 2 files), (E, 2 files).
      */
     fun updateFileList(bean: List<FileBean>) {
-        val resultList = ArrayList<Pair<String, ArrayList<FileBean>>>()
+        val resultList = ArrayList<Pair<String, List<FileBean>>>()
         var prevTime = ""
         var childCount = 0
         var currentChildList: java.util.ArrayList<FileBean>? = null
@@ -550,12 +549,12 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
         // They are handed to LayoutManagerScrollRunnable 100 ms later so the list does not jump.
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
 
-        val firstVisibleItem = layoutManager.b1()
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
         val viewTop = Ref.IntRef()
 
         if (firstVisibleItem >= 0) {
-            val firstView = layoutManager.B(firstVisibleItem)
+            val firstView = layoutManager.findViewByPosition(firstVisibleItem)
             viewTop.element = firstView?.top ?: 0
         }
 
@@ -576,7 +575,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
         }
 
         val currentAdapter2 = adapter
-        currentAdapter2?.n(resultList)
+        currentAdapter2?.submitList(resultList)
 
         if (firstVisibleItem >= 0) {
             val scrollRunnable = LayoutManagerScrollRunnable(layoutManager, firstVisibleItem, viewTop)
@@ -631,7 +630,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
 
                 // The extra step after a sync ends runs only for a sync the user started.
                 if (!isAutoSync) {
-                    binding.root.postDelayed(b_2(11, this), 500)
+                    binding.root.postDelayed({ SnackBarUtils.showSnackBar(this, binding.root, getString(R.string.sync_success)) }, 500)
                 }
             }
             "sync_success" -> {

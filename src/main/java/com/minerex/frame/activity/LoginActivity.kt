@@ -34,8 +34,7 @@ import common.Logger
 import dialog.CommonSureDialog
 import dialog.TipDialog
 import dialog.TipProgressDialog
-import app.dispatch.DeferredRunnable
-import app.dispatch.DelayedRunnable
+import app.frame.task.LoginClickFunction
 import app.upload.AppManager
 import observer.BaseObserver
 import org.greenrobot.eventbus.Subscribe
@@ -57,7 +56,7 @@ import java.util.HashMap
 import java.util.TimeZone
 import java.util.regex.Pattern
 
-class LoginActivity : BaseActivity<ActivityLoginBinding?>() {
+class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     var wxApi: IWXAPI? = null
     var googleSignInHelper: GoogleSignInClient? = null
     var errorDialog: TipDialog? = null
@@ -234,9 +233,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding?>() {
         licenseDialog?.contentView?.let { contentView ->
             setAgreementLink(contentView, R.string.license_agreement_0)
         }
-        licenseDialog?.leftButton?.text = getString(R.string.disagree)
+        licenseDialog?.sureButton?.text = getString(R.string.disagree)
         licenseDialog?.rightButton?.text = getString(R.string.read_and_agree)
-        licenseDialog?.onAgreeListener = ClickAdapter(licenseDialogAction)
+        licenseDialog?.onCancelListener = ClickAdapter(licenseDialogAction)
     }
 
     fun showErrorDialog(errorType: Int) {
@@ -360,10 +359,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding?>() {
                     // 清除图片内存缓存
                     Glide.get(applicationContext).clearMemory()
                     CoroutineUtils.launch(
-                        this@LoginActivity,
-                        if (loginBean.isFirst == "Y") LoginSuccessTask(this@LoginActivity, null)
-                        else LoginSuccessCoroutine(lastUserId, loginBean, this@LoginActivity, null)
-                    )
+                        this@LoginActivity) {
+                        if (loginBean.isFirst == "Y") LoginSuccessTask(this@LoginActivity)(this)
+                        else LoginSuccessCoroutine(this, lastUserId, loginBean, this@LoginActivity)
+                    }
                 } else {
                     // 登录失败
                     showErrorDialog(3)
@@ -581,9 +580,34 @@ class LoginActivity : BaseActivity<ActivityLoginBinding?>() {
         }
     }
 
-    val timeoutTask = DelayedRunnable(10, this)
+    val timeoutTask = Runnable {
+        val loginActivityC = this@LoginActivity
+        // The dialog appears only while a login is pending and the activity is not
+        // finishing. It is created once and reused.
+        if (loginActivityC.isSigningIn && !loginActivityC.isFinishing) {
+            if (loginActivityC.loadingDialog == null) {
+                loginActivityC.loadingDialog = TipProgressDialog(loginActivityC)
+            }
+            // The dialog is shown before its texts and cancel listener are set.
+            loginActivityC.loadingDialog?.show()
+            loginActivityC.loadingDialog?.setCancelable(false)
+            val login = loginActivityC.loadingDialog
+            val str_title = login?.titleView
+            str_title?.setText(loginActivityC.getString(R.string.login_in_title))
+            val login2 = loginActivityC.loadingDialog
+            val str_msg = login2?.contentView
+            str_msg?.setText(loginActivityC.getString(R.string.login_in_content))
+            val login3 = loginActivityC.loadingDialog
+            val tv_sure = login3?.okButton
+            tv_sure?.setText(loginActivityC.getString(R.string.cancel))
+            val login4 = loginActivityC.loadingDialog
+            login4?.onDismissListener = LoginClickFunction(loginActivityC)
+        }
+    }
 
-    val countdownTask = DeferredRunnable(14, this)
+    val countdownTask = Runnable {
+        updateCountdown(false)
+    }
 
     /** 点击协议对话框按钮后执行传入的操作 */
     class ClickAdapter(private val action: () -> Unit) : (View) -> Unit {

@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import app.frame.task.ActionClickListener
 import app.frame.task.ClickDispatcher
 import app.util.PermissionUtils
-import utils.Logger
+import common.Logger
 
 class PermissionTipActivity : BaseActivity<ActivityPresissionTipBinding>() {
 
@@ -17,12 +17,12 @@ class PermissionTipActivity : BaseActivity<ActivityPresissionTipBinding>() {
     override fun initViews() {
         Logger.log(Log.DEBUG, "initView", tag)
         isMediaCheck = intent.getBooleanExtra("is_check_media", false)
-        getBinding().back.setOnClickListener(ActionClickListener(this, 5))
-        getBinding().btnNext.setOnClickListener(ClickDispatcher(this, 6))
+        binding.back.setOnClickListener(ActionClickListener(this, 5))
+        binding.btnNext.setOnClickListener(ClickDispatcher(this, 6))
         if (isMediaCheck) {
-            getBinding().tipContent.setText(R.string.photo_permission_tip_content)
+            binding.tipContent.setText(R.string.photo_permission_tip_content)
         } else {
-            getBinding().tipContent.setText(R.string.camera_permission_tip_content)
+            binding.tipContent.setText(R.string.camera_permission_tip_content)
         }
     }
 

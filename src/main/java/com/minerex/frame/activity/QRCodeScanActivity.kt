@@ -8,13 +8,14 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import api.ApiClient
+import kotlinx.coroutines.delay
 import app.database.DatabaseManager
 import app.frame.task.ActionClickListener
 import app.frame.task.ClickDispatcher
 import app.frame.task.ClickDispatcher2
 import app.frame.task.QRCodeDismissListener
 import app.frame.task.QRCodeScanDismissListener
+import app.frame.task.parsePhoto
 import app.net.request.RequestUtil
 import app.security.RsaParamCodec
 import app.util.PermissionUtils
@@ -46,18 +47,18 @@ class QRCodeScanActivity : BaseScanActivity() {
     private var closeImage: ImageView? = null
     private var questionImage: ImageView? = null
     private var galleryButton: TextView? = null
-    private var loadingLayout: LoadingLayout? = null
-    private var progressDialog: HelpDialog? = null
+    @JvmField var loadingLayout: LoadingLayout? = null
+    var progressDialog: HelpDialog? = null
     private var failureDialog: TipDialog? = null
 
-    private val scopeLazy by lazy { ScopeProvider() }
+    private val scopeLazy by lazy { CoroutineUtils.createScope() }
     private var decodeJob: Job? = null
     /**
      * Set true just before a decode starts and cleared by the first bindDevice call, so later
      * calls return without sending a second bind.
      */
     private var bindInProgress: Boolean = false
-    private var needToFrame: Boolean = true
+    @JvmField var needToFrame: Boolean = true
     /**
      * Holds the code of a bind request that is still waiting for its answer. onDestroy uses it to
      * remove that request.
@@ -86,7 +87,7 @@ class QRCodeScanActivity : BaseScanActivity() {
 
     override fun initView() {
         super.initView()
-        camera?.autoFocus = true
+        cameraController?.autoFocus = true
 
         needToFrame = intent.getBooleanExtra("NEED_TO_FRAME", needToFrame)
 
@@ -117,16 +118,16 @@ class QRCodeScanActivity : BaseScanActivity() {
                 }
                 // Falls back to the local time if the server time does not arrive within 10 seconds
                 decodeJob = CoroutineUtils.launchJob(getScope()) {
-                    ApiClient.delay(10 * 1000L)
+                    delay(10 * 1000L)
                     Logger.log(5, "resultAndFinish timeOut", "QRCodeScanActivity")
                     val decodeId: String = RsaParamCodec.decryptDeviceId(System.currentTimeMillis(), decodeText)
-                    val boundDeviceId = DatabaseManager.getDao().findAdmin(decodeId)
-                    CoroutineUtils.launch(getScope()) {
+                    val boundDeviceId = DatabaseManager.getDao().findRequestId(decodeId)
+                    CoroutineUtils.launchMain(getScope()) {
                         bindDevice(decodeId, boundDeviceId)
                     }
                 }
 
-                RequestUtil.getApi().getCurrentTime { time ->
+                RequestUtil.getCurrentTime { time ->
                     Logger.log(3, "resultAndFinish getCurrentTime:$time", "QRCodeScanActivity")
                     // Stops the 10 s local-time job so the device id is not also decrypted and
                     // bound with the phone's clock.
@@ -136,11 +137,11 @@ class QRCodeScanActivity : BaseScanActivity() {
                     // local-time fallback can give different ids for the same text. The time must
                     // not be null here.
                     val decodeId: String = RsaParamCodec.decryptDeviceId(time!!, decodeText)
-                    val boundDeviceId = DatabaseManager.getDao().findAdmin(decodeId)
+                    val boundDeviceId = DatabaseManager.getDao().findRequestId(decodeId)
 
-                    CoroutineUtils.launch(getScope()) {
-                        finishWithResult(this@QRCodeScanActivity, decodeId, boundDeviceId)
-                    }
+                    CoroutineUtils.launchMain(getScope(),
+                        ResultAndFinishContinuation(this@QRCodeScanActivity, decodeId, boundDeviceId, null)
+                    )
                 }
             } else {
                 // Empty decode text goes straight to bindDevice, where bindInProgress is true.
@@ -177,12 +178,12 @@ class QRCodeScanActivity : BaseScanActivity() {
             // When no admin record matches, the current time in milliseconds is sent as the bind
             // id, a 13-digit string.
             val bindIdSafe = if (bindId.isNullOrEmpty()) System.currentTimeMillis().toString() else bindId
-            RequestUtil.getApi().bindDevice(text, 1, bindIdSafe) { info ->
+            RequestUtil.bindDevice(text, 1, bindIdSafe) { info ->
                 pendingBindCode = ""
                 Logger.d("QRCodeScanActivity", "resultAndFinish bindDevice:$info")
-                CoroutineUtils.launch(getScope()) {
-                    bindDeviceResult(this@QRCodeScanActivity, info, text, bindIdSafe)
-                }
+                CoroutineUtils.launchMain(getScope(),
+                    BindDeviceResultContinuation(this@QRCodeScanActivity, info, text, bindIdSafe, null)
+                )
             }
         } else {
             loadingLayout?.let {
@@ -230,7 +231,7 @@ class QRCodeScanActivity : BaseScanActivity() {
                             }
                         }
                         CoroutineUtils.launchJob(getScope()) {
-                            parsePhoto(this@QRCodeScanActivity, uri) {
+                            parsePhoto(uri) {
                                 resultAndFinish(it)
                             }
                         }
@@ -255,7 +256,7 @@ class QRCodeScanActivity : BaseScanActivity() {
         super.onDestroy()
         progressDialog?.dismiss()
         failureDialog?.dismiss()
-        camera?.autoFocus = false
+        cameraController?.autoFocus = false
         loadingLayout?.let {
             it.visibility = View.GONE
             it.loadingView?.dismiss()
@@ -263,10 +264,10 @@ class QRCodeScanActivity : BaseScanActivity() {
         // If a bind request is still in flight, it is withdrawn so its callback does not run
         // against this destroyed activity.
         if (pendingBindCode.isNotEmpty()) {
-            RequestUtil.getApi().removeBindDevice(pendingBindCode, 1)
+            RequestUtil.removeBindDevice(pendingBindCode, 1)
         }
         // The pending current-time callback is withdrawn for the same reason.
-        RequestUtil.getApi().removeCurrentTime()
+        RequestUtil.removeCurrentTime()
     }
 
     override fun onRequestPermissionsResult(

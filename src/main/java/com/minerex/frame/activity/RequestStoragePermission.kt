@@ -3,7 +3,7 @@ package com.minerex.frame.activity
 import android.Manifest
 import android.os.Build
 import android.view.View
-import permission.PermissionHelper
+import androidx.core.app.ActivityCompat
 
 class RequestStoragePermission(
     private val activity: FramesDetailsActivity
@@ -16,7 +16,7 @@ class RequestStoragePermission(
             // images and video are requested there; older versions ask for external storage read
             // and write.
             if(Build.VERSION.SDK_INT >= 33){
-                PermissionHelper.request(
+                ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(
                         Manifest.permission.READ_MEDIA_IMAGES,
@@ -25,7 +25,7 @@ class RequestStoragePermission(
                     301
                 )
             } else {
-                PermissionHelper.request(
+                ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -1,25 +1,25 @@
 package com.minerex.frame.activity;
 
-import continuation.Continuation;
-import coroutine.DebugMetadata;
-import app.coroutine.SuspendLambda;
-import coroutines.CoroutineScope;
-import function.Action2;
-import app.util.StatusConverter;
-import util.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Passes the scanned frame ID and request ID on to bindDevice.
  */
 @DebugMetadata(c = "com.minerex.frame.activity.QRCodeScanActivity$resultAndFinish$2$1", f = "QRCodeScanActivity.kt", l = {}, m = "invokeSuspend")
-public final class ResultAndFinishContinuation extends SuspendLambda implements Action2 {
+public final class ResultAndFinishContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final QRCodeScanActivity activity;
     public final String frameId;
     public final String requestId;
 
     public ResultAndFinishContinuation(final QRCodeScanActivity activity, final String frameId, final String requestId, Continuation<? super ResultAndFinishContinuation> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.activity = activity;
         this.frameId = frameId;
         this.requestId = requestId;
@@ -42,7 +42,7 @@ public final class ResultAndFinishContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        StatusConverter.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         this.activity.bindDevice(this.frameId, this.requestId);
         return Unit.INSTANCE;
     }

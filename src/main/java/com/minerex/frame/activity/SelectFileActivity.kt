@@ -6,11 +6,11 @@ import android.net.Uri
 import android.util.TypedValue
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
-import app.dispatch.ActionCallback
 import app.frame.adapter.SelectFileGroupAdapter
 import app.frame.task.ActionClickListener
 import app.frame.task.ClickDispatcher
 import app.frame.task.ClickDispatcher2
+import app.frame.task.DirItemClickHandler
 import app.frame.task.SelectFileCheckedCallback
 import app.util.AppContextHolder
 import app.util.MediaLoadTask
@@ -23,7 +23,7 @@ import com.minerex.frame.databinding.ActivitySelectFilesBinding
 import common.Logger
 import dialog.DirSelectPopup
 import display.DisplayUtil
-import executor.TaskExecutor
+import threading.ThreadUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -72,16 +72,16 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
      * density 3 gives (1080 - 120) / 3 = 320 px.
      */
     private val itemWidth = (AppContextHolder.context.resources.displayMetrics.widthPixels - DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 40F).toInt()) / 3
-    private var adapter: SelectFileGroupAdapter? = null
-    private var singleSelect = false
+    var adapter: SelectFileGroupAdapter? = null
+    var singleSelect = false
     private var selectType = 0
-    private var folderPicker: DirSelectPopup? = null
-    private var folders: MutableList<MediaFolder>? = null
+    var folderPicker: DirSelectPopup? = null
+    var folders: MutableList<MediaFolder>? = null
     private val itemList = ArrayList<FileInfoBean>()
     private val imgUriList = ArrayList<Uri>()
 
     override fun initViews() {
-        Logger.log(3, "initView", tAG())
+        Logger.log(3, "initView", tag)
         singleSelect = intent.getBooleanExtra("single_select", singleSelect)
         selectType = intent.getIntExtra("select_type", selectType)
 
@@ -97,17 +97,29 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
         adapter?.onSelectAllChanged = SelectFileCheckedCallback(this)
     }
 
-    override fun initData() {
-        Logger.log(3, "initData:", tAG())
+    override fun onViewReady() {
+        Logger.log(3, "initData:", tag)
         // Only 1 and 2 pass through, and any other select_type becomes 0.
         val mediaType = when (selectType) {
             1 -> 1
             2 -> 2
             else -> 0
         }
-        val listener = ActionCallback(13, this)
+        val listener: (ArrayList<MediaFolder>) -> Unit = { showFolders(it) }
         val imageUri = MediaQuery.filesUri
-        TaskExecutor.execute(MediaLoadTask(this, mediaType, listener))
+        ThreadUtils.execute(MediaLoadTask(this, mediaType, listener))
+    }
+
+    /**
+     * 媒体加载完成：列表显示第一个分组(全部)，目录弹窗列出所有分组
+     */
+    fun showFolders(list: ArrayList<MediaFolder>) {
+        folders = list
+        adapter?.setItems(groupByDate(list.getOrNull(0)?.data))
+        folderPicker = DirSelectPopup(this).apply {
+            adapter?.setItems(list.map { it.folderName ?: "" })
+            onItemSelected = DirItemClickHandler(this@SelectFileActivity)
+        }
     }
 
     fun selectResult() {
@@ -120,7 +132,7 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
             itemList.add(FileInfoBean(it.path, it.path, it.name, it.size, 0L, it.duration, System.currentTimeMillis()))
         }
 
-        Logger.log(3, "selectResult:$imgUriList", tAG())
+        Logger.log(3, "selectResult:$imgUriList", tag)
 
         // Any item with duration above 15 * 1000 = 15000 sends the whole selection through
         // EditVideoActivity first, with request code 400.
@@ -146,7 +158,7 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
         when (requestCode) {
             400 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    Logger.d(tAG(), "onActivityResult EDIT_VIDEO_REQUEST")
+                    Logger.d(tag, "onActivityResult EDIT_VIDEO_REQUEST")
                     val videoList = data?.getSerializableExtra("VIDEO_LIST")
                     // This local list hides the itemList field, and the field stays unchanged.
                     var itemList: ArrayList<FileInfoBean> = ArrayList()
@@ -156,7 +168,7 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
                     if (videoList is ArrayList<*>) {
                         @Suppress("UNCHECKED_CAST")
                         val editedList = videoList as ArrayList<FileInfoBean>
-                        Logger.d(tAG(), "videoList:$editedList")
+                        Logger.d(tag, "videoList:$editedList")
                         // Keeps the original selection order and replaces each item with every
                         // edited entry that has the same id. Items with no match are kept as they
                         // were.

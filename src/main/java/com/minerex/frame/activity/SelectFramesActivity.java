@@ -7,8 +7,6 @@ import common.Logger;
 
 import app.frame.adapter.FramesAdapter;
 import app.base.BaseActivity;
-import app.coroutines.CoroutineJob;
-import app.coroutines.Job;
 import app.frame.task.ActionClickListener;
 import app.frame.task.ClickDispatcher;
 import app.frame.task.ClickDispatcher2;
@@ -23,6 +21,8 @@ import com.minerex.frame.databinding.ActivitySelectFramesBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+
+import kotlinx.coroutines.Job;
 
 /**
  * Lets the user pick frames; in upload-other-frames mode it also carries a file list and a device
@@ -41,7 +41,9 @@ public final class SelectFramesActivity extends BaseActivity<ActivitySelectFrame
     public String excludeDeviceId;
 
     public boolean dataLoaded = false;
-    public CoroutineJob initJob = null;
+    // 上传中，避免重复点击
+    public boolean isUploading = false;
+    public Job initJob = null;
 
     @Override
     public final void onViewReady() {
@@ -50,7 +52,7 @@ public final class SelectFramesActivity extends BaseActivity<ActivitySelectFrame
         // The load job is kept so onDestroy can cancel it if it is still running.
         initJob = CoroutineUtils.launch(
                 this,
-                new LoadFramesCoroutine(this, null)
+                new LoadFramesCoroutine(this)
         );
     }
 
@@ -68,7 +70,7 @@ public final class SelectFramesActivity extends BaseActivity<ActivitySelectFrame
         getBinding().recyclerView.setLayoutManager(new FlowLayoutManager());
         // 设置点击监听
         if (frameAdapter != null) {
-            frameAdapter.bindAction = new FrameItemClickHandler(this);
+            frameAdapter.setBindAction(new FrameItemClickHandler(this));
         }
 
         // 判断是否是上传其它相框模式

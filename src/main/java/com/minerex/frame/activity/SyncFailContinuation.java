@@ -1,12 +1,12 @@
 package com.minerex.frame.activity;
 
-import continuation.Continuation;
-import coroutine.DebugMetadata;
-import app.coroutine.SuspendLambda;
-import coroutines.CoroutineScope;
-import function.Action2;
-import app.util.StatusConverter;
-import util.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import com.minerex.frame.bean.SyncPictureBean;
 
@@ -14,12 +14,12 @@ import com.minerex.frame.bean.SyncPictureBean;
  * Tells the details screen a sync failed by handing it a "sync_fail" picture event.
  */
 @DebugMetadata(c = "com.minerex.frame.activity.FramesDetailsActivity$syncFile$1$2", f = "FramesDetailsActivity.kt", l = {}, m = "invokeSuspend")
-public final class SyncFailContinuation extends SuspendLambda implements Action2 {
+public final class SyncFailContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FramesDetailsActivity activity;
 
     public SyncFailContinuation(final FramesDetailsActivity activity, Continuation<? super SyncFailContinuation> completion) {
-        super(completion);
+        super(2, (Continuation) completion);
         this.activity = activity;
     }
 
@@ -39,7 +39,7 @@ public final class SyncFailContinuation extends SuspendLambda implements Action2
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        StatusConverter.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         final SyncPictureBean syncPictureBean = new SyncPictureBean("sync_fail");
         this.activity.syncPictureEvent(syncPictureBean);
         return Unit.INSTANCE;

@@ -12,11 +12,12 @@ import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.minerex.frame.R
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.databinding.ActivityUploadHistoryBinding
-import app.dispatch.DelayedRunnable
+import app.frame.task.OpenGeneralSettingsAction
+import app.util.SnackBarUtils
 import device.protocol.ServiceEvent
 import app.activities.UploadHistoryFragment
 import app.frame.task.ActionClickListener
@@ -24,13 +25,13 @@ import app.frame.task.ClickDispatcher
 import app.frame.task.ClickDispatcher2
 import app.frame.task.MultiClickListener
 import app.frame.task.UploadNetworkStateTask
-import logging.Logger
-import util.AppContextHolder
+import common.Logger
+import app.util.AppContextHolder
 import app.util.IntentUtils
 import app.util.KvStore
 
 class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
-    var uploadedFiles: List<FileBean>? = null
+    @JvmField var uploadedFiles: List<FileBean>? = null
 
     var filterPopup: PopupWindow? = null
     var moreMenuPopup: PopupWindow? = null
@@ -130,7 +131,7 @@ class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
             }
         }
 
-        networkReceiver = BaseActivity.NetworkReceiver()
+        networkReceiver = NetworkReceiver()
         val intentFilter = IntentFilter().apply {
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         }
@@ -149,11 +150,28 @@ class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if(KvStore.getDefaultMMKV().b("wifi_only_status", false)){
+        if(KvStore.getDefaultMMKV().decodeBool("wifi_only_status", false)){
             val manager = AppContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val info = manager.activeNetworkInfo
             if (info != null && info.type != ConnectivityManager.TYPE_WIFI) {
-                binding.root.postDelayed(DelayedRunnable(11, this), 500)
+                binding.root.postDelayed({
+                    // With no isShowing check here, each run creates a new popup and replaces the
+                    // stored reference.
+                    val uploadHistoryActivityC = this@UploadHistoryActivity
+                    val layout = uploadHistoryActivityC.binding.root
+                    val string2 = uploadHistoryActivityC.getString(R.string.your_wifi_only_tip)
+                    val popupWindow = SnackBarUtils.showIconPopupDefaults(
+                        uploadHistoryActivityC,
+                        layout,
+                        string2,
+                        duration = -1L,
+                        icon = R.drawable.icon_close_right,
+                        onDismiss = OpenGeneralSettingsAction(
+                            uploadHistoryActivityC
+                        )
+                    )
+                    uploadHistoryActivityC.moreMenuPopup = popupWindow
+                }, 500)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import app.base.BaseActivity
 import app.frame.task.ClickDispatcher
 import app.frame.task.WebViewDownloadListener
-import logging.Logger
+import common.Logger
 import com.minerex.frame.databinding.ActivityWebBinding
 
 class WebViewActivity : BaseActivity<ActivityWebBinding>() {

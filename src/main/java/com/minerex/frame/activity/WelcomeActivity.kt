@@ -15,18 +15,18 @@ import app.frame.task.WelcomeClickListener2
 import app.frame.task.WelcomeFocusListener
 import app.frame.task.WelcomeKeyboardListener
 import app.base.BaseActivity
-import util.AppContextHolder
+import app.util.AppContextHolder
 import app.util.StatusBarCompat
-import random.Randomizer
-import widget.AppDialog
+import kotlin.random.Random
+import app.dialog.PhotoPickDialog
 import com.minerex.frame.R
 import com.minerex.frame.databinding.ActivityWelcomeBinding
 import com.minerex.frame.service.MyService
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
-import e4.k_2
-import logging.Logger
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import common.Logger
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -34,7 +34,7 @@ import java.util.Locale
 
 class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
-    var dialog: AppDialog? = null
+    var dialog: PhotoPickDialog? = null
     var headResId = R.mipmap.default_head_1
     var userName: String = ""
     var avatarChanged = false
@@ -68,7 +68,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         }
         binding.userNameEdit.setText(userName)
         binding.userNameEditHint.setText(getString(R.string.user_name_edit_hint_text, userName.length))
-        headResId = DEFAULT_HEAD_IMAGES[Randomizer.instance.nextIndex()]
+        headResId = DEFAULT_HEAD_IMAGES[Random.nextInt(DEFAULT_HEAD_IMAGES.size)]
         binding.ivHead.setImageResource(headResId!!)
         binding.ivHead.setOnClickListener(WelcomeClickListener(this, 0))
         binding.contentLayout.setOnClickListener(WelcomeClickListener2(this, 0))
@@ -131,7 +131,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                 Logger.log(Log.DEBUG, "outputUri:$resultUri", TAG)
                 val requestManager = Glide.with(this)
                 val urlBitmapRequest: RequestBuilder<Drawable> = requestManager.load(resultUri)
-                urlBitmapRequest.apply(RequestOptions.bitmapTransform(k_2())).j(headResId).into(binding.ivHead)
+                urlBitmapRequest.apply(RequestOptions.bitmapTransform(CircleCrop())).placeholder(headResId).into(binding.ivHead)
                 //本地图片
                 avatarPath = resultUri?.path
             }

@@ -3,7 +3,7 @@ package com.minerex.frame.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.max
-import util.Logger
+import common.Logger
 
 /**
  * Stacks items in repeating groups of five: one full-width row, then two rows of left/right pairs

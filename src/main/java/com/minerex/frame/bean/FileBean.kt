@@ -2,7 +2,7 @@ package com.minerex.frame.bean
 
 import app.util.AppInstallChecker
 import app.util.MiscUtil
-import log.Logger
+import common.Logger
 import com.minerex.frame.MyApplication
 import java.io.File
 import java.io.Serializable

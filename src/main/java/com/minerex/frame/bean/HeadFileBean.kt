@@ -1,10 +1,9 @@
 package com.minerex.frame.bean
 
-import logging.Logger
+import common.Logger
 import app.util.AppInstallChecker
 import app.util.MiscUtil
 import com.minerex.frame.MyApplication
-import v9.l_2
 import java.io.File
 import java.io.Serializable
 
@@ -19,7 +18,7 @@ data class HeadFileBean(var id: String,var deviceId: String,var mobileId: String
         fun create(srcFileId:String,path: String,deviceId:String,deviceName:String,status:Int,fileType: Int): HeadFileBean {
             var fileName = path
             // When the lookup returns -1, fileName keeps the whole path.
-            val index = l_2.q0(path, "/", 6)
+            val index = path.lastIndexOf("/")
             if (index != -1) {
                 fileName = path.substring(index + 1, path.length)
             }

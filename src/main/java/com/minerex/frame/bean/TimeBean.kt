@@ -1,6 +1,6 @@
 package com.minerex.frame.bean
 
-import log.Logger
+import common.Logger
 import app.util.KvStore
 
 open class TimeBean {

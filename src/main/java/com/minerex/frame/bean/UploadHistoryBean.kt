@@ -1,19 +1,19 @@
 package com.minerex.frame.bean
 
-import util.Pair
+import kotlin.Pair
 
 data class UploadHistoryBean(
-    var title: String,
-    var filePath: String,
-    var fileTitle: String,
-    var fileStatus: Pair<Int, String>?,
-    var recordId: String,
-    var time: Long,
-    var frameList: ArrayList<UploadHistoryBean>?,
-    var frameName: String,
-    var progress: String,
-    var status: Int,
-    var fileBean: FileBean?
+    var title: String = "",
+    var filePath: String = "",
+    var fileTitle: String = "",
+    var fileStatus: Pair<Int, String>? = null,
+    var recordId: String = "",
+    var time: Long = 0L,
+    var frameList: ArrayList<UploadHistoryBean>? = null,
+    var frameName: String = "",
+    var progress: String = "",
+    var status: Int = 0,
+    var fileBean: FileBean? = null
 ){
     companion object{
         const val STATUS_UPLOAD = 1 // 上传中

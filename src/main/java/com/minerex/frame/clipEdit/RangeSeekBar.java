@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import com.minerex.frame.R;
 
 import app.dispatch.FlagUtils;
-import app.dispatch.MultiplexCallback;
 
 /**
  * A two-thumb selector over absoluteMinValue..absoluteMaxValue. The selection is stored as
@@ -136,6 +135,13 @@ public class RangeSeekBar extends View {
 		invalidate();
 	}
 
+	public void setNormalizedValues(double min, double max) {
+		// Both ends are set together, so neither is clamped by the other's previous value.
+		normalizedMinValue = Math.max(0d, Math.min(1d, min));
+		normalizedMaxValue = Math.max(normalizedMinValue, Math.min(1d, max));
+		invalidate();
+	}
+
 	public int rangeColor;
 
 	@Override
@@ -167,7 +173,7 @@ public class RangeSeekBar extends View {
 	}
 
 	public interface OnRangeSeekBarChangeListener {
-
+		void onRangeChanged(long minValue, long maxValue, int action, int pointerIndex);
 	}
 
 	public int touchSlop;
@@ -233,7 +239,7 @@ public class RangeSeekBar extends View {
 				if (getParent() != null)
 					getParent().requestDisallowInterceptTouchEvent(true);
 				if (listener != null) {
-					((MultiplexCallback) listener).onRangeChanged(getSelectedMinValue(), getSelectedMaxValue(),
+					listener.onRangeChanged(getSelectedMinValue(), getSelectedMaxValue(),
 							MotionEvent.ACTION_DOWN, pressedThumb);
 				}
 
@@ -257,7 +263,7 @@ public class RangeSeekBar extends View {
 						}
 					}
 					if (notifyWhileDragging && listener != null) {
-						((MultiplexCallback) listener).onRangeChanged(getSelectedMinValue(), getSelectedMaxValue(),
+						listener.onRangeChanged(getSelectedMinValue(), getSelectedMaxValue(),
 								MotionEvent.ACTION_MOVE, pressedThumb);
 					}
 				}
@@ -269,7 +275,7 @@ public class RangeSeekBar extends View {
 				setPressed(false);
 				invalidate();
 				if (listener != null) {
-					((MultiplexCallback) listener).onRangeChanged(getSelectedMinValue(), getSelectedMaxValue(),
+					listener.onRangeChanged(getSelectedMinValue(), getSelectedMaxValue(),
 							MotionEvent.ACTION_UP, pressedThumb);
 				}
 

@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 import com.minerex.frame.R;
 import com.minerex.frame.view.CircleImageView;
 
-import app.util.n_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_account_profile. Every view field is set once in the constructor and
  * is never null, because bind refuses to build an instance when any of them is absent.
  */
-public final class ActivityAccountProfileBinding implements a_2 {
+public final class ActivityAccountProfileBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -115,73 +115,73 @@ public final class ActivityAccountProfileBinding implements a_2 {
     // view in the order below, and later views are never looked up.
     missingId: {
       id = R.id.delete_account;
-      LinearLayout deleteAccount = (LinearLayout) n_2.v(rootView, id);
+      LinearLayout deleteAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }
 
       id = R.id.email;
-      TextView email = (TextView) n_2.v(rootView, id);
+      TextView email = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.email_hint;
-      TextView emailHint = (TextView) n_2.v(rootView, id);
+      TextView emailHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailHint == null) {
         break missingId;
       }
 
       id = R.id.email_layout;
-      LinearLayout emailLayout = (LinearLayout) n_2.v(rootView, id);
+      LinearLayout emailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.email_title;
-      TextView emailTitle = (TextView) n_2.v(rootView, id);
+      TextView emailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) n_2.v(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_head;
-      CircleImageView ivHead = (CircleImageView) n_2.v(rootView, id);
+      CircleImageView ivHead = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.ll_name;
-      LinearLayout llName = (LinearLayout) n_2.v(rootView, id);
+      LinearLayout llName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      TextView logout = (TextView) n_2.v(rootView, id);
+      TextView logout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       id = R.id.rv_head;
-      FrameLayout rvHead = (FrameLayout) n_2.v(rootView, id);
+      FrameLayout rvHead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rvHead == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) n_2.v(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_text_1;
-      TextView tvText1 = (TextView) n_2.v(rootView, id);
+      TextView tvText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText1 == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minerex.frame.R;
 
-import app.util.n_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_add_files. bind fills all four view fields or throws, so none is ever null
  * after construction.
  */
-public final class ActivityAddFilesBinding implements a_2 {
+public final class ActivityAddFilesBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ActivityAddFilesBinding implements a_2 {
     // that view.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) n_2.v(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.next;
-      FrameLayout next = (FrameLayout) n_2.v(rootView, id);
+      FrameLayout next = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) n_2.v(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.take_photo;
-      TextView takePhoto = (TextView) n_2.v(rootView, id);
+      TextView takePhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takePhoto == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import app.util.n_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_bind_device: two required text views on a FrameLayout root.
  */
-public final class ActivityBindDeviceBinding implements a_2 {
+public final class ActivityBindDeviceBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ActivityBindDeviceBinding implements a_2 {
     // it.
     missingId: {
       id = R.id.btn_scan_code;
-      TextView btnScanCode = (TextView) n_2.v(rootView, id);
+      TextView btnScanCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnScanCode == null) {
         break missingId;
       }
 
       id = R.id.btn_skip;
-      TextView btnSkip = (TextView) n_2.v(rootView, id);
+      TextView btnSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.camera.view.PreviewView;
 
 import com.minerex.frame.R;
 
-import app.util.n_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_camera. It holds the preview view and four controls, all required by bind.
  */
-public final class ActivityCameraBinding implements a_2 {
+public final class ActivityCameraBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -78,19 +78,19 @@ public final class ActivityCameraBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image_flash;
-      ImageButton imageFlash = (ImageButton) n_2.v(rootView, id);
+      ImageButton imageFlash = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageFlash == null) {
         break missingId;
       }
 
       id = R.id.image_switch;
-      ImageButton imageSwitch = (ImageButton) n_2.v(rootView, id);
+      ImageButton imageSwitch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageSwitch == null) {
         break missingId;
       }
 
       id = R.id.preview_view;
-      PreviewView previewView = (PreviewView) n_2.v(rootView, id);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ActivityCameraBinding implements a_2 {
       id = R.id.take_photo;
       // The take_photo id is also bound as a TextView in activity_add_files. Here the layout must
       // declare a Button, or the cast throws.
-      Button takePhoto = (Button) n_2.v(rootView, id);
+      Button takePhoto = (Button) ViewBindings.findChildViewById(rootView, id);
       if (takePhoto == null) {
         break missingId;
       }
 
       id = R.id.take_video;
-      Button takeVideo = (Button) n_2.v(rootView, id);
+      Button takeVideo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (takeVideo == null) {
         break missingId;
       }

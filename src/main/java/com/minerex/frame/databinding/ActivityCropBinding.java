@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.minerex.frame.R;
 import com.yalantis.ucrop.view.UCropView;
 
-import app.util.n_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_crop. It wraps a UCropView with back, rotate and done controls, a title and
  * a blocking view, all required.
  */
-public final class ActivityCropBinding implements a_2 {
+public final class ActivityCropBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,7 +81,7 @@ public final class ActivityCropBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) n_2.v(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -89,32 +89,32 @@ public final class ActivityCropBinding implements a_2 {
       id = R.id.blocking_view;
       // There is no cast here, so any view type is accepted for blocking_view and only its absence
       // fails bind.
-      View blockingView = n_2.v(rootView, id);
+      View blockingView = ViewBindings.findChildViewById(rootView, id);
       if (blockingView == null) {
         break missingId;
       }
 
       id = R.id.done;
-      LinearLayout done = (LinearLayout) n_2.v(rootView, id);
+      LinearLayout done = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.rotate;
-      ImageView rotate = (ImageView) n_2.v(rootView, id);
+      ImageView rotate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rotate == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) n_2.v(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.ucrop;
       // The layout must use the uCrop UCropView class, or the cast throws ClassCastException.
-      UCropView ucrop = (UCropView) n_2.v(rootView, id);
+      UCropView ucrop = (UCropView) ViewBindings.findChildViewById(rootView, id);
       if (ucrop == null) {
         break missingId;
       }

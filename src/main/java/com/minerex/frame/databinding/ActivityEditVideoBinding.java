@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minerex.frame.R;
 import com.minerex.frame.clipEdit.RangeSeekBar;
 
-import app.util.n_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_edit_video. It holds a SurfaceView inside its own FrameLayout, two
  * RecyclerViews, a RangeSeekBar and several controls, and all twelve view fields are required.
  */
-public final class ActivityEditVideoBinding implements a_2 {
+public final class ActivityEditVideoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -115,38 +115,38 @@ public final class ActivityEditVideoBinding implements a_2 {
     // up at all.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) n_2.v(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.back_previous;
-      TextView backPrevious = (TextView) n_2.v(rootView, id);
+      TextView backPrevious = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backPrevious == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView btnNext = (TextView) n_2.v(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.play;
-      ImageView play = (ImageView) n_2.v(rootView, id);
+      ImageView play = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
       // Unlike the other ids this one is camelCase, and the layout must use exactly this name.
       id = R.id.positionIcon;
-      ImageView positionIcon = (ImageView) n_2.v(rootView, id);
+      ImageView positionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (positionIcon == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_count;
-      RecyclerView recyclerViewCount = (RecyclerView) n_2.v(rootView, id);
+      RecyclerView recyclerViewCount = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCount == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class ActivityEditVideoBinding implements a_2 {
       // The two RecyclerViews have the same type. Swapping their ids in the layout would still
       // bind, but each field would hold the other list.
       id = R.id.recycler_view_frame;
-      RecyclerView recyclerViewFrame = (RecyclerView) n_2.v(rootView, id);
+      RecyclerView recyclerViewFrame = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFrame == null) {
         break missingId;
       }
@@ -162,31 +162,31 @@ public final class ActivityEditVideoBinding implements a_2 {
       id = R.id.seek_bar;
       // RangeSeekBar is the class from com.minerex.frame.clipEdit. A different seek bar class in
       // the layout fails the cast.
-      RangeSeekBar seekBar = (RangeSeekBar) n_2.v(rootView, id);
+      RangeSeekBar seekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.surface_view;
-      SurfaceView surfaceView = (SurfaceView) n_2.v(rootView, id);
+      SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
       id = R.id.surface_view_layout;
-      FrameLayout surfaceViewLayout = (FrameLayout) n_2.v(rootView, id);
+      FrameLayout surfaceViewLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (surfaceViewLayout == null) {
         break missingId;
       }
 
       id = R.id.video_count;
-      TextView videoCount = (TextView) n_2.v(rootView, id);
+      TextView videoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoCount == null) {
         break missingId;
       }
 
       id = R.id.videos_limited_tip;
-      TextView videosLimitedTip = (TextView) n_2.v(rootView, id);
+      TextView videosLimitedTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videosLimitedTip == null) {
         break missingId;
       }

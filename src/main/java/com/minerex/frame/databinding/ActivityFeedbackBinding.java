@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import app.util.n_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_feedback. The four view fields are set only through bind, which throws if
  * any of them is absent.
  */
-public final class ActivityFeedbackBinding implements a_2 {
+public final class ActivityFeedbackBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -74,25 +74,25 @@ public final class ActivityFeedbackBinding implements a_2 {
     // A break leaves id set to the missing view, so the message names it.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) n_2.v(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_contact_us;
-      LinearLayout llContactUs = (LinearLayout) n_2.v(rootView, id);
+      LinearLayout llContactUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContactUs == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_us;
-      TextView tvContactUs = (TextView) n_2.v(rootView, id);
+      TextView tvContactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUs == null) {
         break missingId;
       }
 
       id = R.id.tv_text_1;
-      TextView tvText1 = (TextView) n_2.v(rootView, id);
+      TextView tvText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText1 == null) {
         break missingId;
       }

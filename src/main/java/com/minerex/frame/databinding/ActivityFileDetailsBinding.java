@@ -15,15 +15,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.minerex.frame.R;
 import com.minerex.frame.view.ProgressLayout;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_file_details. bind either finds every one of them or throws, so no
  * field is ever null.
  */
-public final class ActivityFileDetailsBinding implements BindingRoot {
+public final class ActivityFileDetailsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -124,78 +124,78 @@ public final class ActivityFileDetailsBinding implements BindingRoot {
     int m = R.id.back;
     // Leaving this block means the view with id m is missing.
     main: {
-    ImageView back = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (back == null) {
       break main;
     }
     m = R.id.copy_file;
-    ImageView copyFile = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView copyFile = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (copyFile == null) {
       break main;
     }
     m = R.id.delete_file;
-    ImageView deleteFile = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView deleteFile = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (deleteFile == null) {
       break main;
     }
     m = R.id.down_file;
-    ImageView downFile = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView downFile = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (downFile == null) {
       break main;
     }
     m = R.id.not_net_icon;
-    ImageView notNetIcon = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView notNetIcon = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (notNetIcon == null) {
       break main;
     }
     m = R.id.not_net_layout;
-    LinearLayout notNetLayout = (LinearLayout) StatusConverter.findChildViewById(rootView, m);
+    LinearLayout notNetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, m);
     if (notNetLayout == null) {
       break main;
     }
     m = R.id.not_net_tv;
-    TextView notNetTv = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView notNetTv = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (notNetTv == null) {
       break main;
     }
     m = R.id.progress_layout;
-    ProgressLayout progressLayout = (ProgressLayout) StatusConverter.findChildViewById(rootView, m);
+    ProgressLayout progressLayout = (ProgressLayout) ViewBindings.findChildViewById(rootView, m);
     if (progressLayout == null) {
       break main;
     }
     m = R.id.tool_bar;
-    LinearLayout toolBar = (LinearLayout) StatusConverter.findChildViewById(rootView, m);
+    LinearLayout toolBar = (LinearLayout) ViewBindings.findChildViewById(rootView, m);
     if (toolBar == null) {
       break main;
     }
     m = R.id.tool_bar_top;
     // No cast here, so any View type is accepted at tool_bar_top.
-    View toolBarTop = StatusConverter.findChildViewById(rootView, m);
+    View toolBarTop = ViewBindings.findChildViewById(rootView, m);
     if (toolBarTop == null) {
       break main;
     }
     m = R.id.user_icon;
-    ImageView userIcon = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView userIcon = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (userIcon == null) {
       break main;
     }
     m = R.id.user_info_layout;
-    ConstraintLayout userInfoLayout = (ConstraintLayout) StatusConverter.findChildViewById(rootView, m);
+    ConstraintLayout userInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, m);
     if (userInfoLayout == null) {
       break main;
     }
     m = R.id.user_msg;
-    TextView userMsg = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView userMsg = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (userMsg == null) {
       break main;
     }
     m = R.id.user_name;
-    TextView userName = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView userName = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (userName == null) {
       break main;
     }
     m = R.id.view_pager;
-    ViewPager2 viewPager = (ViewPager2) StatusConverter.findChildViewById(rootView, m);
+    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, m);
     if (viewPager == null) {
       break main;
     }

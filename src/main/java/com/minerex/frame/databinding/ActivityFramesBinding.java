@@ -11,11 +11,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.minerex.frame.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityFramesBinding implements BindingRoot {
+public final class ActivityFramesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,12 +61,12 @@ public final class ActivityFramesBinding implements BindingRoot {
     int m = R.id.tab_layout;
     // Leaving this block means the view with id m is missing.
     main: {
-    TabLayout tabLayout = (TabLayout) StatusConverter.findChildViewById(rootView, m);
+    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, m);
     if (tabLayout == null) {
       break main;
     }
     m = R.id.view_pager;
-    ViewPager2 viewPager = (ViewPager2) StatusConverter.findChildViewById(rootView, m);
+    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, m);
     if (viewPager == null) {
       break main;
     }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_frames_details. bind fills every field or throws, so none is ever null.
  */
-public final class ActivityFramesDetailsBinding implements BindingRoot {
+public final class ActivityFramesDetailsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -121,77 +121,77 @@ public final class ActivityFramesDetailsBinding implements BindingRoot {
     int m = R.id.add_member;
     // Leaving this block means the view with id m is missing.
     main: {
-    ImageView addMember = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView addMember = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (addMember == null) {
       break main;
     }
     m = R.id.back;
-    ImageView back = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (back == null) {
       break main;
     }
     m = R.id.close;
-    ImageView close = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (close == null) {
       break main;
     }
     m = R.id.control_layout;
-    LinearLayout controlLayout = (LinearLayout) StatusConverter.findChildViewById(rootView, m);
+    LinearLayout controlLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, m);
     if (controlLayout == null) {
       break main;
     }
     m = R.id.copy_file;
-    ImageView copyFile = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView copyFile = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (copyFile == null) {
       break main;
     }
     m = R.id.delete_file;
-    ImageView deleteFile = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView deleteFile = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (deleteFile == null) {
       break main;
     }
     m = R.id.disconnect;
-    ImageView disconnect = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView disconnect = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (disconnect == null) {
       break main;
     }
     m = R.id.down_file;
-    ImageView downFile = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView downFile = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (downFile == null) {
       break main;
     }
     m = R.id.frame_name;
-    TextView frameName = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView frameName = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (frameName == null) {
       break main;
     }
     m = R.id.not_content_layout;
-    TextView notContentLayout = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView notContentLayout = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (notContentLayout == null) {
       break main;
     }
     m = R.id.recycler_view;
-    RecyclerView recyclerView = (RecyclerView) StatusConverter.findChildViewById(rootView, m);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, m);
     if (recyclerView == null) {
       break main;
     }
     m = R.id.select_all;
-    ImageView selectAll = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView selectAll = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (selectAll == null) {
       break main;
     }
     m = R.id.select_count;
-    TextView selectCount = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView selectCount = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (selectCount == null) {
       break main;
     }
     m = R.id.sync_data;
-    ImageView syncData = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView syncData = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (syncData == null) {
       break main;
     }
     m = R.id.upload;
-    LinearLayout upload = (LinearLayout) StatusConverter.findChildViewById(rootView, m);
+    LinearLayout upload = (LinearLayout) ViewBindings.findChildViewById(rootView, m);
     if (upload == null) {
       break main;
     }

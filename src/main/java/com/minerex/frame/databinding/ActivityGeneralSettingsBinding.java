@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_general_settings, with 26 required child views under a LinearLayout root.
  * bind either fills all of them or throws.
  */
-public final class ActivityGeneralSettingsBinding implements BindingRoot {
+public final class ActivityGeneralSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -181,134 +181,134 @@ public final class ActivityGeneralSettingsBinding implements BindingRoot {
     int m = R.id.iv_analytics;
     // Leaving this block means the view with id m is missing.
     main: {
-    ImageView ivAnalytics = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView ivAnalytics = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (ivAnalytics == null) {
       break main;
     }
     m = R.id.iv_back;
-    ImageView ivBack = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (ivBack == null) {
       break main;
     }
     m = R.id.iv_check_update;
-    ImageView ivCheckUpdate = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView ivCheckUpdate = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (ivCheckUpdate == null) {
       break main;
     }
     m = R.id.iv_info;
-    ImageView ivInfo = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (ivInfo == null) {
       break main;
     }
     m = R.id.iv_network;
-    ImageView ivNetwork = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView ivNetwork = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (ivNetwork == null) {
       break main;
     }
     m = R.id.iv_privacy;
-    ImageView ivPrivacy = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView ivPrivacy = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (ivPrivacy == null) {
       break main;
     }
     // ll_analytics_switch and ll_network_switch must be ImageViews in the layout. Another type
     // throws ClassCastException here rather than the missing-view error.
     m = R.id.ll_analytics_switch;
-    ImageView llAnalyticsSwitch = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView llAnalyticsSwitch = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (llAnalyticsSwitch == null) {
       break main;
     }
     m = R.id.ll_network_switch;
-    ImageView llNetworkSwitch = (ImageView) StatusConverter.findChildViewById(rootView, m);
+    ImageView llNetworkSwitch = (ImageView) ViewBindings.findChildViewById(rootView, m);
     if (llNetworkSwitch == null) {
       break main;
     }
     m = R.id.ll_notifications;
-    LinearLayout llNotifications = (LinearLayout) StatusConverter.findChildViewById(rootView, m);
+    LinearLayout llNotifications = (LinearLayout) ViewBindings.findChildViewById(rootView, m);
     if (llNotifications == null) {
       break main;
     }
     m = R.id.rv_analytics;
-    RelativeLayout rvAnalytics = (RelativeLayout) StatusConverter.findChildViewById(rootView, m);
+    RelativeLayout rvAnalytics = (RelativeLayout) ViewBindings.findChildViewById(rootView, m);
     if (rvAnalytics == null) {
       break main;
     }
     m = R.id.rv_check_update;
-    RelativeLayout rvCheckUpdate = (RelativeLayout) StatusConverter.findChildViewById(rootView, m);
+    RelativeLayout rvCheckUpdate = (RelativeLayout) ViewBindings.findChildViewById(rootView, m);
     if (rvCheckUpdate == null) {
       break main;
     }
     m = R.id.rv_info;
-    RelativeLayout rvInfo = (RelativeLayout) StatusConverter.findChildViewById(rootView, m);
+    RelativeLayout rvInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, m);
     if (rvInfo == null) {
       break main;
     }
     m = R.id.rv_network;
-    RelativeLayout rvNetwork = (RelativeLayout) StatusConverter.findChildViewById(rootView, m);
+    RelativeLayout rvNetwork = (RelativeLayout) ViewBindings.findChildViewById(rootView, m);
     if (rvNetwork == null) {
       break main;
     }
     m = R.id.rv_privacy;
-    RelativeLayout rvPrivacy = (RelativeLayout) StatusConverter.findChildViewById(rootView, m);
+    RelativeLayout rvPrivacy = (RelativeLayout) ViewBindings.findChildViewById(rootView, m);
     if (rvPrivacy == null) {
       break main;
     }
     m = R.id.tv_analytics;
-    TextView tvAnalytics = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvAnalytics = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvAnalytics == null) {
       break main;
     }
     m = R.id.tv_analytics_text;
-    TextView tvAnalyticsText = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvAnalyticsText = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvAnalyticsText == null) {
       break main;
     }
     m = R.id.tv_check_update;
-    TextView tvCheckUpdate = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvCheckUpdate = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvCheckUpdate == null) {
       break main;
     }
     m = R.id.tv_privacy;
-    TextView tvPrivacy = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvPrivacy = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvPrivacy == null) {
       break main;
     }
     m = R.id.tv_privacy_text;
-    TextView tvPrivacyText = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvPrivacyText = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvPrivacyText == null) {
       break main;
     }
     m = R.id.tv_support;
-    TextView tvSupport = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvSupport = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvSupport == null) {
       break main;
     }
     m = R.id.tv_support_text;
-    TextView tvSupportText = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvSupportText = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvSupportText == null) {
       break main;
     }
     m = R.id.tv_text_1;
-    TextView tvText1 = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvText1 = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvText1 == null) {
       break main;
     }
     m = R.id.tv_update_time;
-    TextView tvUpdateTime = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvUpdateTime = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvUpdateTime == null) {
       break main;
     }
     m = R.id.tv_update_time_left;
-    TextView tvUpdateTimeLeft = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvUpdateTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvUpdateTimeLeft == null) {
       break main;
     }
     m = R.id.tv_wifi_download;
-    TextView tvWifiDownload = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvWifiDownload = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvWifiDownload == null) {
       break main;
     }
     m = R.id.tv_wifi_only;
-    TextView tvWifiOnly = (TextView) StatusConverter.findChildViewById(rootView, m);
+    TextView tvWifiOnly = (TextView) ViewBindings.findChildViewById(rootView, m);
     if (tvWifiOnly == null) {
       break main;
     }

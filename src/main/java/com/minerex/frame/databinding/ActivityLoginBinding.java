@@ -14,15 +14,15 @@ import androidx.core.widget.NestedScrollView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_login. Only bind creates an instance, and only after every
  * lookup succeeds, so no field is ever null.
  */
-public final class ActivityLoginBinding implements BindingRoot {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -141,73 +141,73 @@ public final class ActivityLoginBinding implements BindingRoot {
       // id is set before each lookup so that after a break it still names the view that was
       // missing.
       id = R.id.check;
-      ImageView check = (ImageView) StatusConverter.findRequiredView(rootView, R.id.check);
+      ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, R.id.check);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.code_edit;
-      EditText codeEdit = (EditText) StatusConverter.findRequiredView(rootView, R.id.code_edit);
+      EditText codeEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.code_edit);
       if (codeEdit == null) {
         break missingId;
       }
 
       id = R.id.code_edit_hint;
-      TextView codeEditHint = (TextView) StatusConverter.findRequiredView(rootView, R.id.code_edit_hint);
+      TextView codeEditHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.code_edit_hint);
       if (codeEditHint == null) {
         break missingId;
       }
 
       id = R.id.code_line;
-      View codeLine = StatusConverter.findRequiredView(rootView, R.id.code_line);
+      View codeLine = ViewBindings.findChildViewById(rootView, R.id.code_line);
       if (codeLine == null) {
         break missingId;
       }
 
       id = R.id.code_name;
-      TextView codeName = (TextView) StatusConverter.findRequiredView(rootView, R.id.code_name);
+      TextView codeName = (TextView) ViewBindings.findChildViewById(rootView, R.id.code_name);
       if (codeName == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = StatusConverter.findRequiredView(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.email_edit;
-      EditText emailEdit = (EditText) StatusConverter.findRequiredView(rootView, R.id.email_edit);
+      EditText emailEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.email_edit);
       if (emailEdit == null) {
         break missingId;
       }
 
       id = R.id.email_edit_hint;
-      TextView emailEditHint = (TextView) StatusConverter.findRequiredView(rootView, R.id.email_edit_hint);
+      TextView emailEditHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.email_edit_hint);
       if (emailEditHint == null) {
         break missingId;
       }
 
       id = R.id.email_line;
-      View emailLine = StatusConverter.findRequiredView(rootView, R.id.email_line);
+      View emailLine = ViewBindings.findChildViewById(rootView, R.id.email_line);
       if (emailLine == null) {
         break missingId;
       }
 
       id = R.id.email_name;
-      TextView emailName = (TextView) StatusConverter.findRequiredView(rootView, R.id.email_name);
+      TextView emailName = (TextView) ViewBindings.findChildViewById(rootView, R.id.email_name);
       if (emailName == null) {
         break missingId;
       }
 
       id = R.id.get_code;
-      TextView getCode = (TextView) StatusConverter.findRequiredView(rootView, R.id.get_code);
+      TextView getCode = (TextView) ViewBindings.findChildViewById(rootView, R.id.get_code);
       if (getCode == null) {
         break missingId;
       }
 
       id = R.id.license_agreement;
-      TextView licenseAgreement = (TextView) StatusConverter.findRequiredView(rootView, R.id.license_agreement);
+      TextView licenseAgreement = (TextView) ViewBindings.findChildViewById(rootView, R.id.license_agreement);
       if (licenseAgreement == null) {
         break missingId;
       }
@@ -217,19 +217,19 @@ public final class ActivityLoginBinding implements BindingRoot {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.sign_in;
-      TextView signIn = (TextView) StatusConverter.findRequiredView(rootView, R.id.sign_in);
+      TextView signIn = (TextView) ViewBindings.findChildViewById(rootView, R.id.sign_in);
       if (signIn == null) {
         break missingId;
       }
 
       id = R.id.sign_in_google;
-      TextView signInGoogle = (TextView) StatusConverter.findRequiredView(rootView, R.id.sign_in_google);
+      TextView signInGoogle = (TextView) ViewBindings.findChildViewById(rootView, R.id.sign_in_google);
       if (signInGoogle == null) {
         break missingId;
       }
 
       id = R.id.sign_in_wx;
-      FrameLayout signInWx = (FrameLayout) StatusConverter.findRequiredView(rootView, R.id.sign_in_wx);
+      FrameLayout signInWx = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.sign_in_wx);
       if (signInWx == null) {
         break missingId;
       }

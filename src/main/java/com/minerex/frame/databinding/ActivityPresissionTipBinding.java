@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three views of R.layout.activity_presission_tip. Only bind builds an instance, so none
  * of them is null.
  */
-public final class ActivityPresissionTipBinding implements BindingRoot {
+public final class ActivityPresissionTipBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityPresissionTipBinding implements BindingRoot {
     // views are not looked up.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) StatusConverter.findRequiredView(rootView, R.id.back);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView btnNext = (TextView) StatusConverter.findRequiredView(rootView, R.id.btn_next);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_next);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.tip_content;
-      TextView tipContent = (TextView) StatusConverter.findRequiredView(rootView, R.id.tip_content);
+      TextView tipContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tip_content);
       if (tipContent == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import com.minerex.frame.R;
 import com.minerex.frame.view.LoadingLayout;
 import com.king.view.viewfinderview.ViewfinderView;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_qrcode_scan, including the PreviewView and the
  * ViewfinderView. Only bind creates instances, so every field refers to a view that was found.
  */
-public final class ActivityQrcodeScanBinding implements BindingRoot {
+public final class ActivityQrcodeScanBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -91,13 +91,13 @@ public final class ActivityQrcodeScanBinding implements BindingRoot {
     // reported.
     missingId: {
       id = R.id.close_iv;
-      ImageView closeIv = (ImageView) StatusConverter.findRequiredView(rootView, R.id.close_iv);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_iv);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.form_gallery_btn;
-      TextView formGalleryBtn = (TextView) StatusConverter.findRequiredView(rootView, R.id.form_gallery_btn);
+      TextView formGalleryBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.form_gallery_btn);
       if (formGalleryBtn == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class ActivityQrcodeScanBinding implements BindingRoot {
       id = R.id.loading_layout;
       // The layout must declare LoadingLayout, or a subclass of it, at loading_layout, or this
       // cast throws ClassCastException.
-      LoadingLayout loadingLayout = (LoadingLayout) StatusConverter.findRequiredView(rootView, R.id.loading_layout);
+      LoadingLayout loadingLayout = (LoadingLayout) ViewBindings.findChildViewById(rootView, R.id.loading_layout);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) StatusConverter.findRequiredView(rootView, R.id.previewView);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, R.id.previewView);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.question_iv;
-      ImageView questionIv = (ImageView) StatusConverter.findRequiredView(rootView, R.id.question_iv);
+      ImageView questionIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.question_iv);
       if (questionIv == null) {
         break missingId;
       }
 
       id = R.id.viewfinderView;
-      ViewfinderView viewfinderView = (ViewfinderView) StatusConverter.findRequiredView(rootView, R.id.viewfinderView);
+      ViewfinderView viewfinderView = (ViewfinderView) ViewBindings.findChildViewById(rootView, R.id.viewfinderView);
       if (viewfinderView == null) {
         break missingId;
       }

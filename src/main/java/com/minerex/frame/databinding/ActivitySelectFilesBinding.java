@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_select_files. Every field is non-null because bind builds
  * an instance only after all lookups succeed.
  */
-public final class ActivitySelectFilesBinding implements BindingRoot {
+public final class ActivitySelectFilesBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,26 +77,26 @@ public final class ActivitySelectFilesBinding implements BindingRoot {
     // id is reassigned before each lookup. On a null result the break leaves it naming that view.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) StatusConverter.findRequiredView(rootView, R.id.back);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.next;
       // The layout must use a FrameLayout at next, or this cast throws ClassCastException.
-      FrameLayout next = (FrameLayout) StatusConverter.findRequiredView(rootView, R.id.next);
+      FrameLayout next = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.next);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) StatusConverter.findRequiredView(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.select_dir;
-      TextView selectDir = (TextView) StatusConverter.findRequiredView(rootView, R.id.select_dir);
+      TextView selectDir = (TextView) ViewBindings.findChildViewById(rootView, R.id.select_dir);
       if (selectDir == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_select_frames, including emptyLayout and recyclerView. It
  * is created only by bind, so every field is a view found in that layout.
  */
-public final class ActivitySelectFramesBinding implements BindingRoot {
+public final class ActivitySelectFramesBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -102,55 +102,55 @@ public final class ActivitySelectFramesBinding implements BindingRoot {
     // and the rest are skipped.
     missingId: {
       id = R.id.add;
-      ImageView add = (ImageView) StatusConverter.findRequiredView(rootView, R.id.add);
+      ImageView add = (ImageView) ViewBindings.findChildViewById(rootView, R.id.add);
       if (add == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) StatusConverter.findRequiredView(rootView, R.id.back);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.btn_scan_code;
-      TextView btnScanCode = (TextView) StatusConverter.findRequiredView(rootView, R.id.btn_scan_code);
+      TextView btnScanCode = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_scan_code);
       if (btnScanCode == null) {
         break missingId;
       }
 
       id = R.id.empty_layout;
-      LinearLayout emptyLayout = (LinearLayout) StatusConverter.findRequiredView(rootView, R.id.empty_layout);
+      LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.next;
-      FrameLayout next = (FrameLayout) StatusConverter.findRequiredView(rootView, R.id.next);
+      FrameLayout next = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.next);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.next_iv;
-      ImageView nextIv = (ImageView) StatusConverter.findRequiredView(rootView, R.id.next_iv);
+      ImageView nextIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.next_iv);
       if (nextIv == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) StatusConverter.findRequiredView(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      ImageView selectAll = (ImageView) StatusConverter.findRequiredView(rootView, R.id.select_all);
+      ImageView selectAll = (ImageView) ViewBindings.findChildViewById(rootView, R.id.select_all);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) StatusConverter.findRequiredView(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

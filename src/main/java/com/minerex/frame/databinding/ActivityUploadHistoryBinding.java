@@ -13,15 +13,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_upload_history, whose root is a LinearLayout. Only bind
  * constructs it, and only once every view is found, so no field is null.
  */
-public final class ActivityUploadHistoryBinding implements BindingRoot {
+public final class ActivityUploadHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -102,49 +102,49 @@ public final class ActivityUploadHistoryBinding implements BindingRoot {
     // view. Views after that one are not looked up.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) StatusConverter.findRequiredView(rootView, R.id.back);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.finished_iv;
-      ImageView finishedIv = (ImageView) StatusConverter.findRequiredView(rootView, R.id.finished_iv);
+      ImageView finishedIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.finished_iv);
       if (finishedIv == null) {
         break missingId;
       }
 
       id = R.id.finished_layout;
-      LinearLayout finishedLayout = (LinearLayout) StatusConverter.findRequiredView(rootView, R.id.finished_layout);
+      LinearLayout finishedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.finished_layout);
       if (finishedLayout == null) {
         break missingId;
       }
 
       id = R.id.finished_tv;
-      TextView finishedTv = (TextView) StatusConverter.findRequiredView(rootView, R.id.finished_tv);
+      TextView finishedTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.finished_tv);
       if (finishedTv == null) {
         break missingId;
       }
 
       id = R.id.remove;
-      ImageView remove = (ImageView) StatusConverter.findRequiredView(rootView, R.id.remove);
+      ImageView remove = (ImageView) ViewBindings.findChildViewById(rootView, R.id.remove);
       if (remove == null) {
         break missingId;
       }
 
       id = R.id.uploading_iv;
-      ImageView uploadingIv = (ImageView) StatusConverter.findRequiredView(rootView, R.id.uploading_iv);
+      ImageView uploadingIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.uploading_iv);
       if (uploadingIv == null) {
         break missingId;
       }
 
       id = R.id.uploading_layout;
-      LinearLayout uploadingLayout = (LinearLayout) StatusConverter.findRequiredView(rootView, R.id.uploading_layout);
+      LinearLayout uploadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.uploading_layout);
       if (uploadingLayout == null) {
         break missingId;
       }
 
       id = R.id.uploading_tv;
-      TextView uploadingTv = (TextView) StatusConverter.findRequiredView(rootView, R.id.uploading_tv);
+      TextView uploadingTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.uploading_tv);
       if (uploadingTv == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class ActivityUploadHistoryBinding implements BindingRoot {
       // The layout must declare a ViewPager2 at view_pager. Any other type throws
       // ClassCastException here rather than being reported as missing.
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) StatusConverter.findRequiredView(rootView, R.id.view_pager);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_user_guide, whose root is a ScrollView. Only bind builds an
  * instance, so no field is null.
  */
-public final class ActivityUserGuideBinding implements BindingRoot {
+public final class ActivityUserGuideBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityUserGuideBinding implements BindingRoot {
     // view.
     missingId: {
       id = R.id.btn_scan_code;
-      TextView btnScanCode = (TextView) StatusConverter.findRequiredView(rootView, R.id.btn_scan_code);
+      TextView btnScanCode = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_scan_code);
       if (btnScanCode == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) StatusConverter.findRequiredView(rootView, R.id.iv_back);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_text_1;
-      TextView tvText1 = (TextView) StatusConverter.findRequiredView(rootView, R.id.tv_text_1);
+      TextView tvText1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_text_1);
       if (tvText1 == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_web, whose root is a LinearLayout. Only bind creates an
  * instance, so every field is non-null.
  */
-public final class ActivityWebBinding implements BindingRoot {
+public final class ActivityWebBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,20 +73,20 @@ public final class ActivityWebBinding implements BindingRoot {
     // later views.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) StatusConverter.findRequiredView(rootView, R.id.back);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.web_title;
-      TextView webTitle = (TextView) StatusConverter.findRequiredView(rootView, R.id.web_title);
+      TextView webTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.web_title);
       if (webTitle == null) {
         break missingId;
       }
 
       id = R.id.web_view;
       // The layout must declare a WebView at web_view, or this cast throws ClassCastException.
-      WebView webView = (WebView) StatusConverter.findRequiredView(rootView, R.id.web_view);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.web_view);
       if (webView == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import androidx.core.widget.NestedScrollView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the welcome layout's id'd views. bind finds each one once, and the
  * fields are never looked up again.
  */
-public final class ActivityWelcomeBinding implements BindingRoot {
+public final class ActivityWelcomeBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -113,31 +113,31 @@ public final class ActivityWelcomeBinding implements BindingRoot {
     // this order, is reported.
     missingId: {
       id = R.id.bottom_layout;
-      FrameLayout bottomLayout = (FrameLayout) StatusConverter.findView(rootView, id);
+      FrameLayout bottomLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView btnNext = (TextView) StatusConverter.findView(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.head_layout;
-      FrameLayout headLayout = (FrameLayout) StatusConverter.findView(rootView, id);
+      FrameLayout headLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_head;
-      ImageView ivHead = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView ivHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
@@ -148,31 +148,31 @@ public final class ActivityWelcomeBinding implements BindingRoot {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.user_name;
-      TextView userName = (TextView) StatusConverter.findView(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.user_name_clear;
-      ImageView userNameClear = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView userNameClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userNameClear == null) {
         break missingId;
       }
 
       id = R.id.user_name_edit;
-      EditText userNameEdit = (EditText) StatusConverter.findView(rootView, id);
+      EditText userNameEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userNameEdit == null) {
         break missingId;
       }
 
       id = R.id.user_name_edit_hint;
-      TextView userNameEditHint = (TextView) StatusConverter.findView(rootView, id);
+      TextView userNameEditHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameEditHint == null) {
         break missingId;
       }
 
       id = R.id.user_name_line;
-      View userNameLine = StatusConverter.findView(rootView, id);
+      View userNameLine = ViewBindings.findChildViewById(rootView, id);
       if (userNameLine == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only bound view is its root FrameLayout.
  */
-public final class ActivityWxEntryBinding implements BindingRoot {
+public final class ActivityWxEntryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

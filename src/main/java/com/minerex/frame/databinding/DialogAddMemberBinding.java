@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.minerex.frame.R;
 import com.minerex.frame.view.LoadingView;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the add-member dialog layout. Every field is a required view that bind finds once.
  */
-public final class DialogAddMemberBinding implements BindingRoot {
+public final class DialogAddMemberBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -81,7 +81,7 @@ public final class DialogAddMemberBinding implements BindingRoot {
     // id is named, even if later views are also missing.
     missingId: {
       id = R.id.btn_ok;
-      TextView btnOk = (TextView) StatusConverter.findView(rootView, id);
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class DialogAddMemberBinding implements BindingRoot {
       id = R.id.loading_view;
       // A view with this id but of another type fails the cast with ClassCastException rather than
       // reaching the missing-view path.
-      LoadingView loadingView = (LoadingView) StatusConverter.findView(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.not_wifi_view;
-      ImageView notWifiView = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView notWifiView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notWifiView == null) {
         break missingId;
       }
 
       id = R.id.qrcode_iv;
-      ImageView qrcodeIv = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView qrcodeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeIv == null) {
         break missingId;
       }
 
       id = R.id.qrcode_valid_time;
-      TextView qrcodeValidTime = (TextView) StatusConverter.findView(rootView, id);
+      TextView qrcodeValidTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeValidTime == null) {
         break missingId;
       }

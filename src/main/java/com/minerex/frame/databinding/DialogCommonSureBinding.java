@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the common confirm dialog: a title, content and two button texts under a FrameLayout
  * root.
  */
-public final class DialogCommonSureBinding implements BindingRoot {
+public final class DialogCommonSureBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -76,25 +76,25 @@ public final class DialogCommonSureBinding implements BindingRoot {
     // Several missing views therefore show up one per run.
     missingId: {
       id = R.id.dialog_btn_right;
-      TextView dialogBtnRight = (TextView) StatusConverter.findView(rootView, id);
+      TextView dialogBtnRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnRight == null) {
         break missingId;
       }
 
       id = R.id.dialog_btn_sure;
-      TextView dialogBtnSure = (TextView) StatusConverter.findView(rootView, id);
+      TextView dialogBtnSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnSure == null) {
         break missingId;
       }
 
       id = R.id.dialog_content;
-      TextView dialogContent = (TextView) StatusConverter.findView(rootView, id);
+      TextView dialogContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) StatusConverter.findView(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

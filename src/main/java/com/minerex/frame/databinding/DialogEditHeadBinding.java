@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the edit-head dialog: a LinearLayout root holding the gallery and take-photo rows.
  */
-public final class DialogEditHeadBinding implements BindingRoot {
+public final class DialogEditHeadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class DialogEditHeadBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.ll_gallery;
-      LinearLayout llGallery = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llGallery = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGallery == null) {
         break missingId;
       }
 
       id = R.id.ll_take_photo;
-      LinearLayout llTakePhoto = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llTakePhoto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTakePhoto == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the edit-name dialog. All eight child views are required and typed as they appear in
  * the layout.
  */
-public final class DialogEditNameBinding implements BindingRoot {
+public final class DialogEditNameBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,43 +96,43 @@ public final class DialogEditNameBinding implements BindingRoot {
     // names that id.
     missingId: {
       id = R.id.et_name;
-      EditText etName = (EditText) StatusConverter.findView(rootView, id);
+      EditText etName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_cancel;
-      LinearLayout llCancel = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCancel == null) {
         break missingId;
       }
 
       id = R.id.ll_ok;
-      LinearLayout llOk = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llOk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOk == null) {
         break missingId;
       }
 
       id = R.id.rv_edit;
-      RelativeLayout rvEdit = (RelativeLayout) StatusConverter.findView(rootView, id);
+      RelativeLayout rvEdit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rvEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.user_name_edit_hint;
-      TextView userNameEditHint = (TextView) StatusConverter.findView(rootView, id);
+      TextView userNameEditHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameEditHint == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class DialogEditNameBinding implements BindingRoot {
       id = R.id.view_wire;
       // viewWire keeps the plain View type, so a view of any class with this id is accepted
       // without a cast.
-      View viewWire = StatusConverter.findView(rootView, id);
+      View viewWire = ViewBindings.findChildViewById(rootView, id);
       if (viewWire == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the info dialog: sixteen required views under a LinearLayout root, each found once
  * in bind.
  */
-public final class DialogInfoBinding implements BindingRoot {
+public final class DialogInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -133,25 +133,25 @@ public final class DialogInfoBinding implements BindingRoot {
     // in the exception, even if later views are missing too.
     missingId: {
       id = R.id.iv_app_version;
-      ImageView ivAppVersion = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView ivAppVersion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAppVersion == null) {
         break missingId;
       }
 
       id = R.id.iv_device_model;
-      ImageView ivDeviceModel = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView ivDeviceModel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceModel == null) {
         break missingId;
       }
 
       id = R.id.iv_key;
-      ImageView ivKey = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView ivKey = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKey == null) {
         break missingId;
       }
 
       id = R.id.iv_os_version;
-      ImageView ivOsVersion = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView ivOsVersion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOsVersion == null) {
         break missingId;
       }
@@ -159,73 +159,73 @@ public final class DialogInfoBinding implements BindingRoot {
       // llOk is a LinearLayout while tvOk is a TextView. A layout that changes either type fails
       // its cast with ClassCastException, not the missing-view exception.
       id = R.id.ll_ok;
-      LinearLayout llOk = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llOk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOk == null) {
         break missingId;
       }
 
       id = R.id.tv_app_version;
-      TextView tvAppVersion = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_app_version_text;
-      TextView tvAppVersionText = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvAppVersionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersionText == null) {
         break missingId;
       }
 
       id = R.id.tv_device_model;
-      TextView tvDeviceModel = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvDeviceModel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceModel == null) {
         break missingId;
       }
 
       id = R.id.tv_device_model_text;
-      TextView tvDeviceModelText = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvDeviceModelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceModelText == null) {
         break missingId;
       }
 
       id = R.id.tv_key;
-      TextView tvKey = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
       id = R.id.tv_key_text;
-      TextView tvKeyText = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvKeyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyText == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_os_version;
-      TextView tvOsVersion = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvOsVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOsVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_os_version_text;
-      TextView tvOsVersionText = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvOsVersionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOsVersionText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a dialog with a single required view, the OK button text, under a FrameLayout root.
  */
-public final class DialogQrcodeQuestionBinding implements BindingRoot {
+public final class DialogQrcodeQuestionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class DialogQrcodeQuestionBinding implements BindingRoot {
     // With a single lookup, id is always R.id.btn_ok whenever the throw below runs.
     missingId: {
       id = R.id.btn_ok;
-      TextView btnOk = (TextView) StatusConverter.findView(rootView, id);
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }

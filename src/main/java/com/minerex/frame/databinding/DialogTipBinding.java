@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_tip. Every field is non-null once bind returns, because bind throws
@@ -75,25 +75,25 @@ public final class DialogTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_btn_ok;
-      TextView dialogBtnOk = (TextView) StatusConverter.findView(rootView, id);
+      TextView dialogBtnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnOk == null) {
         break missingId;
       }
 
       id = R.id.dialog_content;
-      TextView dialogContent = (TextView) StatusConverter.findView(rootView, id);
+      TextView dialogContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_icon;
-      ImageView dialogIcon = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView dialogIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogIcon == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) StatusConverter.findView(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

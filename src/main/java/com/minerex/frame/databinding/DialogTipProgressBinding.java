@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_tip_progress. It shares the dialog_btn_ok, dialog_content and
@@ -72,19 +72,19 @@ public final class DialogTipProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_btn_ok;
-      TextView dialogBtnOk = (TextView) StatusConverter.findView(rootView, id);
+      TextView dialogBtnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnOk == null) {
         break missingId;
       }
 
       id = R.id.dialog_content;
-      TextView dialogContent = (TextView) StatusConverter.findView(rootView, id);
+      TextView dialogContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) StatusConverter.findView(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class DialogTipProgressBinding implements ViewBinding {
       id = R.id.progress_view;
       // progressView is kept as a plain View, so any widget type under this id binds without a
       // cast.
-      View progressView = StatusConverter.findView(rootView, id);
+      View progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

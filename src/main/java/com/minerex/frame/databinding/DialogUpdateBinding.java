@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of dialog_update. bind fails unless all are present, so the layout cannot
@@ -89,43 +89,43 @@ public final class DialogUpdateBinding implements ViewBinding {
       id = R.id.iv_update;
       // Each lookup is cast to the type declared in this class. A view with the right id but
       // another type throws ClassCastException instead of the missing-view message.
-      ImageView ivUpdate = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView ivUpdate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpdate == null) {
         break missingId;
       }
 
       id = R.id.ll_cancel;
-      LinearLayout llCancel = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCancel == null) {
         break missingId;
       }
 
       id = R.id.ll_ok;
-      LinearLayout llOk = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llOk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOk == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_activities: a list, a remove_all icon and a no-message text, all
@@ -76,25 +76,25 @@ public final class FragmentActivitiesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_top;
-      LinearLayout llTop = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id.remove_all;
-      ImageView removeAll = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView removeAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeAll == null) {
         break missingId;
       }
 
       id = R.id.rv_activities;
-      RecyclerView rvActivities = (RecyclerView) StatusConverter.findView(rootView, id);
+      RecyclerView rvActivities = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvActivities == null) {
         break missingId;
       }
 
       id = R.id.tv_no_message;
-      TextView tvNoMessage = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvNoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoMessage == null) {
         break missingId;
       }

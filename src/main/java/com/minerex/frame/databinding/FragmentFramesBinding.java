@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of fragment_frames under a LinearLayout root. Each one must be present for
@@ -88,13 +88,13 @@ public final class FragmentFramesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_new_frames;
-      TextView addNewFrames = (TextView) StatusConverter.findView(rootView, id);
+      TextView addNewFrames = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addNewFrames == null) {
         break missingId;
       }
 
       id = R.id.btn_scan_code;
-      TextView btnScanCode = (TextView) StatusConverter.findView(rootView, id);
+      TextView btnScanCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnScanCode == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class FragmentFramesBinding implements ViewBinding {
       // The cast needs the layout to use androidx NestedScrollView. The framework ScrollView or
       // another class under this id throws ClassCastException.
       NestedScrollView connectedHintLayout =
-          (NestedScrollView) StatusConverter.findView(rootView, id);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (connectedHintLayout == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class FragmentFramesBinding implements ViewBinding {
       // fragment_upload_history uses the same recycler_view id name. Lookups start from this
       // rootView, so the two layouts resolve it separately.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) StatusConverter.findView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.upload;
-      LinearLayout upload = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout upload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (upload == null) {
         break missingId;
       }
 
       id = R.id.upload_history;
-      TextView uploadHistory = (TextView) StatusConverter.findView(rootView, id);
+      TextView uploadHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadHistory == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.minerex.frame.R;
 import com.minerex.frame.view.CircleImageView;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_more. The root is a ScrollView, which takes a single direct child,
@@ -92,43 +92,43 @@ public final class FragmentMoreBinding implements ViewBinding {
       id = R.id.iv_head;
       // ivHead must be a com.minerex.frame.view.CircleImageView in the layout. A plain ImageView
       // there fails this cast with ClassCastException.
-      CircleImageView ivHead = (CircleImageView) StatusConverter.findView(rootView, id);
+      CircleImageView ivHead = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.ll_account_profile;
-      LinearLayout llAccountProfile = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llAccountProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAccountProfile == null) {
         break missingId;
       }
 
       id = R.id.ll_feedback;
-      LinearLayout llFeedback = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFeedback == null) {
         break missingId;
       }
 
       id = R.id.ll_general_settings;
-      LinearLayout llGeneralSettings = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llGeneralSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGeneralSettings == null) {
         break missingId;
       }
 
       id = R.id.ll_shop_frames;
-      LinearLayout llShopFrames = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llShopFrames = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShopFrames == null) {
         break missingId;
       }
 
       id = R.id.ll_user_guide;
-      LinearLayout llUserGuide = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout llUserGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUserGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

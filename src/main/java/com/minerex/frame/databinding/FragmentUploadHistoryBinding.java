@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_upload_history: the list, an empty view with its text, and an upload
@@ -76,19 +76,19 @@ public final class FragmentUploadHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_upload;
-      TextView btnUpload = (TextView) StatusConverter.findView(rootView, id);
+      TextView btnUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUpload == null) {
         break missingId;
       }
 
       id = R.id.empty_content;
-      TextView emptyContent = (TextView) StatusConverter.findView(rootView, id);
+      TextView emptyContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyContent == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      LinearLayout emptyView = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class FragmentUploadHistoryBinding implements ViewBinding {
       // fragment_frames uses the same id name for its list. This lookup is limited to this
       // layout's rootView.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) StatusConverter.findView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.minerex.frame.R;
 import com.minerex.frame.view.CircleImageView;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine views of item_activities under a LinearLayout root. bind repeats all nine lookups
@@ -98,13 +98,13 @@ public final class ItemActivitiesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_head;
-      CircleImageView ivHead = (CircleImageView) StatusConverter.findView(rootView, id);
+      CircleImageView ivHead = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.iv_picture;
-      ImageView ivPicture = (ImageView) StatusConverter.findView(rootView, id);
+      ImageView ivPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class ItemActivitiesBinding implements ViewBinding {
       id = R.id.iv_status;
       // ivHead and ivStatus are both CircleImageView. Changing either to ImageView in the layout
       // breaks its cast.
-      CircleImageView ivStatus = (CircleImageView) StatusConverter.findView(rootView, id);
+      CircleImageView ivStatus = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class ItemActivitiesBinding implements ViewBinding {
       // rvContent and rvMessage are cast to LinearLayout and rvLeft to FrameLayout. A different
       // type under any of these ids throws ClassCastException, not the missing-view message.
       id = R.id.rv_content;
-      LinearLayout rvContent = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout rvContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.rv_left;
-      FrameLayout rvLeft = (FrameLayout) StatusConverter.findView(rootView, id);
+      FrameLayout rvLeft = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rvLeft == null) {
         break missingId;
       }
 
       id = R.id.rv_message;
-      LinearLayout rvMessage = (LinearLayout) StatusConverter.findView(rootView, id);
+      LinearLayout rvMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_operation;
-      TextView tvOperation = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvOperation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_user;
-      TextView tvUser = (TextView) StatusConverter.findView(rootView, id);
+      TextView tvUser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_upload_history_frame; every field is non-null once bind returns.
  */
-public final class ItemUploadHistoryFrameBinding implements BindingRoot {
+public final class ItemUploadHistoryFrameBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -65,25 +65,25 @@ public final class ItemUploadHistoryFrameBinding implements BindingRoot {
     // Checks run in field order and stop at the first null, so only that ID appears in the error.
     missingId: {
       id = R.id.divider;
-      View divider = StatusConverter.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.frame_icon;
-      ImageView frameIcon = StatusConverter.findChildViewById(rootView, id);
+      ImageView frameIcon = ViewBindings.findChildViewById(rootView, id);
       if (frameIcon == null) {
         break missingId;
       }
 
       id = R.id.frame_name;
-      TextView frameName = StatusConverter.findChildViewById(rootView, id);
+      TextView frameName = ViewBindings.findChildViewById(rootView, id);
       if (frameName == null) {
         break missingId;
       }
 
       id = R.id.frame_status;
-      TextView frameStatus = StatusConverter.findChildViewById(rootView, id);
+      TextView frameStatus = ViewBindings.findChildViewById(rootView, id);
       if (frameStatus == null) {
         break missingId;
       }

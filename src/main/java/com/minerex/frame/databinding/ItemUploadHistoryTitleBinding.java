@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single title view of item_upload_history_title.
  */
-public final class ItemUploadHistoryTitleBinding implements BindingRoot {
+public final class ItemUploadHistoryTitleBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ItemUploadHistoryTitleBinding implements BindingRoot {
   }
 
   public static ItemUploadHistoryTitleBinding bind(View rootView) {
-    TextView title = StatusConverter.findChildViewById(rootView, R.id.title);
+    TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
     // A missing title aborts with its resource name rather than returning a binding with a null
     // field.
     if (title == null) {

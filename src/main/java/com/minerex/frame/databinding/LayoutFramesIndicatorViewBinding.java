@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tab_icon, tab_label and tab_num from layout_frames_indicator_view; none of them may be
  * absent.
  */
-public final class LayoutFramesIndicatorViewBinding implements BindingRoot {
+public final class LayoutFramesIndicatorViewBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -65,19 +65,19 @@ public final class LayoutFramesIndicatorViewBinding implements BindingRoot {
     // still naming the view that was missing.
     missingId: {
       id = R.id.tab_icon;
-      ImageView tabIcon = StatusConverter.findChildViewById(rootView, id);
+      ImageView tabIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabIcon == null) {
         break missingId;
       }
 
       id = R.id.tab_label;
-      TextView tabLabel = StatusConverter.findChildViewById(rootView, id);
+      TextView tabLabel = ViewBindings.findChildViewById(rootView, id);
       if (tabLabel == null) {
         break missingId;
       }
 
       id = R.id.tab_num;
-      TextView tabNum = StatusConverter.findChildViewById(rootView, id);
+      TextView tabNum = ViewBindings.findChildViewById(rootView, id);
       if (tabNum == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.minerex.frame.R;
 import com.minerex.frame.view.LoadingView;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds loading_tv and the LoadingView loading_view from layout_loading.
  */
-public final class LayoutLoadingBinding implements BindingRoot {
+public final class LayoutLoadingBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -56,13 +56,13 @@ public final class LayoutLoadingBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.loading_tv;
-      TextView loadingTv = StatusConverter.findChildViewById(rootView, id);
+      TextView loadingTv = ViewBindings.findChildViewById(rootView, id);
       if (loadingTv == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = StatusConverter.findChildViewById(rootView, id);
+      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

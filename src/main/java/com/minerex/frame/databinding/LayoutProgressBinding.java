@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.minerex.frame.R;
 import com.minerex.frame.view.ProgressView;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds loading_tv, progress_tv and progress_view from layout_progress; it shares the loading_tv
  * ID with LayoutLoadingBinding but inflates its own layout.
  */
-public final class LayoutProgressBinding implements BindingRoot {
+public final class LayoutProgressBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -62,19 +62,19 @@ public final class LayoutProgressBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.loading_tv;
-      TextView loadingTv = StatusConverter.findChildViewById(rootView, id);
+      TextView loadingTv = ViewBindings.findChildViewById(rootView, id);
       if (loadingTv == null) {
         break missingId;
       }
 
       id = R.id.progress_tv;
-      TextView progressTv = StatusConverter.findChildViewById(rootView, id);
+      TextView progressTv = ViewBindings.findChildViewById(rootView, id);
       if (progressTv == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ProgressView progressView = StatusConverter.findChildViewById(rootView, id);
+      ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

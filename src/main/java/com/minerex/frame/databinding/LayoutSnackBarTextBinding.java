@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the single snack_bar_tv view of layout_snack_bar_text; the root must be a FrameLayout.
  */
-public final class LayoutSnackBarTextBinding implements BindingRoot {
+public final class LayoutSnackBarTextBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -48,7 +48,7 @@ public final class LayoutSnackBarTextBinding implements BindingRoot {
   }
 
   public static LayoutSnackBarTextBinding bind(View rootView) {
-    TextView snackBarTv = StatusConverter.findChildViewById(rootView, R.id.snack_bar_tv);
+    TextView snackBarTv = ViewBindings.findChildViewById(rootView, R.id.snack_bar_tv);
     // A missing view throws NullPointerException carrying the resource name, so no binding with a
     // null field is ever built.
     if (snackBarTv == null) {

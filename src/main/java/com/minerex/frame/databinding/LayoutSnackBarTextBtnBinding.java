@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds snack_bar_iv, snack_bar_layout and snack_bar_tv from layout_snack_bar_text_btn;
  * snackBarLayout is a LinearLayout, while the root from getRoot is a FrameLayout.
  */
-public final class LayoutSnackBarTextBtnBinding implements BindingRoot {
+public final class LayoutSnackBarTextBtnBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -65,19 +65,19 @@ public final class LayoutSnackBarTextBtnBinding implements BindingRoot {
     // message, so a layout lacking several IDs reports only the first.
     missingId: {
       id = R.id.snack_bar_iv;
-      ImageView snackBarIv = StatusConverter.findChildViewById(rootView, id);
+      ImageView snackBarIv = ViewBindings.findChildViewById(rootView, id);
       if (snackBarIv == null) {
         break missingId;
       }
 
       id = R.id.snack_bar_layout;
-      LinearLayout snackBarLayout = StatusConverter.findChildViewById(rootView, id);
+      LinearLayout snackBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (snackBarLayout == null) {
         break missingId;
       }
 
       id = R.id.snack_bar_tv;
-      TextView snackBarTv = StatusConverter.findChildViewById(rootView, id);
+      TextView snackBarTv = ViewBindings.findChildViewById(rootView, id);
       if (snackBarTv == null) {
         break missingId;
       }

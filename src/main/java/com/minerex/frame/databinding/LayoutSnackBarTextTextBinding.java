@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds snack_bar_layout and two text views, snack_bar_tv and snack_bar_tv2, from
  * layout_snack_bar_text_text.
  */
-public final class LayoutSnackBarTextTextBinding implements BindingRoot {
+public final class LayoutSnackBarTextTextBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -63,19 +63,19 @@ public final class LayoutSnackBarTextTextBinding implements BindingRoot {
     // and the throw below reports exactly that one.
     missingId: {
       id = R.id.snack_bar_layout;
-      LinearLayout snackBarLayout = StatusConverter.findChildViewById(rootView, id);
+      LinearLayout snackBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (snackBarLayout == null) {
         break missingId;
       }
 
       id = R.id.snack_bar_tv;
-      TextView snackBarTv = StatusConverter.findChildViewById(rootView, id);
+      TextView snackBarTv = ViewBindings.findChildViewById(rootView, id);
       if (snackBarTv == null) {
         break missingId;
       }
 
       id = R.id.snack_bar_tv2;
-      TextView snackBarTv2 = StatusConverter.findChildViewById(rootView, id);
+      TextView snackBarTv2 = ViewBindings.findChildViewById(rootView, id);
       if (snackBarTv2 == null) {
         break missingId;
       }

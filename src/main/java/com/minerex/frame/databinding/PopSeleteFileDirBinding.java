@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minerex.frame.R;
 
-import app.util.StatusConverter;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the dir_list RecyclerView from pop_selete_file_dir under a FrameLayout root.
  */
-public final class PopSeleteFileDirBinding implements BindingRoot {
+public final class PopSeleteFileDirBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -50,7 +50,7 @@ public final class PopSeleteFileDirBinding implements BindingRoot {
   }
 
   public static PopSeleteFileDirBinding bind(View rootView) {
-    RecyclerView dirList = StatusConverter.findChildViewById(rootView, R.id.dir_list);
+    RecyclerView dirList = ViewBindings.findChildViewById(rootView, R.id.dir_list);
     if (dirList == null) {
       String missingId = rootView.getResources().getResourceName(R.id.dir_list);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,9 +3,10 @@ package com.minerex.frame.service
 import android.text.TextUtils
 import android.util.Log
 import com.minerex.frame.service.MyService.Companion.TAG
+import app.device.LinkSettings
 import app.device.SocketReceiver
 import app.device.TcpWriter
-import logging.Logger
+import common.Logger
 import java.net.Socket
 
 /**
@@ -27,7 +28,7 @@ class LoginRunnable(private val service: MyService,private val addr: String?) : 
                     address = "doc.photoframe.example"
                 }
 
-                service.socket = Socket(address, 9898)
+                service.socket = Socket(address, LinkSettings.linkPort)
                 Logger.log(TAG, "新建一个链接:$address")
                 // The old reader is stopped before the new one starts, so only one thread reads
                 // the new socket.
@@ -36,7 +37,7 @@ class LoginRunnable(private val service: MyService,private val addr: String?) : 
 
                 service.socketReader = SocketReceiver(
                     service,
-                    service.socket
+                    service.socket!!
                 )
 
                 val thread = Thread(service.socketReader)

@@ -21,19 +21,19 @@ import com.minerex.frame.bean.SyncPictureBean
 import com.minerex.frame.bean.TaskBean
 import app.database.DatabaseManager
 import app.device.DeviceSearcher
-import app.device.DeviceSearcher2
+import app.device.ServerAcceptRunnable
 import app.device.LoginResultHandler
 import app.device.ServerPortListener
 import app.device.SocketReceiver
 import app.device.TcpWriter
 import app.device.UploadProgressTask
 import dispatch.OfflineTimeoutRunnable
-import events.EventDispatcher
-import events.Subscriber
-import logging.Logger
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import common.Logger
 import app.net.request.RequestUtil
 import device.protocol.BindDeviceRequest
-import protocol.CurrentTimeRequest
+import device.protocol.DeviceProtocolCallback
 import device.protocol.DeviceOnLineRequest
 import device.protocol.ObtainPictureRequest
 import protocol.P2pTask
@@ -43,7 +43,7 @@ import device.protocol.ServiceEvent
 import device.protocol.SyncSession
 import threading.ThreadUtils
 import upload.UploadScheduler
-import util.AppContextHolder
+import app.util.AppContextHolder
 import util.ByteUtils
 import app.util.KvStore
 import java.io.DataOutputStream
@@ -87,8 +87,10 @@ class MyService : Service() {
 
     val uploadExecutor: ExecutorService = Executors.newFixedThreadPool(3)
 
+    @JvmField
     val serialExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
+    @JvmField
     val backgroundExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
     /**
@@ -101,6 +103,7 @@ class MyService : Service() {
      * Set by loginRequest. While it is true, further loginRequest calls return at once, so only
      * one login runs.
      */
+    @JvmField
     var loginInProgress: Boolean = false
 
     /**
@@ -113,18 +116,22 @@ class MyService : Service() {
      * Main-looper handler for delayed work: upload refresh, heartbeat, queue clearing and offline
      * timeouts.
      */
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
 
     // 设备离线
     val offlineDeviceIds = Collections.synchronizedSet(HashSet<String>())
 
     // 等待上传
+    @JvmField
     val waitFileList = Collections.synchronizedList(ArrayList<FileBean>())
 
     // 进行上传
+    @JvmField
     val uploadProgressMap = ConcurrentHashMap<String, Any>()
 
     // 进行上传
+    @JvmField
     val uploadFileMap = ConcurrentHashMap<String, FileBean>()
 
     /**
@@ -132,7 +139,7 @@ class MyService : Service() {
      */
     val deletedFileMap = ConcurrentHashMap<String, FileBean>()
 
-    val fileCacheMap = ConcurrentHashMap<String, RetryBuffer>()
+    val fileCacheMap = ConcurrentHashMap<String, FileBean>()
 
     /**
      * Buffered upload packets per device ID, keyed inside by file ID. startRetryTimer resends
@@ -156,9 +163,10 @@ class MyService : Service() {
      * Stored callbacks and requests, keyed "device_on_line_<msgId>", "bind_device_<code>_<type>"
      * or "current_time".
      */
-    val deviceParamMap = ConcurrentHashMap<String, Any>()
+    val deviceParamMap = ConcurrentHashMap<String, DeviceProtocolCallback?>()
 
     // 关联设备ID
+    @JvmField
     val p2pTaskMap = ConcurrentHashMap<String, P2pTask>()
 
     /**
@@ -166,6 +174,7 @@ class MyService : Service() {
      * ms.
      */
     var lastInitTime = 0L
+    @JvmField
     var started = false
     /**
      * When set, getUploadFile ignores any fetched list that still contains this ID.
@@ -227,7 +236,7 @@ class MyService : Service() {
         Logger.log(TAG, "onCreate")
         // Registered before initService, so events posted during login already reach
         // subscribeEvent.
-        EventDispatcher.getInstance().register(this)
+        EventBus.getDefault().register(this)
         initService()
 
         if (receiver == null) {
@@ -263,7 +272,7 @@ class MyService : Service() {
         val listener = ServerPortListener()
         Logger.log(TAG, "DeviceSearcher createP2pServerSocket")
 
-        ThreadUtils.execute(DeviceSearcher2(this, listener))
+        ThreadUtils.execute(ServerAcceptRunnable(this, listener))
         Logger.log(TAG, "onCreate end")
     }
 
@@ -274,7 +283,7 @@ class MyService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         Logger.println(Log.WARN, "onDestroy", TAG)
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         receiver?.apply {
             unregisterReceiver(this)
             receiver = null
@@ -350,7 +359,7 @@ class MyService : Service() {
      * check, 5 bind, 6 start a photo sync batch, 7 fetch one picture, 8 time request, 51 drop a
      * stored callback, 52 close every connection.
      */
-    @Subscriber
+    @Subscribe
     fun subscribeEvent(event: ServiceEvent) {
         Logger.log(TAG, "subscribeEvent: $event")
         val data = event.data
@@ -515,7 +524,7 @@ class MyService : Service() {
             8 -> {
                 // Only one time request is held at a time. A second one before the reply replaces
                 // the first. The request goes out as a heartbeat.
-                val request = data as CurrentTimeRequest
+                val request = data as DeviceProtocolCallback
                 deviceParamMap["current_time"] = request
                 checkConnection()
                 requestExecutor.submit(TcpWriter(this, "heart"))
@@ -778,7 +787,7 @@ class MyService : Service() {
                             val activeNetInfo = cm.activeNetworkInfo
                             // The discovery message is sent only when the active network is Wi-Fi.
                             if (activeNetInfo != null && activeNetInfo.type == ConnectivityManager.TYPE_WIFI) {
-                                DeviceSearcher.send(DeviceSearcher.port, MyApplication.userId)
+                                DeviceSearcher.send(DeviceSearcher.port, MyApplication.getUserId())
                             }
 
                             // The pending clear is cancelled, then an upload refresh and a
@@ -878,7 +887,7 @@ class MyService : Service() {
         // seconds, page counter, page count. Wrapped with command bytes -125 and 6.
         val reqArray = ArrayList<ByteArray>()
         reqArray.add(ByteUtils.withLength(deviceId.toByteArray()))
-        reqArray.add(ByteUtils.withLength(MyApplication.userId.toByteArray()))
+        reqArray.add(ByteUtils.withLength(MyApplication.getUserId().toByteArray()))
         reqArray.add(byteArrayOf(1))
         reqArray.add(ByteUtils.stringWithLength(MyApplication.userName))
         reqArray.add(byteArrayOf(type.toByte()))
@@ -970,13 +979,13 @@ class MyService : Service() {
                         Logger.log(TAG, "RequestTask remove:$requestId")
                         requestMap.remove(requestId)
 
-                        val callback = deviceParamMap.remove(requestId) as CurrentTimeRequest?
-                        callback?.onResult(null)
+                        val callback = deviceParamMap.remove(requestId)
+                        callback?.onResponse(null)
 
                         uploadFileStatus(4, requestDeviceId)
 
                         if (requestId.contains("sync_picture") || requestId.contains("obtain_picture")) {
-                            EventDispatcher.getInstance().post(SyncPictureBean("sync_fail"))
+                            EventBus.getDefault().post(SyncPictureBean("sync_fail"))
                         }
 
                         return
@@ -1273,7 +1282,7 @@ class MyService : Service() {
                 offlineDeviceIds.add(deviceId!!)
                 handler.postDelayed(OfflineTimeoutRunnable(this, deviceId), 75000L)
 
-                EventDispatcher.getInstance().post(DeviceStatusBean(deviceId, "", false))
+                EventBus.getDefault().post(DeviceStatusBean(deviceId, "", false))
             }
         }
     }
@@ -1318,7 +1327,7 @@ class MyService : Service() {
 
         if(TextUtils.isEmpty(deviceId)) return
 
-        val userId = MyApplication.userId
+        val userId = MyApplication.getUserId()
         DeviceSearcher.send(DeviceSearcher.port, userId)
 
         val task = p2pTaskMap.remove(deviceId)
@@ -1494,7 +1503,7 @@ class MyService : Service() {
         return retryPacket.buffers.asSequence().sumOf { it.value.size }
     }
 
-    fun getByteArrayMap(deviceId: String, typeLengthAndName: String): Map<String, ByteArray>? {
+    fun getByteArrayMap(deviceId: String, typeLengthAndName: String): ConcurrentHashMap<String, ByteArray>? {
         val retryPacket = retryMap[deviceId] ?: return null
         return retryPacket.buffers[typeLengthAndName]
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import core.Logger
+import common.Logger
 import com.minerex.frame.R
 
 /**
@@ -36,6 +36,11 @@ class ProgressLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // Shown as a truncated percentage: 0.456 gives 45%.
         progressTv?.text = "${(progressValue * 100).toInt()}%"
         progressView?.progress = progressValue
+    }
+
+    fun show() {
+        visibility = VISIBLE
+        progressView?.visibility = VISIBLE
     }
 
     fun dismiss() {

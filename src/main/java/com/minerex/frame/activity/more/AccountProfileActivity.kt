@@ -17,16 +17,17 @@ import com.bumptech.glide.request.RequestOptions
 import common.Logger
 import dialog.TipDialog
 import dialog.TipProgressDialog
-import e4.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import listener.ActionClickListener
 import listener.DeleteAccountCallback
 import listener.DeleteAccountClickListener
 import listener.HeadClickListener
 import listener.NameClickListener
 import app.dialog.EditNameDialog
-import popup.TipAlertDialog
+import dialog.CommonSureDialog
 import app.security.RsaParamCodec
-import upload.UploadManager
+import app.upload.updateUserIcon
+import common.CoroutineUtils
 import app.util.FileUtils
 import app.util.KvStore
 import app.util.PermissionUtils
@@ -35,40 +36,40 @@ import java.util.HashMap
 import java.util.regex.Pattern
 
 class AccountProfileActivity:BaseActivity<ActivityAccountProfileBinding>() {
-	private var loadingDialog: EditNameDialog? = null
-	private var tipDialog: TipAlertDialog? = null
-	private var cropUri:Uri? = null
+	var loadingDialog: EditNameDialog? = null
+	var tipDialog: CommonSureDialog? = null
+	var cropUri:Uri? = null
 	private var confirmDialog: TipProgressDialog? = null
 	private var isUploading = false
 
 	override fun initViews() {
 		Logger.d(tag, "initView")
-		getBinding().ivBack.setOnClickListener(ActionClickListener(this,0))
-		getBinding().llName.setOnClickListener(NameClickListener(this,0))
-		getBinding().rvHead.setOnClickListener(HeadClickListener(this,0))
-		getBinding().deleteAccount.setOnClickListener(DeleteAccountClickListener(this,0))
-		getBinding().logout.setOnClickListener(ActionClickListener(this,1))
+		binding.ivBack.setOnClickListener(ActionClickListener(this,0))
+		binding.llName.setOnClickListener(NameClickListener(this,0))
+		binding.rvHead.setOnClickListener(HeadClickListener(this,0))
+		binding.deleteAccount.setOnClickListener(DeleteAccountClickListener(this,0))
+		binding.logout.setOnClickListener(ActionClickListener(this,1))
 		val userIcon = KvStore.getInstance().getString("user_icon")
 		Logger.d(tag, "path:$userIcon")
-		Glide.with(MyApplication.appContext).load(userIcon).apply(RequestOptions.bitmapTransform(k_2())).e(R.mipmap.default_head_1)
-			.into(getBinding().ivHead)
-		getBinding().tvName.text = KvStore.getInstance().getString("user_name")
+		Glide.with(MyApplication.appContext).load(userIcon).apply(RequestOptions.bitmapTransform(CircleCrop())).error(R.mipmap.default_head_1)
+			.into(binding.ivHead)
+		binding.tvName.text = KvStore.getInstance().getString("user_name")
 
 		// A missing email becomes "", which matches neither pattern and hides the layout.
 		val email = KvStore.getInstance().getString("email").let { if(it.isNullOrEmpty())"" else it }
 
 		if (Pattern.matches("^\\w+@\\w+(\\.[A-Za-z0-9]+){1,2}$", email)) {
-			getBinding().emailLayout.visibility = View.VISIBLE
-			getBinding().email.text = email
-			getBinding().emailTitle.text = getString(R.string.email_address_for_logging_in)
-			getBinding().emailHint.text = getString(R.string.email_address_not_changed)
+			binding.emailLayout.visibility = View.VISIBLE
+			binding.email.text = email
+			binding.emailTitle.text = getString(R.string.email_address_for_logging_in)
+			binding.emailHint.text = getString(R.string.email_address_not_changed)
 		} else if (Pattern.matches("^1[0-9]{10}$", email)) {
-			getBinding().emailLayout.visibility = View.VISIBLE
-			getBinding().email.text = "+86 $email"
-			getBinding().emailTitle.text = getString(R.string.phone_number_for_logging_in)
-			getBinding().emailHint.text = getString(R.string.phone_number_not_changed)
+			binding.emailLayout.visibility = View.VISIBLE
+			binding.email.text = "+86 $email"
+			binding.emailTitle.text = getString(R.string.phone_number_for_logging_in)
+			binding.emailHint.text = getString(R.string.phone_number_not_changed)
 		} else {
-			getBinding().emailLayout.visibility = View.GONE
+			binding.emailLayout.visibility = View.GONE
 		}
 	}
 
@@ -86,7 +87,7 @@ class AccountProfileActivity:BaseActivity<ActivityAccountProfileBinding>() {
 		map["token"] = KvStore.getInstance().getString("token") ?: ""
 		// The sign is computed over userId and token alone, so it must be added after them.
 		map["sign"] = RsaParamCodec.encodeNetParam(map)
-		Logger.subscribe(ApiClient.getApi().deleteAccount(map), DeleteAccountCallback(this,isLocalRemove))
+		Logger.subscribe(ApiClient.service().deleteAccount(map), DeleteAccountCallback(this,isLocalRemove))
 	}
 
 
@@ -130,12 +131,12 @@ class AccountProfileActivity:BaseActivity<ActivityAccountProfileBinding>() {
 					Logger.d(tag, "uri:$resultUri")
 					resultUri?.let {
                         Glide.with(this).load(it)
-                        .apply(RequestOptions.bitmapTransform(k_2())).into(getBinding().ivHead)
+                        .apply(RequestOptions.bitmapTransform(CircleCrop())).into(binding.ivHead)
                         val userIcon = it.path
                         userIcon?.let {pathTmp->
                             FileUtils.deleteFileByPath(KvStore.getInstance().getString("user_icon"))
                             KvStore.putString("user_icon", pathTmp)
-                            UploadManager.uploadLazy(applicationContext, "", pathTmp, null)
+                            CoroutineUtils.launch(this) { updateUserIcon(applicationContext, null, pathTmp, "") }
                         }
                     }
 				}

@@ -7,7 +7,7 @@ import com.minerex.frame.databinding.ActivityFeedbackBinding;
 import app.base.BaseActivity;
 import app.frame.task.ActionClickListener;
 import app.frame.task.MultiClickListener;
-import logging.Logger;
+import common.Logger;
 
 public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 

@@ -8,7 +8,7 @@ import com.minerex.frame.databinding.ActivityGeneralSettingsBinding;
 import app.base.BaseActivity;
 import app.dialog.AboutDialog;
 import app.dialog.UpdateDialog;
-import logging.Logger;
+import common.Logger;
 import app.settings.listener.AnalyticsClickListener;
 import app.settings.listener.PermissionSettingsClickListener;
 import app.settings.listener.UpdateDialogClickListener;
@@ -65,16 +65,16 @@ public final class GeneralSettingsActivity extends BaseActivity<ActivityGeneralS
 		if (activity.updateDialog != null) {
 			activity.updateDialog.titleView.setText(activity.getResources().getString(R.string.update_new_version_title));
 			if (activity.updateDialog != null) {
-				activity.updateDialog.contentView.setText(activity.getResources().getString(R.string.update_new_version_content));
+				activity.updateDialog.messageView.setText(activity.getResources().getString(R.string.update_new_version_content));
 			}
 			if (activity.updateDialog != null) {
 				activity.updateDialog.progressView.setVisibility(View.VISIBLE);
 			}
 			if (activity.updateDialog != null) {
-				activity.updateDialog.setStatus(false, true);
+				activity.updateDialog.setActionsVisible(false, true);
 			}
 			if (activity.updateDialog != null) {
-				activity.updateDialog.confirmView.setOnClickListener(new UpdateDialogClickListener(activity, 2));
+				activity.updateDialog.actionButton.setOnClickListener(new UpdateDialogClickListener(activity, 2));
 			}
 		}
 	}

@@ -13,8 +13,8 @@ class UserGuideActivity : BaseActivity<ActivityUserGuideBinding>(){
 
 	override fun initViews(){
 		Logger.log(3, "initView", tag)
-		getBinding().ivBack.setOnClickListener(ClickDispatcher2(12,this))
-		getBinding().btnScanCode.setOnClickListener(MultiClickListener(this,9))
+		binding.ivBack.setOnClickListener(ClickDispatcher2(12,this))
+		binding.btnScanCode.setOnClickListener(MultiClickListener(this,9))
 	}
 
 

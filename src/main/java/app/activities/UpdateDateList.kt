@@ -1,0 +1,17 @@
+package app.activities
+
+import com.minerex.frame.bean.UploadHistoryBean
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shows the finished history rows (grouped under date headers) on the main thread.
+ */
+class UpdateDateList(
+    private val fragment: UploadHistoryFragment,
+    private val recordList: List<UploadHistoryBean>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        UploadHistoryFragment.updateEmptyState(fragment, recordList.isEmpty())
+        fragment.adapter?.submitRecords(recordList)
+    }
+}

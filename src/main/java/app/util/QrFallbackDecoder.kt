@@ -1,0 +1,43 @@
+package app.util
+
+import android.graphics.Bitmap
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.ReaderException
+import com.google.zxing.common.GlobalHistogramBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+
+/**
+ * 备用二维码识别：缩小大图并用全局直方图二值化，适合首选识别读不出的照片
+ */
+object QrFallbackDecoder {
+    private const val MAX_SIDE = 1024
+
+    fun decode(bitmap: Bitmap): String? {
+        // Large photos are scaled so the longer side is at most 1024 px, e.g. 4000x3000 becomes 1024x768.
+        val scale = MAX_SIDE.toFloat() / maxOf(bitmap.width, bitmap.height)
+        val image = if (scale < 1f) {
+            Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true)
+        } else {
+            bitmap
+        }
+        val width = image.width
+        val height = image.height
+        val pixels = IntArray(width * height)
+        image.getPixels(pixels, 0, width, 0, 0, width, height)
+        val source = RGBLuminanceSource(width, height, pixels)
+        val hints = mapOf(
+            DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE),
+            DecodeHintType.TRY_HARDER to true,
+            DecodeHintType.CHARACTER_SET to "UTF-8"
+        )
+        val reader = QRCodeReader()
+        return try {
+            reader.decode(BinaryBitmap(GlobalHistogramBinarizer(source)), hints).text
+        } catch (e: ReaderException) {
+            null
+        }
+    }
+}

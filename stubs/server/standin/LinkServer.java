@@ -1,0 +1,497 @@
+// Stand-in for the TCP link server and one photo frame at once (tests and local runs), speaking the app's framed protocol (codec.ApiClient).
+package standin;
+
+import com.google.gson.Gson;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
+
+import codec.ApiClient;
+import util.ByteUtils;
+
+/**
+ * One program that answers the phone on one TCP port as the link server (login, heartbeats with its
+ * time, online checks, binds, pushed messages) and as the frame {@link #deviceId} (receives uploaded
+ * files, lists and sends its own pictures for sync, deletes). State is kept in memory.
+ * Start: {@code java standin.LinkServer [port=9898] [pictureDir]}; the app reaches it through
+ * selectToken's ip (127.0.0.1) and the system property frame.link.port.
+ */
+public final class LinkServer implements Closeable {
+
+    // field layouts of the phone's messages (the same as the app writes them)
+    static final List<String> LOGIN = types("TB_data", "TB_string", "TB_data", "TB_datetime");
+    static final List<String> ONLINE = types("TB_data", "TB_data", "TB_data", "TB_datetime");
+    static final List<String> BIND = types("TB_data", "TB_data", "TB_u8", "TB_string", "TB_string", "TB_datetime");
+    static final List<String> DELETE = types("TB_data", "TB_data", "TB_data", "TB_datetime");
+    static final List<String> OBTAIN = types("TB_data", "TB_data", "TB_data", "TB_u8", "TB_datetime");
+    static final List<String> FILE_PARAM = types("TB_data", "TB_data", "TB_string", "TB_data", "TB_string", "TB_u32",
+            "TB_u8[16]", "TB_u8", "TB_data", "TB_data", "TB_data", "TB_u8", "TB_u8", "TB_string", "TB_data", "TB_string",
+            "TB_datetime", "TB_u32");
+    static final List<String> FILE_DATA = types("TB_data", "TB_data", "TB_data", "TB_u32", "TB_u8", "TB_u8", "TB_data",
+            "TB_datetime");
+    static final List<String> FILE_CHECK = types("TB_data", "TB_data", "TB_u8", "TB_string", "TB_data", "TB_u8",
+            "TB_datetime", "TB_u8");
+    static final List<String> FILE_PARAM_RESPONSE = types("TB_data", "TB_data", "TB_u8_status", "TB_data", "TB_u32",
+            "TB_u8", "TB_u8", "TB_string");
+    static final List<String> FILE_DATA_RESPONSE = types("TB_data", "TB_data", "TB_u8_status", "TB_data", "TB_u32",
+            "TB_u8", "TB_u8");
+    static final List<String> SYNC = types("TB_data", "TB_data", "TB_u8", "TB_string", "TB_u8", "TB_data",
+            "TB_datetime", "TB_u32", "TB_u32");
+    static final List<String> HEAD = types("TB_data", "TB_data", "TB_data");
+
+    static final int CHUNK = 16 * 1024;
+
+    public final String deviceId;
+    public final String frameName = "Frame";
+    /** Its own pictures (fileId -> bytes), including the pictures phones uploaded to it. */
+    public final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
+    /** Avatars phones sent to it (fileId -> bytes). */
+    public final Map<String, byte[]> heads = new ConcurrentHashMap<>();
+    /** Bound users: userId -> admin (1 admin, 2 member). */
+    public final Map<String, Integer> members = new ConcurrentHashMap<>();
+    /** Every state received, in order. */
+    public final List<String> received = new CopyOnWriteArrayList<>();
+    /** Files delivered to a phone and confirmed by its file_check_response (fileId). */
+    public final List<String> delivered = new CopyOnWriteArrayList<>();
+
+    private final ServerSocket serverSocket;
+    private final List<Conn> conns = new CopyOnWriteArrayList<>();
+    private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
+    private volatile boolean closed;
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 9898;
+        LinkServer server = start(port);
+        if (args.length > 1) {
+            java.io.File[] files = new java.io.File(args[1]).listFiles();
+            if (files != null) {
+                for (java.io.File f : files) {
+                    if (f.isFile()) server.pictures.put(f.getName(), java.nio.file.Files.readAllBytes(f.toPath()));
+                }
+            }
+        }
+        System.out.println("link server + frame " + server.deviceId + " on 127.0.0.1:" + server.port());
+        Thread.currentThread().join();
+    }
+
+    /** Listens on 127.0.0.1:port (0 picks a free port) with two pictures of its own. */
+    public static LinkServer start(int port) throws IOException {
+        LinkServer server = new LinkServer(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()), "5A-3C-11-7E-90-01");
+        server.pictures.put("frame-1.png", picture(new Color(200, 60, 60)));
+        server.pictures.put("frame-2.png", picture(new Color(60, 120, 200)));
+        Thread accept = new Thread(server::acceptLoop, "link-server");
+        accept.setDaemon(true);
+        accept.start();
+        return server;
+    }
+
+    private LinkServer(ServerSocket serverSocket, String deviceId) {
+        this.serverSocket = serverSocket;
+        this.deviceId = deviceId;
+    }
+
+    public int port() {
+        return serverSocket.getLocalPort();
+    }
+
+    /** Pushes an event to every logged-in phone, e.g. type 3 (a picture was uploaded to the frame). */
+    public void pushMessage(int pushType, String fileId, String fileTitle) {
+        for (Conn c : conns) {
+            if (c.userId == null) continue;
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("userName", frameName);
+            content.put("deviceName", frameName);
+            content.put("deviceId", deviceId);
+            content.put("fileTitle", fileTitle);
+            content.put("fileId", fileId);
+            content.put("mobileId", "");
+            content.put("requestId", UUID.randomUUID().toString());
+            content.put("type", pushType);
+            c.send("push_message_response", d(deviceId), d(c.userId), s(frameName), u8(pushType),
+                    d(new Gson().toJson(content)), now(), d(UUID.randomUUID().toString()));
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        closed = true;
+        serverSocket.close();
+        for (Conn c : conns) c.socket.close();
+    }
+
+    private void acceptLoop() {
+        while (!closed) {
+            try {
+                Conn conn = new Conn(serverSocket.accept());
+                conns.add(conn);
+                Thread t = new Thread(conn::readLoop, "link-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                if (!closed) e.printStackTrace();
+            }
+        }
+    }
+
+    /** An upload from a phone being received. */
+    private static final class Upload {
+        byte[] data;
+        byte[] md5;
+        int fileType;
+        int received;
+    }
+
+    /** A file being sent to a phone. */
+    private static final class Outgoing {
+        byte[] data;
+        int attr;
+        Set<Long> acked = new HashSet<>();
+        int chunks;
+    }
+
+    private final class Conn {
+        final Socket socket;
+        volatile String userId;
+        final Map<String, Integer> syncPages = new ConcurrentHashMap<>();
+        final Map<Integer, Set<String>> phoneIds = new ConcurrentHashMap<>();
+        final Map<String, Outgoing> outgoing = new ConcurrentHashMap<>();
+
+        Conn(Socket socket) {
+            this.socket = socket;
+        }
+
+        void readLoop() {
+            try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
+                while (!closed) {
+                    if ((in.readUnsignedByte()) != ApiClient.HEAD_1) continue;
+                    if ((in.readUnsignedByte()) != ApiClient.HEAD_2) continue;
+                    byte[] len = new byte[2];
+                    in.readFully(len);
+                    int length = ApiClient.readLength(len);
+                    byte[] packet = new byte[length + 1];
+                    in.readFully(packet);
+                    if (!ApiClient.checkPacket(len, packet)) continue;
+                    String state = ApiClient.parseState(new byte[]{packet[1], packet[2]});
+                    received.add(state);
+                    try {
+                        handle(state, Arrays.copyOfRange(packet, 3, length));
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (IOException e) {
+                // the phone closed the connection
+            } finally {
+                conns.remove(this);
+            }
+        }
+
+        void handle(String state, byte[] payload) {
+            switch (state) {
+                case "login_request": {
+                    List<byte[]> f = ApiClient.parseFields(LOGIN, payload);
+                    userId = str(f.get(0));
+                    send("login_response", u8(0), d(userId), now(), d("1.0.0"), u8(0));
+                    break;
+                }
+                case "heart_request":
+                    send("heart_response", u8(0), now());
+                    break;
+                case "device_on_line_request": {
+                    List<byte[]> f = ApiClient.parseFields(ONLINE, payload);
+                    Map<String, String> online = new LinkedHashMap<>();
+                    for (String id : str(f.get(1)).split(",")) {
+                        if (!id.isEmpty()) online.put(id, deviceId.equals(id.trim()) ? "Y" : "N");
+                    }
+                    send("device_on_line_response", u8(0), d(new Gson().toJson(online)), w(f.get(2)), now());
+                    break;
+                }
+                case "bind_device_request": {
+                    List<byte[]> f = ApiClient.parseFields(BIND, payload);
+                    String dev = str(f.get(0));
+                    String user = str(f.get(1));
+                    int bindType = ApiClient.readInt(f.get(2));
+                    if (!deviceId.equals(dev)) {
+                        send("bind_device_response", d(dev), d(user), u8(47), u8(2), s(""), u8(bindType), w(f.get(4)));
+                        break;
+                    }
+                    int admin;
+                    if (bindType == 1) {
+                        admin = members.isEmpty() || members.get(user) != null && members.get(user) == 1 ? 1 : 2;
+                        members.put(user, admin);
+                    } else {
+                        Integer old = members.remove(user);
+                        admin = old == null ? 2 : old;
+                    }
+                    send("bind_device_response", d(dev), d(user), u8(0), u8(admin), s(frameName), u8(bindType),
+                            w(f.get(4)));
+                    break;
+                }
+                case "delete_picture_request": {
+                    List<byte[]> f = ApiClient.parseFields(DELETE, payload);
+                    String fileId = str(f.get(2));
+                    pictures.remove(fileId);
+                    send("delete_picture_response", w(f.get(0)), w(f.get(1)), u8(0), now(), d(fileId));
+                    break;
+                }
+                case "obtain_picture_request": {
+                    List<byte[]> f = ApiClient.parseFields(OBTAIN, payload);
+                    String fileId = str(f.get(2));
+                    int attr = ApiClient.readInt(f.get(3));
+                    byte[] data = pictures.containsKey(fileId) ? pictures.get(fileId) : heads.get(fileId);
+                    send("obtain_picture_response", d(deviceId), d(userId), u8(data == null ? 14 : 0), now(), d(fileId), u8(attr));
+                    if (data != null) sendFileParam(fileId, data, attr, heads.containsKey(fileId) ? 2 : 1);
+                    break;
+                }
+                case "file_param_response": {
+                    List<byte[]> f = ApiClient.parseFields(FILE_PARAM_RESPONSE, payload);
+                    Outgoing out = outgoing.get(str(f.get(3)));
+                    if (out != null && ApiClient.readInt(f.get(2)) == 0) {
+                        sendFileData(str(f.get(3)), out, (int) ApiClient.readLong(f.get(4)));
+                    }
+                    break;
+                }
+                case "file_data_response": {
+                    List<byte[]> f = ApiClient.parseFields(FILE_DATA_RESPONSE, payload);
+                    String fileId = str(f.get(3));
+                    Outgoing out = outgoing.get(fileId);
+                    if (out == null) break;
+                    boolean done;
+                    synchronized (out) {
+                        out.acked.add(ApiClient.readLong(f.get(4)));
+                        done = out.acked.size() == out.chunks;
+                    }
+                    if (done) sendFileCheck(fileId, out);
+                    break;
+                }
+                case "file_check_response": {
+                    List<byte[]> f = ApiClient.parseFields(types("TB_data", "TB_data", "TB_u8", "TB_u8_status",
+                            "TB_datetime", "TB_data"), payload);
+                    String fileId = str(f.get(5));
+                    if (ApiClient.readInt(f.get(3)) == 0 && outgoing.remove(fileId) != null) delivered.add(fileId);
+                    break;
+                }
+                case "file_param_request":
+                    receiveParam(ApiClient.parseFields(FILE_PARAM, payload));
+                    break;
+                case "file_data_request":
+                    receiveData(ApiClient.parseFields(FILE_DATA, payload));
+                    break;
+                case "file_check_request":
+                    receiveCheck(ApiClient.parseFields(FILE_CHECK, payload));
+                    break;
+                case "sync_picture_request":
+                    syncRequest(ApiClient.parseFields(SYNC, payload));
+                    break;
+                case "comment_emote_request":
+                case "like_picture_request": {
+                    List<byte[]> f = ApiClient.parseFields(HEAD, payload);
+                    send(state.replace("_request", "_response"), w(f.get(0)), w(f.get(1)), u8(0), now(), w(f.get(2)));
+                    break;
+                }
+                case "add_contact_request":
+                case "delete_contact_request": {
+                    List<byte[]> f = ApiClient.parseFields(HEAD.subList(0, 2), payload);
+                    send(state.replace("_request", "_response"), w(f.get(0)), w(f.get(1)), u8(0), now(), d(""));
+                    break;
+                }
+                case "set_info_request":
+                case "frame_operation_request":
+                case "other_operation_request":
+                case "setting_request":
+                case "setting_notice_request": {
+                    List<byte[]> f = ApiClient.parseFields(HEAD.subList(0, 2), payload);
+                    send(state.replace("_request", "_response"), w(f.get(0)), w(f.get(1)), u8(0), now());
+                    break;
+                }
+                default:
+                    // sync_picture_response, push_message_request: acknowledgements, nothing to answer
+                    break;
+            }
+        }
+
+        void receiveParam(List<byte[]> f) {
+            String dev = str(f.get(0));
+            String fileId = str(f.get(3));
+            int size = (int) ApiClient.readLong(f.get(5));
+            if (!deviceId.equals(dev)) {
+                send("file_param_response", w(f.get(0)), w(f.get(1)), u8(22), d(fileId), u32(0), f.get(7), f.get(12), s(""));
+                return;
+            }
+            Upload upload = uploads.get(fileId);
+            if (upload == null || !Arrays.equals(upload.md5, f.get(6)) || upload.data.length != size) {
+                upload = new Upload();
+                upload.data = new byte[size];
+                upload.md5 = f.get(6);
+                uploads.put(fileId, upload);
+            }
+            upload.fileType = ApiClient.readInt(f.get(11));
+            send("file_param_response", w(f.get(0)), w(f.get(1)), u8(0), d(fileId), u32(upload.received), f.get(7), f.get(12),
+                    s("127.0.0.1"));
+        }
+
+        void receiveData(List<byte[]> f) {
+            String fileId = str(f.get(2));
+            Upload upload = uploads.get(fileId);
+            int end = (int) ApiClient.readLong(f.get(3));
+            byte[] chunk = f.get(6);
+            if (upload == null || end > upload.data.length || end < chunk.length) {
+                send("file_data_response", w(f.get(0)), w(f.get(1)), u8(29), d(fileId), u32(end), f.get(4), f.get(5));
+                return;
+            }
+            System.arraycopy(chunk, 0, upload.data, end - chunk.length, chunk.length);
+            upload.received = Math.max(upload.received, end);
+            send("file_data_response", w(f.get(0)), w(f.get(1)), u8(0), d(fileId), u32(end), f.get(4), f.get(5));
+        }
+
+        void receiveCheck(List<byte[]> f) {
+            String fileId = str(f.get(4));
+            Upload upload = uploads.get(fileId);
+            int status = upload != null && Arrays.equals(md5(upload.data), upload.md5) ? 0 : 10;
+            if (status == 0) {
+                uploads.remove(fileId);
+                (upload.fileType == 1 ? pictures : heads).put(fileId, upload.data);
+            } else {
+                uploads.remove(fileId);
+            }
+            send("file_check_response", w(f.get(0)), w(f.get(1)), f.get(2), u8(status), now(), d(fileId), f.get(7));
+        }
+
+        void syncRequest(List<byte[]> f) {
+            int type = ApiClient.readInt(f.get(4));
+            long num = ApiClient.readLong(f.get(7));
+            long count = ApiClient.readLong(f.get(8));
+            Set<String> ids = phoneIds.computeIfAbsent(type, k -> ConcurrentHashMap.newKeySet());
+            if (num == 1) ids.clear();
+            for (String id : str(f.get(5)).split(",")) {
+                if (!id.isEmpty()) ids.add(id);
+            }
+            send("sync_picture_response", d(deviceId), d(userId), u8(2), u8(0), u8(type), now(), u32(num), u32(count));
+            if (num < count) return;
+            List<String> missing = new ArrayList<>();
+            for (String id : (type == 1 ? heads : pictures).keySet()) {
+                if (!ids.contains(id)) missing.add(id);
+            }
+            send("sync_picture_request", d(deviceId), d(userId), u8(2), s(frameName), u8(type),
+                    d(String.join(",", missing)), now(), u32(1), u32(1));
+        }
+
+        void sendFileParam(String fileId, byte[] data, int attr, int fileType) {
+            Outgoing out = new Outgoing();
+            out.data = data;
+            out.attr = attr;
+            outgoing.put(fileId, out);
+            send("file_param_request", d(deviceId), d(userId), s(frameName), d(fileId), s(fileId), u32(data.length),
+                    md5(data), u8(2), d(""), d(""), d(""), u8(fileType), u8(attr), s(""), d(""), s(frameName), now(),
+                    u32((data.length + CHUNK - 1) / CHUNK));
+        }
+
+        void sendFileData(String fileId, Outgoing out, int offset) {
+            synchronized (out) {
+                out.acked.clear();
+                out.chunks = (out.data.length - offset + CHUNK - 1) / CHUNK;
+            }
+            if (out.chunks <= 0) {
+                sendFileCheck(fileId, out);
+                return;
+            }
+            for (int start = offset; start < out.data.length; start += CHUNK) {
+                int end = Math.min(start + CHUNK, out.data.length);
+                send("file_data_request", d(deviceId), d(userId), d(fileId), u32(end), u8(2), u8(out.attr),
+                        ByteUtils.withLength(Arrays.copyOfRange(out.data, start, end)), now());
+            }
+        }
+
+        void sendFileCheck(String fileId, Outgoing out) {
+            send("file_check_request", d(deviceId), d(userId), u8(2), s(frameName), d(fileId), u8(1), now(), u8(out.attr));
+        }
+
+        void send(String state, byte[]... fields) {
+            byte[] frame = ApiClient.encode(state, ByteUtils.concat(Arrays.asList(fields)));
+            try {
+                synchronized (this) {
+                    OutputStream out = socket.getOutputStream();
+                    out.write(frame);
+                    out.flush();
+                }
+            } catch (IOException e) {
+                // the phone is gone; its reader loop ends the connection
+            }
+        }
+    }
+
+    static List<String> types(String... types) {
+        return Arrays.asList(types);
+    }
+
+    static String str(byte[] bytes) {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    static byte[] d(String text) {
+        return ByteUtils.withLength((text == null ? "" : text).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A TB_data / TB_string field again, from its parsed content. */
+    static byte[] w(byte[] content) {
+        return ByteUtils.withLength(content);
+    }
+
+    static byte[] s(String text) {
+        return ByteUtils.stringWithLength(text);
+    }
+
+    static byte[] u8(int value) {
+        return new byte[]{(byte) value};
+    }
+
+    static byte[] u32(long value) {
+        return ByteUtils.intToBytes((int) value);
+    }
+
+    static byte[] now() {
+        return u32(System.currentTimeMillis() / 1000);
+    }
+
+    static byte[] md5(byte[] data) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(data);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static byte[] picture(Color color) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, ((x + y) / 8) % 2 == 0 ? color.getRGB() : Color.WHITE.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}
