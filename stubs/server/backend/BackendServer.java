@@ -101,6 +101,12 @@ public final class BackendServer {
         return users.get(userId);
     }
 
+    /** The device ids bound to a user (saveBind), or an empty list for no such user. */
+    public List<String> binds(String userId) {
+        User user = users.get(userId);
+        return user == null ? List.of() : new ArrayList<>(user.binds.keySet());
+    }
+
     public int calls(String name) {
         return calls.getOrDefault(name, 0);
     }

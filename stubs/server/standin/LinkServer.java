@@ -2,30 +2,44 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
 import codec.ApiClient;
@@ -35,8 +49,9 @@ import util.ByteUtils;
  * One program that answers the phone on one TCP port as the link server (login, heartbeats with its
  * time, online checks, binds, pushed messages) and as the frame {@link #deviceId} (receives uploaded
  * files, lists and sends its own pictures for sync, deletes). State is kept in memory.
- * Start: {@code java standin.LinkServer [port=9898] [pictureDir]}; the app reaches it through
- * selectToken's ip (127.0.0.1) and the system property frame.link.port.
+ * Start: {@code java standin.LinkServer [port=9898] [pictureDir] [udpPort]}; the app reaches it through
+ * selectToken's ip (127.0.0.1) and the system property frame.link.port; with udpPort it also takes the
+ * app's LAN announce (frame.multicast.host=127.0.0.1, frame.multicast.port=udpPort) and opens the P2P link.
  */
 public final class LinkServer implements Closeable {
 
@@ -80,10 +95,16 @@ public final class LinkServer implements Closeable {
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
     private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
     private volatile boolean closed;
+    private DatagramSocket lan;
+    /** More frames behind the same link server (deviceId -> frame), see {@link #addFrame}. */
+    private final Map<String, LinkServer> frames = new ConcurrentHashMap<>();
+    /** A stopped frame is offline: online checks answer "N" and uploads to it are refused with status 22. */
+    public volatile boolean stopped;
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 9898;
         LinkServer server = start(port);
+        if (args.length > 2) server.listenLan(Integer.parseInt(args[2]));
         if (args.length > 1) {
             java.io.File[] files = new java.io.File(args[1]).listFiles();
             if (files != null) {
@@ -93,6 +114,9 @@ public final class LinkServer implements Closeable {
             }
         }
         System.out.println("link server + frame " + server.deviceId + " on 127.0.0.1:" + server.port());
+        // the QR code the frame shows now, as a picture to scan or to pick from the phone's gallery
+        java.nio.file.Path qr = java.nio.file.Files.write(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "frame-qr.png"), server.qrPicture());
+        System.out.println("its QR code (valid 3 hours): " + qr);
         Thread.currentThread().join();
     }
 
@@ -116,6 +140,18 @@ public final class LinkServer implements Closeable {
         return serverSocket.getLocalPort();
     }
 
+    /** One more frame (no pictures of its own) reached through this link server's port. */
+    public LinkServer addFrame(String deviceId) {
+        LinkServer frame = new LinkServer(null, deviceId);
+        frames.put(deviceId, frame);
+        return frame;
+    }
+
+    private boolean online(String id) {
+        LinkServer frame = deviceId.equals(id) ? this : frames.get(id);
+        return frame != null && !frame.stopped;
+    }
+
     /** Pushes an event to every logged-in phone, e.g. type 3 (a picture was uploaded to the frame). */
     public void pushMessage(int pushType, String fileId, String fileTitle) {
         for (Conn c : conns) {
@@ -134,9 +170,84 @@ public final class LinkServer implements Closeable {
         }
     }
 
+    /**
+     * The text of the QR code the frame shows: "deviceId/time now (ms)" encrypted (RSA/ECB/PKCS1Padding, Base64)
+     * with public.key of the key file named by frame.qr.key.file (default stubs/frame-qr-test-key.properties),
+     * the pair whose private.key the app decrypts with; the app takes it for 3 hours.
+     */
+    public String qrText() {
+        Properties keys = new Properties();
+        try (FileInputStream in = new FileInputStream(System.getProperty("frame.qr.key.file", "stubs/frame-qr-test-key.properties"))) {
+            keys.load(in);
+            PublicKey key = KeyFactory.getInstance("RSA").generatePublic(
+                    new X509EncodedKeySpec(Base64.getDecoder().decode(keys.getProperty("public.key"))));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            byte[] text = (deviceId + "/" + System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8);
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text));
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A PNG of the QR code the frame shows now (see {@link #qrText}), as a photo of it picked from the phone. */
+    public byte[] qrPicture() throws IOException, WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(qrText(), BarcodeFormat.QR_CODE, 400, 400);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? Color.BLACK.getRGB() : Color.WHITE.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * Also plays the frame on the LAN: takes the app's UDP announce {"userId","port"} on 127.0.0.1:udpPort
+     * (the app's frame.multicast.* settings), dials the app's P2P port and sends p2p_heart_request every 20 s.
+     */
+    public void listenLan(int udpPort) throws IOException {
+        lan = new DatagramSocket(udpPort, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            byte[] buf = new byte[512];
+            while (!closed) {
+                try {
+                    DatagramPacket packet = new DatagramPacket(buf, buf.length);
+                    lan.receive(packet);
+                    Map<?, ?> announce = new Gson().fromJson(new String(buf, 0, packet.getLength(), StandardCharsets.UTF_8), Map.class);
+                    Conn conn = new Conn(new Socket(InetAddress.getLoopbackAddress(), Integer.parseInt((String) announce.get("port"))));
+                    conn.userId = (String) announce.get("userId");
+                    conns.add(conn);
+                    Thread reader = new Thread(conn::readLoop, "link-p2p");
+                    reader.setDaemon(true);
+                    reader.start();
+                    Thread heart = new Thread(() -> {
+                        while (!closed && !conn.socket.isClosed()) {
+                            conn.send("p2p_heart_request", d(deviceId), d(conn.userId), now());
+                            try {
+                                Thread.sleep(20_000);
+                            } catch (InterruptedException e) {
+                                return;
+                            }
+                        }
+                    }, "link-p2p-heart");
+                    heart.setDaemon(true);
+                    heart.start();
+                } catch (IOException | RuntimeException e) {
+                    if (!closed) e.printStackTrace();
+                }
+            }
+        }, "link-lan");
+        t.setDaemon(true);
+        t.start();
+    }
+
     @Override
     public void close() throws IOException {
         closed = true;
+        if (lan != null) lan.close();
         serverSocket.close();
         for (Conn c : conns) c.socket.close();
     }
@@ -209,6 +320,11 @@ public final class LinkServer implements Closeable {
         }
 
         void handle(String state, byte[] payload) {
+            Conn other = frameConn(state, payload);
+            if (other != null) {
+                other.handle(state, payload);
+                return;
+            }
             switch (state) {
                 case "login_request": {
                     List<byte[]> f = ApiClient.parseFields(LOGIN, payload);
@@ -223,7 +339,7 @@ public final class LinkServer implements Closeable {
                     List<byte[]> f = ApiClient.parseFields(ONLINE, payload);
                     Map<String, String> online = new LinkedHashMap<>();
                     for (String id : str(f.get(1)).split(",")) {
-                        if (!id.isEmpty()) online.put(id, deviceId.equals(id.trim()) ? "Y" : "N");
+                        if (!id.isEmpty()) online.put(id, online(id.trim()) ? "Y" : "N");
                     }
                     send("device_on_line_response", u8(0), d(new Gson().toJson(online)), w(f.get(2)), now());
                     break;
@@ -336,7 +452,7 @@ public final class LinkServer implements Closeable {
             String dev = str(f.get(0));
             String fileId = str(f.get(3));
             int size = (int) ApiClient.readLong(f.get(5));
-            if (!deviceId.equals(dev)) {
+            if (!deviceId.equals(dev) || stopped) {
                 send("file_param_response", w(f.get(0)), w(f.get(1)), u8(22), d(fileId), u32(0), f.get(7), f.get(12), s(""));
                 return;
             }
@@ -426,6 +542,26 @@ public final class LinkServer implements Closeable {
 
         void sendFileCheck(String fileId, Outgoing out) {
             send("file_check_request", d(deviceId), d(userId), u8(2), s(frameName), d(fileId), u8(1), now(), u8(out.attr));
+        }
+
+        /** The connection of the added frame a frame message is for (its first field is the frame's id), on this socket. */
+        Conn frameConn(String state, byte[] payload) {
+            if (frames.isEmpty() || state.equals("login_request") || state.equals("heart_request")
+                    || state.equals("device_on_line_request") || payload.length < 2) return null;
+            LinkServer frame;
+            try {
+                frame = frames.get(str(ApiClient.parseFields(types("TB_data"), payload).get(0)));
+            } catch (RuntimeException e) {
+                return null;
+            }
+            if (frame == null) return null;
+            Conn conn = frame.conns.stream().filter(c -> c.socket == socket).findFirst().orElse(null);
+            if (conn == null) {
+                conn = frame.new Conn(socket);
+                frame.conns.add(conn);
+            }
+            conn.userId = userId;
+            return conn;
         }
 
         void send(String state, byte[]... fields) {

@@ -31,11 +31,11 @@ class ResponseCallAdapterFactory : CallAdapter.Factory() {
         override fun enqueue(callback: Callback<T>) {
             delegate.enqueue(object : Callback<T> {
                 override fun onResponse(call: Call<T>, response: Response<T>) {
-                    run { callback.onResponse(this@ExecutorResponseCall, response) }
+                    run(Runnable { callback.onResponse(this@ExecutorResponseCall, response) })
                 }
 
                 override fun onFailure(call: Call<T>, t: Throwable) {
-                    run { callback.onFailure(this@ExecutorResponseCall, t) }
+                    run(Runnable { callback.onFailure(this@ExecutorResponseCall, t) })
                 }
             })
         }

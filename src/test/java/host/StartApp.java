@@ -84,9 +84,10 @@ public class StartApp {
         if (dialogRoot != null) {
             canvas.drawColor(0x99000000);
             int w = width * 9 / 10;
-            layout(dialogRoot, w, height);
+            dialogRoot.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int h = Math.min(dialogRoot.getMeasuredHeight(), height);
-            layout(dialogRoot, w, h);
+            dialogRoot.layout(0, 0, w, h);
             canvas.save();
             canvas.translate((width - w) / 2f, (height - h) / 2f);
             dialogRoot.draw(canvas);
@@ -97,9 +98,8 @@ public class StartApp {
 
     private static void layout(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, height == 1920
-                        ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, width, view.getMeasuredHeight());
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
     }
 
     private static void dump(View view, String indent) {

@@ -3,6 +3,8 @@ package app.security;
 import android.util.Base64;
 import android.util.Log;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
@@ -14,6 +16,7 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 import javax.crypto.Cipher;
@@ -44,8 +47,19 @@ public final class RsaParamCodec {
         return sb.toString();
     }
 
-    // 二维码私钥（PKCS8, Base64），decryptDeviceId 解密与 encodeDeviceId 加密共用
-    public static final String DEVICE_PRIVATE_KEY = "PRIVATE_KEY_PLACEHOLDER";
+    /**
+     * 二维码私钥（PKCS8, Base64），decryptDeviceId 解密与 encodeDeviceId 加密共用：取自系统属性 frame.qr.key.file
+     * 所指密钥文件的 private.key（默认本机运行用的测试密钥 stubs/frame-qr-test-key.properties）
+     */
+    public static String devicePrivateKey() {
+        Properties keys = new Properties();
+        try (FileInputStream in = new FileInputStream(System.getProperty("frame.qr.key.file", "stubs/frame-qr-test-key.properties"))) {
+            keys.load(in);
+        } catch (IOException e) {
+            Log.e("RSAKeyStore==============>", "devicePrivateKey:" + e.getMessage());
+        }
+        return keys.getProperty("private.key", "");
+    }
 
     /**
      * 生成邀请二维码内容 "<deviceId>/<time>"，用与二维码私钥配对的公钥加密，decryptDeviceId 可解
@@ -53,7 +67,7 @@ public final class RsaParamCodec {
     public static String encodeDeviceId(String deviceId, long time) {
         try {
             java.security.interfaces.RSAPrivateCrtKey privateKey = (java.security.interfaces.RSAPrivateCrtKey) KeyFactory.getInstance("RSA")
-                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(DEVICE_PRIVATE_KEY, 0)));
+                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(devicePrivateKey(), 0)));
             PublicKey publicKey = KeyFactory.getInstance("RSA")
                     .generatePublic(new java.security.spec.RSAPublicKeySpec(privateKey.getModulus(), privateKey.getPublicExponent()));
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -68,7 +82,7 @@ public final class RsaParamCodec {
     public static String decryptDeviceId(long j, String str) {
         Log.d("RSAKeyStore==============>", "decodeDeviceId content: " + str);
         try {
-            byte[] keyBytes = Base64.decode("PRIVATE_KEY_PLACEHOLDER", 0);
+            byte[] keyBytes = Base64.decode(devicePrivateKey(), 0);
             PKCS8EncodedKeySpec privateKeySpec = new PKCS8EncodedKeySpec(keyBytes);
             KeyFactory keyFactory;
             try {

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.LinkServer
 import java.io.File
+import java.net.DatagramSocket
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -54,6 +55,7 @@ class DeviceLinkTest {
         System.setProperty("frame.geo.url", backend.geoUrl())
         System.setProperty("frame.link.port", link.port().toString())
         System.setProperty("frame.multicast.host", "127.0.0.1")
+        System.clearProperty("frame.multicast.port")
         AppContextHolder.context = app
         DatabaseManager.clearAll()
     }
@@ -192,5 +194,18 @@ class DeviceLinkTest {
         link.pushMessage(3, "frame-2.png", "Beach")
         waitFor("pushed message stored") { DatabaseManager.getDao().findActivitiesByFile("frame-2.png").isNotEmpty() }
         waitFor("push acknowledged") { link.received.contains("push_message_request") }
+    }
+
+    /** The frame takes the app's LAN announce and dials its P2P port; requests to that frame then use the P2P link. */
+    @Test
+    fun frameOnTheLanGetsAP2pLink() {
+        val udpPort = DatagramSocket(0, InetAddress.getLoopbackAddress()).use { it.localPort }
+        link.listenLan(udpPort)
+        System.setProperty("frame.multicast.port", udpPort.toString())
+        DeviceSearcher.lastSendTime = 0
+        val service = startSignedIn()
+        waitFor("p2p_heart_request") { service.p2pTaskMap[link.deviceId]?.socket != null }
+        waitFor("p2p_heart_response") { link.received.contains("p2p_heart_response") }
+        assertTrue(service.getSocket(link.deviceId) !== service.socket)
     }
 }

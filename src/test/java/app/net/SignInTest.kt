@@ -32,7 +32,11 @@ class SignInTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty("frame.api.url")
+        System.clearProperty("frame.geo.url")
+    }
 
     /** The answers come on an OkHttp thread and are handed to the main looper. */
     private fun waitFor(done: () -> Boolean) {

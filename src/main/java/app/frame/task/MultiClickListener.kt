@@ -73,7 +73,7 @@ class MultiClickListener(
                     activity.cutVideo(false)
                 } else {
                     // 切换到下一个视频
-                    activity.currentIndex = activity.currentIndex + 1
+                    activity.setCurrentIndex(activity.currentIndex + 1)
                     activity.updateNavButtons()
 
                     // 更新视频数量适配器选中状态

@@ -1,0 +1,126 @@
+package com.minerex.frame.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.activities.ActivitiesFragment
+import app.activities.FramesFragment
+import app.activities.MoreFragment
+import app.database.DatabaseManager
+import app.util.KvStore
+import com.minerex.frame.R
+import com.minerex.frame.activity.more.AccountProfileActivity
+import com.minerex.frame.activity.more.GeneralSettingsActivity
+import com.minerex.frame.activity.more.UserGuideActivity
+import com.minerex.frame.bean.FileBean
+import com.minerex.frame.bean.FileInfoBean
+import host.Stands
+import host.Stands.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The home screen signed in with two stand-in frames: the Frames, Activities and More tabs. */
+@RunWith(RobolectricTestRunner::class)
+class FramesActivityTest {
+    private lateinit var stands: Stands
+
+    @Before
+    fun setUp() {
+        stands = Stands().signIn()
+    }
+
+    @After
+    fun tearDown() = stands.stop()
+
+    private fun frames() = Robolectric.buildActivity(FramesActivity::class.java).setup().get()
+
+    private fun FramesActivity.tab(position: Int) = binding.tabLayout.getTabAt(position)!!.select()
+
+    /** J10: both frames listed; a notice at most three times a day; a stopped frame brings the offline tip. */
+    @Test
+    fun framesTabNoticeAndOfflineTip() {
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        stands.backend.addNotice("n1", "Maintenance", "Tonight 22:00", today, today)
+        val key = "notice_key" + SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date()) + "n1"
+        for (day in 1..3) {
+            val activity = frames()
+            waitFor("notice $day") { activity.noticeDialog?.isShowing == true }
+            assertEquals(day, KvStore.getInstance().getInt(key))
+        }
+        val fourth = frames()
+        waitFor("fourth getNotice") { stands.backend.calls("getNotice") == 4 }
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(fourth.noticeDialog)
+
+        val activity = frames()
+        val fragment = activity.fragments[0] as FramesFragment
+        waitFor("frame tiles") { fragment.adapter?.items?.size == 2 }
+        assertEquals(setOf(stands.frame.deviceId, stands.frame2.deviceId), fragment.adapter!!.items!!.map { it.deviceId }.toSet())
+        assertEquals(View.VISIBLE, fragment.binding.contentLayout.visibility)
+
+        stands.frame2.stopped = true
+        val picture = File(stands.app.cacheDir, "sea.jpg").apply { writeBytes(ByteArray(1000) { it.toByte() }) }
+        val bean = FileBean.create(FileInfoBean("1", picture.path, picture.name, picture.length(), 0, 0, 0), stands.frame2.deviceId, "Frame", 3)
+        DatabaseManager.getDao().saveFile(bean)
+        stands.app.sendBroadcast(Intent("com.js.file.parameter").putExtra("file_list", arrayListOf(bean)))
+        waitFor("offline tip") { activity.offlinePopup?.isShowing == true }
+    }
+
+    /** J21: a pushed message shows with the unread dot, opens the picture, and Clear empties the feed after confirming. */
+    @Test
+    fun activitiesFeed() {
+        val activity = frames()
+        stands.frame.pushMessage(3, "frame-2.png", "Beach")
+        waitFor("unread dot") { activity.messageDot?.visibility == View.VISIBLE }
+        assertEquals("1", activity.messageDot!!.text.toString())
+        activity.tab(1)
+        val fragment = activity.fragments[1] as ActivitiesFragment
+        // the pushed picture is fetched from the frame, then the row opens it
+        waitFor("picture fetched") { DatabaseManager.getDao().findFiles("frame-2.png", stands.frame.deviceId).any { it.isShow } }
+        waitFor("row") { fragment.binding.rvActivities.childCount == 1 }
+        fragment.binding.rvActivities.getChildAt(0).findViewById<View>(R.id.rv_message).performClick()
+        var next: Intent? = null
+        waitFor("details") { next = shadowOf(activity).nextStartedActivity; next != null }
+        assertEquals(FileDetailsActivity::class.java.name, next!!.component!!.className)
+        assertEquals("frame-2.png", next!!.getStringExtra("file_id"))
+
+        fragment.binding.removeAll.performClick()
+        fragment.clearDialog!!.sureButton!!.performClick()
+        waitFor("feed cleared") { fragment.binding.tvNoMessage.visibility == View.VISIBLE }
+        assertTrue(DatabaseManager.getDao().findActivitiesByFile("frame-2.png").isEmpty())
+        assertEquals(View.GONE, activity.messageDot!!.visibility)
+    }
+
+    /** J22, J26: the More tab shows the name and head, and each row opens its screen or page. */
+    @Test
+    fun moreTab() {
+        val activity = frames()
+        activity.tab(2)
+        val fragment = activity.fragments[2] as MoreFragment
+        waitFor("more tab") { fragment.isResumed }
+        assertEquals("Ann", fragment.binding.tvName.text.toString())
+        assertTrue(fragment.binding.ivHead.drawable != null)
+        val opened = listOf(fragment.binding.llAccountProfile, fragment.binding.llGeneralSettings, fragment.binding.llUserGuide,
+            fragment.binding.llFeedback, fragment.binding.llShopFrames).map { row ->
+            row.performClick()
+            val next = shadowOf(activity).nextStartedActivity
+            next.component?.className ?: next.data.toString()
+        }
+        assertEquals(listOf(AccountProfileActivity::class.java.name, GeneralSettingsActivity::class.java.name,
+            UserGuideActivity::class.java.name, "https://www.photoframe.example/pages/contact-us",
+            "https://shop.example/products/digital-photo-frame"), opened)
+    }
+}

@@ -1,0 +1,147 @@
+package com.minerex.frame.activity
+
+import android.Manifest
+import android.app.Activity
+import android.provider.MediaStore
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import app.database.DatabaseManager
+import com.minerex.frame.R
+import com.minerex.frame.bean.FramesBean
+import host.Stands
+import host.Stands.Companion.click
+import host.Stands.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** A bound stand-in frame holding pictures: its details screen, the selection actions, the viewer and disconnect. */
+@RunWith(RobolectricTestRunner::class)
+class FramesDetailsActivityTest {
+    private lateinit var stands: Stands
+
+    @Before
+    fun setUp() {
+        stands = Stands().signIn()
+    }
+
+    @After
+    fun tearDown() = stands.stop()
+
+    private fun frameBean(deviceId: String): FramesBean = DatabaseManager.getDao().findAllFrames().first { it.deviceId == deviceId }
+
+    /** Opens the first frame and waits until its two pictures are synced into the grid. */
+    private fun openSynced(): FramesDetailsActivity {
+        val intent = android.content.Intent(stands.app, FramesDetailsActivity::class.java)
+            .putExtra("frames_bean", frameBean(stands.frame.deviceId))
+        val activity = Robolectric.buildActivity(FramesDetailsActivity::class.java, intent).setup().get()
+        waitFor("synced grid") { activity.adapter?.currentList?.sumOf { it.second.size } == 2 }
+        return activity
+    }
+
+    private fun FramesDetailsActivity.pictures() = adapter!!.currentList.flatMap { it.second }
+
+    /** Long press on the first picture, then select all. */
+    private fun FramesDetailsActivity.selectAll() {
+        binding.recyclerView.getChildAt(0).findViewById<View>(R.id.item_1).performLongClick()
+        assertEquals(getString(R.string.item_select_count, 1), binding.selectCount.text.toString())
+        click(binding.selectAll)
+        assertEquals(getString(R.string.item_select_count, 2), binding.selectCount.text.toString())
+    }
+
+    /** J11 */
+    @Test
+    fun openingTheFrameSyncsItsPictures() {
+        val activity = openSynced()
+        for (file in activity.pictures()) {
+            assertArrayEquals(stands.frame.pictures[file.fileId], File(file.path).readBytes())
+        }
+        assertEquals(setOf("frame-1.png", "frame-2.png"), activity.pictures().map { it.fileId }.toSet())
+    }
+
+    /** J15: the selection is fetched as originals, then saved to the phone's Pictures. */
+    @Test
+    fun saveSelectedToPictures() {
+        shadowOf(stands.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val activity = openSynced()
+        activity.selectAll()
+        click(activity.binding.downFile)
+        waitFor("originals") { activity.pictures().all { it.fileAttr == 2 } }
+        click(activity.binding.downFile)
+        waitFor("saved") {
+            stands.app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } == 2
+        }
+        assertEquals(View.GONE, activity.binding.controlLayout.visibility)
+    }
+
+    /** J14: the originals go to the other bound frame. */
+    @Test
+    fun copyToAnotherFrame() {
+        val activity = openSynced()
+        activity.selectAll()
+        click(activity.binding.copyFile)
+        waitFor("originals") { activity.pictures().all { it.fileAttr == 2 } }
+        activity.selectAll()
+        click(activity.binding.copyFile)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val select = Robolectric.buildActivity(SelectFramesActivity::class.java, pick.intent).setup().get()
+        waitFor("other frame listed") { select.frameAdapter.items?.size == 1 }
+        select.binding.recyclerView.getChildAt(0).performClick()
+        click(select.binding.next)
+        waitFor("copied") { stands.frame2.pictures.size == 2 }
+        assertEquals(stands.frame.pictures.values.map { it.size }.toSet(), stands.frame2.pictures.values.map { it.size }.toSet())
+        assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
+    }
+
+    /** J16 */
+    @Test
+    fun deleteFromFrameAndGrid() {
+        val activity = openSynced()
+        activity.selectAll()
+        click(activity.binding.deleteFile)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as dialog.CommonSureDialog
+        dialog.sureButton!!.performClick()
+        waitFor("deleted on the frame") { stands.frame.pictures.isEmpty() }
+        waitFor("grid empty") { activity.adapter!!.currentList.isEmpty() }
+    }
+
+    /** J17: the viewer fetches the original, showing its progress. */
+    @Test
+    fun viewerDownloadsTheOriginal() {
+        stands.frame.pictures["frame-2.png"] = stands.frame.pictures["frame-2.png"]!! + ByteArray(100_000)
+        val activity = openSynced()
+        activity.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.item_1).performClick()
+        val viewer = Robolectric.buildActivity(FileDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val shown = ArrayList<String>()
+        viewer.binding.progressLayout.progressTv!!.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) { shown.add(s.toString()) }
+        })
+        waitFor("original") { DatabaseManager.getDao().findFiles(viewer.fileId!!, stands.frame.deviceId).any { it.fileAttr == 2 } }
+        val original = DatabaseManager.getDao().findFiles(viewer.fileId!!, stands.frame.deviceId).first { it.fileAttr == 2 }
+        assertArrayEquals(stands.frame.pictures[viewer.fileId!!], File(original.path).readBytes())
+        assertTrue(shown.toString(), shown.size > 1)
+    }
+
+    /** J19 */
+    @Test
+    fun disconnectRemovesTheFrameEverywhere() {
+        val activity = openSynced()
+        click(activity.binding.disconnect)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as dialog.CommonSureDialog).sureButton!!.performClick()
+        waitFor("unbound on the frame") { !stands.frame.members.containsKey(stands.userId) }
+        waitFor("unbound at the backend") { stands.backend.binds(stands.userId) == listOf(stands.frame2.deviceId) }
+        waitFor("left the list") { DatabaseManager.getDao().findAllFrames().map { it.deviceId } == listOf(stands.frame2.deviceId) }
+        assertTrue(activity.isFinishing)
+    }
+}

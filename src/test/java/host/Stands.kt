@@ -1,0 +1,110 @@
+package host
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import android.os.Looper
+import app.database.DatabaseManager
+import app.net.request.RequestUtil
+import app.util.AppContextHolder
+import app.util.KvStore
+import backend.BackendServer
+import click.ClickThrottle
+import com.google.gson.JsonParser
+import com.minerex.frame.MyApplication
+import com.minerex.frame.service.MyService
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.LinkServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The screen tests' stand-ins: the backend, the link server with its frame ([frame], two pictures of its own)
+ * and a second frame ([frame2]), a user signed in as LoginActivity stores it, and MyService running and bound.
+ */
+class Stands {
+    val app = RuntimeEnvironment.getApplication()
+    val backend: BackendServer = BackendServer(0).start()
+    val frame: LinkServer = LinkServer.start(0)
+    val frame2: LinkServer = frame.addFrame("5A-3C-11-7E-90-02")
+    lateinit var service: MyService
+    lateinit var userId: String
+
+    init {
+        System.setProperty("frame.api.url", backend.url())
+        System.setProperty("frame.geo.url", backend.geoUrl())
+        System.setProperty("frame.link.port", frame.port().toString())
+        System.setProperty("frame.multicast.host", "127.0.0.1")
+        System.clearProperty("frame.multicast.port")
+        AppContextHolder.context = app
+        DatabaseManager.clearAll()
+    }
+
+    /** Signs [email] up at the backend, stores the answer as the login screen does, starts MyService and binds [frames]. */
+    fun signIn(email: String = "ann@example.com", vararg frames: LinkServer = arrayOf(frame, frame2)): Stands {
+        post("getCode", "email=$email&type=1")
+        val data = JsonParser.parseString(post("register", "email=$email&code=${backend.lastCode(email)}"))
+            .asJsonObject.getAsJsonObject("data")
+        userId = data.get("userId").asString
+        KvStore.putString("token", data.get("token").asString)
+        KvStore.putString("user_id", userId)
+        KvStore.putString("user_name", "Ann")
+        KvStore.putString("email", email)
+        MyApplication.userId = userId
+        MyApplication.userName = "Ann"
+        // what the host does with FramesActivity's startService, and the binder every screen's bindService gets
+        service = Robolectric.buildService(MyService::class.java, Intent(app, MyService::class.java))
+            .create().startCommand(0, 1).get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MyService::class.java), Binder())
+        waitFor("login_response") { service.serviceReady }
+        for (f in frames) {
+            var bound = false
+            RequestUtil.bindDevice(f.deviceId, 1, "req-" + f.deviceId) { bound = it != null }
+            waitFor("bind " + f.deviceId) { bound }
+            RequestUtil.saveBind2(1, f.deviceId, "req-" + f.deviceId, true)
+        }
+        waitFor("saveBind") { backend.binds(userId).size == frames.size }
+        return this
+    }
+
+    fun stop() {
+        if (this::service.isInitialized) {
+            service.requestMap.keys.forEach { service.cancelRequestTimer(it) }
+            service.retryMap.keys.forEach { service.cancelRetryTimer(it) }
+            service.syncFileMap.keys.forEach { service.cancelSyncFileTimer(it) }
+            service.uploadTimer?.cancel()
+            service.onDestroy()
+        }
+        frame.close()
+        backend.stop()
+    }
+
+    fun post(name: String, form: String): String {
+        val connection = URL(backend.url() + name).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    companion object {
+        /** A tap, as a user makes it: not within the app's 500 ms double-tap filter of the last one. */
+        fun click(view: android.view.View) {
+            ClickThrottle.lastClickTime = 0
+            view.performClick()
+        }
+
+        /** Runs the main looper until [done] holds (answers come on other threads), for up to 15 s. */
+        fun waitFor(what: String, done: () -> Boolean) {
+            repeat(1500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(10)
+            }
+            fail("timed out waiting for $what")
+        }
+    }
+}
