@@ -1,7 +1,10 @@
-// Stand-in for the app's HTTP backend (sign-in codes, users, tokens, binds, notices, versions, geo lookup); state in memory, `sign` ignored.
+// Stand-in for the app's HTTP backend (sign-in codes, users, tokens, binds, notices, versions, geo lookup); users in memory, notices and version from its data files, `sign` ignored.
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,6 +13,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,6 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * "1009" = wrong code, "502" = token no longer valid, "6005" = clock check, msg = server time).
  * Start: new BackendServer(port).start() (0 = a free port); main(args) runs it on args[0] (18080).
  * The app finds it through -Dframe.api.url=url() and -Dframe.geo.url=geoUrl().
+ * Notices and the latest version are read at start from notices.json and version.json in the
+ * directory -Dbackend.data (default stubs/server/backend). Each issued sign-in code is printed.
  */
 public final class BackendServer {
 
@@ -52,8 +59,8 @@ public final class BackendServer {
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, Integer> calls = new ConcurrentHashMap<>();
     private final Map<String, Boolean> clockChecks = new ConcurrentHashMap<>();
-    private final List<Map<String, Object>> notices = new ArrayList<>();
-    private final Map<String, Object> version = new LinkedHashMap<>();
+    private final JsonArray notices;
+    private final JsonObject version;
     /** The host that selectToken hands out for the TCP link server (port 9898). */
     public volatile String linkHost = "127.0.0.1";
     /** What the geo lookup answers in "address". */
@@ -62,7 +69,9 @@ public final class BackendServer {
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        setLastVersion("1.0.0", false);
+        Path data = Path.of(System.getProperty("backend.data", "stubs/server/backend"));
+        notices = JsonParser.parseString(Files.readString(data.resolve("notices.json"))).getAsJsonArray();
+        version = JsonParser.parseString(Files.readString(data.resolve("version.json"))).getAsJsonObject();
     }
 
     public static void main(String[] args) throws IOException {
@@ -116,25 +125,16 @@ public final class BackendServer {
         clockChecks.put(name, true);
     }
 
+    /** Adds a notice to the ones read from notices.json, until the backend stops. */
     public synchronized void addNotice(String noticeId, String title, String content, String startTime, String endTime) {
-        Map<String, Object> notice = new LinkedHashMap<>();
-        notice.put("noticeId", noticeId);
-        notice.put("title", title);
-        notice.put("content", content);
-        notice.put("startTime", startTime);
-        notice.put("endTime", endTime);
-        notice.put("remark", "");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("noticeId", noticeId);
+        notice.addProperty("title", title);
+        notice.addProperty("content", content);
+        notice.addProperty("startTime", startTime);
+        notice.addProperty("endTime", endTime);
+        notice.addProperty("remark", "");
         notices.add(notice);
-    }
-
-    public synchronized void setLastVersion(String name, boolean forced) {
-        String now = String.valueOf(System.currentTimeMillis());
-        version.put("id", 1);
-        version.put("version", name);
-        version.put("remark", forced ? "1" : "0");
-        version.put("type", "android");
-        version.put("createTime", now);
-        version.put("updateTime", now);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -164,6 +164,7 @@ public final class BackendServer {
             case "getCode": {
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 codes.put(p.get("email"), code);
+                System.out.println("sign-in code for " + p.get("email") + ": " + code);
                 return ok(time());
             }
             case "register": {
@@ -189,12 +190,12 @@ public final class BackendServer {
             }
             case "getNotice": {
                 Map<String, Object> data = time();
-                data.put("items", new ArrayList<>(notices));
+                data.put("items", notices.deepCopy());
                 data.put("total", notices.size());
                 return ok(data);
             }
             case "getLastVersion":
-                return ok(new LinkedHashMap<>(version));
+                return ok(version.deepCopy());
             default:
                 return signedIn(name, p);
         }

@@ -12,20 +12,24 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -48,7 +52,7 @@ import util.ByteUtils;
 /**
  * One program that answers the phone on one TCP port as the link server (login, heartbeats with its
  * time, online checks, binds, pushed messages) and as the frame {@link #deviceId} (receives uploaded
- * files, lists and sends its own pictures for sync, deletes). State is kept in memory.
+ * files into its folder, lists and sends the pictures of its folder for sync, deletes). Other state is kept in memory.
  * Start: {@code java standin.LinkServer [port=9898] [pictureDir] [udpPort]}; the app reaches it through
  * selectToken's ip (127.0.0.1) and the system property frame.link.port; with udpPort it also takes the
  * app's LAN announce (frame.multicast.host=127.0.0.1, frame.multicast.port=udpPort) and opens the P2P link.
@@ -80,10 +84,10 @@ public final class LinkServer implements Closeable {
 
     public final String deviceId;
     public final String frameName = "Frame";
-    /** Its own pictures (fileId -> bytes), including the pictures phones uploaded to it. */
-    public final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
-    /** Avatars phones sent to it (fileId -> bytes). */
-    public final Map<String, byte[]> heads = new ConcurrentHashMap<>();
+    /** Its pictures, the files of its folder (fileId -> bytes), including the pictures phones uploaded to it. */
+    public final Map<String, byte[]> pictures;
+    /** Avatars phones sent to it, the files of its folder's heads/ (fileId -> bytes). */
+    public final Map<String, byte[]> heads;
     /** Bound users: userId -> admin (1 admin, 2 member). */
     public final Map<String, Integer> members = new ConcurrentHashMap<>();
     /** Every state received, in order. */
@@ -103,37 +107,39 @@ public final class LinkServer implements Closeable {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 9898;
-        LinkServer server = start(port);
+        LinkServer server = args.length > 1 ? start(port, new File(args[1])) : start(port);
         if (args.length > 2) server.listenLan(Integer.parseInt(args[2]));
-        if (args.length > 1) {
-            java.io.File[] files = new java.io.File(args[1]).listFiles();
-            if (files != null) {
-                for (java.io.File f : files) {
-                    if (f.isFile()) server.pictures.put(f.getName(), java.nio.file.Files.readAllBytes(f.toPath()));
-                }
-            }
-        }
-        System.out.println("link server + frame " + server.deviceId + " on 127.0.0.1:" + server.port());
+        System.out.println("link server + frame " + server.deviceId + " on 127.0.0.1:" + server.port()
+                + ", pictures in " + ((Folder) server.pictures).dir.getAbsolutePath());
         // the QR code the frame shows now, as a picture to scan or to pick from the phone's gallery
         java.nio.file.Path qr = java.nio.file.Files.write(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "frame-qr.png"), server.qrPicture());
         System.out.println("its QR code (valid 3 hours): " + qr);
+        System.out.println("its QR text: " + server.qrText());
         Thread.currentThread().join();
     }
 
-    /** Listens on 127.0.0.1:port (0 picks a free port) with two pictures of its own. */
+    /** Listens on 127.0.0.1:port (0 picks a free port) with two pictures of its own in a new temporary folder. */
     public static LinkServer start(int port) throws IOException {
-        LinkServer server = new LinkServer(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()), "5A-3C-11-7E-90-01");
+        LinkServer server = start(port, Files.createTempDirectory("frame-").toFile());
         server.pictures.put("frame-1.png", picture(new Color(200, 60, 60)));
         server.pictures.put("frame-2.png", picture(new Color(60, 120, 200)));
+        return server;
+    }
+
+    /** Listens on 127.0.0.1:port with the pictures of the folder dir (made if missing). */
+    public static LinkServer start(int port, File dir) throws IOException {
+        LinkServer server = new LinkServer(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()), "5A-3C-11-7E-90-01", dir);
         Thread accept = new Thread(server::acceptLoop, "link-server");
         accept.setDaemon(true);
         accept.start();
         return server;
     }
 
-    private LinkServer(ServerSocket serverSocket, String deviceId) {
+    private LinkServer(ServerSocket serverSocket, String deviceId, File dir) {
         this.serverSocket = serverSocket;
         this.deviceId = deviceId;
+        this.pictures = new Folder(dir);
+        this.heads = new Folder(new File(dir, "heads"));
     }
 
     public int port() {
@@ -141,8 +147,8 @@ public final class LinkServer implements Closeable {
     }
 
     /** One more frame (no pictures of its own) reached through this link server's port. */
-    public LinkServer addFrame(String deviceId) {
-        LinkServer frame = new LinkServer(null, deviceId);
+    public LinkServer addFrame(String deviceId) throws IOException {
+        LinkServer frame = new LinkServer(null, deviceId, Files.createTempDirectory("frame-").toFile());
         frames.put(deviceId, frame);
         return frame;
     }
@@ -154,18 +160,28 @@ public final class LinkServer implements Closeable {
 
     /** Pushes an event to every logged-in phone, e.g. type 3 (a picture was uploaded to the frame). */
     public void pushMessage(int pushType, String fileId, String fileTitle) {
+        push(null, frameName, pushType, fileId, fileTitle);
+    }
+
+    /**
+     * Pushes an event to the logged-in phones, once to each user; one that a phone did (from: 3 it uploaded a
+     * picture, 5 it joined, 6 it left) goes to the other members' phones, naming its user.
+     */
+    private void push(Conn from, String userName, int pushType, String fileId, String fileTitle) {
+        Set<String> sent = new HashSet<>();
         for (Conn c : conns) {
-            if (c.userId == null) continue;
+            if (c.userId == null || from != null && (c.userId.equals(from.userId) || !members.containsKey(c.userId))
+                    || !sent.add(c.userId)) continue;
             Map<String, Object> content = new LinkedHashMap<>();
-            content.put("userName", frameName);
+            content.put("userName", userName);
             content.put("deviceName", frameName);
             content.put("deviceId", deviceId);
             content.put("fileTitle", fileTitle);
             content.put("fileId", fileId);
-            content.put("mobileId", "");
+            content.put("mobileId", from == null ? "" : from.userId);
             content.put("requestId", UUID.randomUUID().toString());
             content.put("type", pushType);
-            c.send("push_message_response", d(deviceId), d(c.userId), s(frameName), u8(pushType),
+            c.send("push_message_response", d(deviceId), d(c.userId), s(userName), u8(pushType),
                     d(new Gson().toJson(content)), now(), d(UUID.randomUUID().toString()));
         }
     }
@@ -266,11 +282,73 @@ public final class LinkServer implements Closeable {
         }
     }
 
+    /** The files of a folder as a map (file name -> bytes). */
+    static final class Folder extends AbstractMap<String, byte[]> {
+        final File dir;
+
+        Folder(File dir) {
+            this.dir = dir;
+            dir.mkdirs();
+        }
+
+        @Override
+        public byte[] get(Object name) {
+            try {
+                File file = new File(dir, (String) name);
+                return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+
+        @Override
+        public boolean containsKey(Object name) {
+            return new File(dir, (String) name).isFile();
+        }
+
+        @Override
+        public byte[] put(String name, byte[] data) {
+            byte[] old = get(name);
+            try {
+                Files.write(new File(dir, name).toPath(), data);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return old;
+        }
+
+        @Override
+        public byte[] remove(Object name) {
+            byte[] old = get(name);
+            new File(dir, (String) name).delete();
+            return old;
+        }
+
+        @Override
+        public Set<String> keySet() {
+            Set<String> names = new HashSet<>();
+            File[] files = dir.listFiles(File::isFile);
+            if (files != null) {
+                for (File f : files) names.add(f.getName());
+            }
+            return names;
+        }
+
+        @Override
+        public Set<Entry<String, byte[]>> entrySet() {
+            Set<Entry<String, byte[]>> entries = new HashSet<>();
+            for (String name : keySet()) entries.add(new SimpleImmutableEntry<>(name, get(name)));
+            return entries;
+        }
+    }
+
     /** An upload from a phone being received. */
     private static final class Upload {
         byte[] data;
         byte[] md5;
         int fileType;
+        String userName;
+        String title;
         int received;
     }
 
@@ -363,6 +441,7 @@ public final class LinkServer implements Closeable {
                     }
                     send("bind_device_response", d(dev), d(user), u8(0), u8(admin), s(frameName), u8(bindType),
                             w(f.get(4)));
+                    push(this, str(f.get(3)), bindType == 1 ? 5 : 6, "", "");
                     break;
                 }
                 case "delete_picture_request": {
@@ -464,6 +543,8 @@ public final class LinkServer implements Closeable {
                 uploads.put(fileId, upload);
             }
             upload.fileType = ApiClient.readInt(f.get(11));
+            upload.userName = str(f.get(2));
+            upload.title = str(f.get(8));
             send("file_param_response", w(f.get(0)), w(f.get(1)), u8(0), d(fileId), u32(upload.received), f.get(7), f.get(12),
                     s("127.0.0.1"));
         }
@@ -489,6 +570,7 @@ public final class LinkServer implements Closeable {
             if (status == 0) {
                 uploads.remove(fileId);
                 (upload.fileType == 1 ? pictures : heads).put(fileId, upload.data);
+                if (upload.fileType == 1) push(this, upload.userName, 3, fileId, upload.title);
             } else {
                 uploads.remove(fileId);
             }

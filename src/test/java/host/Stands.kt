@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.LinkServer
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * The screen tests' stand-ins: the backend, the link server with its frame ([frame], two pictures of its own)
@@ -41,6 +42,9 @@ class Stands {
         System.clearProperty("frame.multicast.port")
         AppContextHolder.context = app
         DatabaseManager.clearAll()
+        // a fresh phone: the key-value store outlives a test, so what earlier tests stored is reset
+        listOf("user_icon", "head_id").forEach { KvStore.putString(it, "") }
+        listOf("frames_details_long_press", "wifi_only_status").forEach { KvStore.putBoolean(it, false) }
     }
 
     /** Signs [email] up at the backend, stores the answer as the login screen does, starts MyService and binds [frames]. */
@@ -97,10 +101,10 @@ class Stands {
             view.performClick()
         }
 
-        /** Runs the main looper until [done] holds (answers come on other threads), for up to 15 s. */
+        /** Runs the main looper, its clock going with the real one, until [done] holds (answers come on other threads), for up to 15 s. */
         fun waitFor(what: String, done: () -> Boolean) {
             repeat(1500) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
                 if (done()) return
                 Thread.sleep(10)
             }

@@ -3,6 +3,7 @@ package host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.minerex.frame.service.MyService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import standin.LinkServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of a start, under Robolectric: the manifest's Application class is created, the
  * launcher activity is resolved from the manifest and started, and what the screen holds is shown as
  * a PNG of the window (with any open dialog drawn over it) and a text dump of the visible views.
+ * The stand-ins run meanwhile: the backend (stubs/server/backend) and the link server with its frame
+ * (stubs/server/standin), on free ports of this machine, and a service the app starts is run.
  * Run: mvn -B test -Dtest=StartApp   (the PNG goes to target/start/screen.png)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +48,13 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = new BackendServer(0).start();
+        LinkServer link = LinkServer.start(0);
+        System.setProperty("frame.api.url", backend.url());
+        System.setProperty("frame.geo.url", backend.geoUrl());
+        System.setProperty("frame.link.port", String.valueOf(link.port()));
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MyService.class), new android.os.Binder());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
@@ -57,6 +72,12 @@ public class StartApp {
                     .setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the host runs a service that the app started
+        Intent started = shadowOf(app).getNextStartedService();
+        if (started != null) {
+            Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("== " + app.getClass().getName() + " / " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         dump(root, "");
@@ -72,6 +93,8 @@ public class StartApp {
             picture(root, dialogRoot).compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== picture: " + out.getAbsolutePath());
+        link.close();
+        backend.stop();
     }
 
     private static Bitmap picture(View root, View dialogRoot) {

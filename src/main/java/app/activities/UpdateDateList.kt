@@ -4,7 +4,8 @@ import com.minerex.frame.bean.UploadHistoryBean
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Shows the finished history rows (grouped under date headers) on the main thread.
+ * Shows the finished history rows (grouped under date headers) on the main thread, and hands their
+ * files to the activity, which shows Clear for them and clears them.
  */
 class UpdateDateList(
     private val fragment: UploadHistoryFragment,
@@ -13,5 +14,6 @@ class UpdateDateList(
     override suspend fun invoke(scope: CoroutineScope) {
         UploadHistoryFragment.updateEmptyState(fragment, recordList.isEmpty())
         fragment.adapter?.submitRecords(recordList)
+        fragment.onFilesSelected?.invoke(false, recordList.flatMap { record -> record.frameList?.mapNotNull { it.fileBean } ?: emptyList() })
     }
 }

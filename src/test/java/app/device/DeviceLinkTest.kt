@@ -7,6 +7,7 @@ import app.net.request.RequestUtil
 import app.util.AppContextHolder
 import app.util.KvStore
 import backend.BackendServer
+import codec.ApiClient
 import com.google.gson.JsonParser
 import com.minerex.frame.MyApplication
 import com.minerex.frame.bean.FileBean
@@ -14,11 +15,14 @@ import com.minerex.frame.bean.FileInfoBean
 import com.minerex.frame.bean.FramesBean
 import com.minerex.frame.bean.TaskBean
 import com.minerex.frame.service.MyService
+import device.protocol.DeviceProtocolCallback
 import device.protocol.ObtainPictureRequest
 import device.protocol.SyncSession
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.LinkServer
+import util.ByteUtils
 import java.io.File
 import java.net.DatagramSocket
 import java.net.HttpURLConnection
@@ -36,6 +41,9 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URL
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
 
@@ -132,15 +140,96 @@ class DeviceLinkTest {
         }
     }
 
+    /** Login, then a heartbeat each minute of the main looper's clock; a time request is a heartbeat answered with the server's time. */
     @Test
-    fun logsInAndGetsTheServerTime() {
+    fun logsInHeartbeatsAndGetsTheServerTime() {
         startSignedIn()
         assertEquals("login_request", link.received[0])
+        assertFalse(link.received.contains("heart_request"))
+        for (beat in 1..2) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+            waitFor("heart_request $beat") { link.received.count { it == "heart_request" } == beat }
+        }
         val time = AtomicLong(-1)
         RequestUtil.getCurrentTime { time.set(it) }
         waitFor("heart_response") { time.get() >= 0 }
-        assertTrue(link.received.contains("heart_request"))
         assertTrue(abs(time.get() - System.currentTimeMillis()) < 5000)
+    }
+
+    @Test
+    fun frameIsOnlineWhileItRunsAndOfflineAfterItStops() {
+        startSignedIn()
+        val answers = CopyOnWriteArrayList<Map<String, String>>()
+        RequestUtil.requestDevicesById("m1", link.deviceId + ",OTHER") { answers.add(it) }
+        waitFor("device_on_line_response") { answers.size == 1 }
+        link.stopped = true
+        RequestUtil.requestDevicesById("m2", link.deviceId) { answers.add(it) }
+        waitFor("device_on_line_response 2") { answers.size == 2 }
+        assertEquals(listOf(mapOf(link.deviceId to "Y", "OTHER" to "N"), mapOf(link.deviceId to "N")), answers)
+    }
+
+    /** The frame commands, broadcast as the screens would, reach the frame through MyService's ActionReceiver. */
+    @Test
+    fun frameCommandBroadcastsReachTheFrame() {
+        startSignedIn()
+        val bean = FileBean.create(FileInfoBean("1", "/p.jpg", "p.jpg", 0, 0, 0, 1), link.deviceId, link.frameName, 6)
+        val commands = mapOf(
+            "com.js.emote" to "comment_emote", "com.js.like" to "like_picture", "com.js.personal.information" to "set_info",
+            "com.js.add.friend" to "add_contact", "com.js.delete.friend" to "delete_contact",
+            "com.js.Operating.frame" to "frame_operation", "com.js.other.Operating.frame" to "other_operation",
+            "com.js.setting.Operating.frame" to "setting", "com.js.setting.notification.frame" to "setting_notice"
+        )
+        for (action in commands.keys) {
+            app.sendBroadcast(Intent(action).putExtra("file_bean", bean).putExtra("emoteId", "2").putExtra("deviceId", link.deviceId).putExtra("type", 1))
+        }
+        waitFor("frame commands") { link.received.containsAll(commands.values.map { it + "_request" }) }
+    }
+
+    /** TB_data/TB_string: 2-byte big-endian length + bytes (UTF-8); TB_u8: 1 byte; TB_u32/TB_datetime: 4 bytes big-endian; TB_u8[16]: 16 bytes. */
+    @Test
+    fun fieldsFollowTheirTypes() {
+        val md5 = ByteArray(16) { it.toByte() }
+        val payload = ByteUtils.concat(listOf(ByteUtils.withLength(byteArrayOf(9, 8)), ByteUtils.stringWithLength("Änne"),
+            byteArrayOf(200.toByte()), ByteUtils.intToBytes(0x01020304), ByteUtils.intToBytes(1_700_000_000), md5))
+        assertArrayEquals(byteArrayOf(0, 2, 9, 8, 0, 5), payload.copyOf(6))
+        val types = listOf("TB_data", "TB_string", "TB_u8", "TB_u32", "TB_datetime", "TB_u8[16]")
+        val fields = ApiClient.parseFields(types, payload)
+        assertArrayEquals(byteArrayOf(9, 8), fields[0])
+        assertEquals("Änne", String(fields[1], Charsets.UTF_8))
+        assertEquals(200, ApiClient.readInt(fields[2]))
+        assertEquals(0x01020304L, ApiClient.readLong(fields[3]))
+        assertEquals(1_700_000_000L, ApiClient.readLong(fields[4]))
+        assertArrayEquals(md5, fields[5])
+        assertThrows(IllegalArgumentException::class.java) { ApiClient.parseFields(types, payload.copyOf(payload.size - 1)) }
+    }
+
+    /** The reader finds the next 0x55 0xAA after stray bytes and drops a packet with a bad checksum or a body short of its fields. */
+    @Test
+    fun readerResyncsAndDropsBrokenPackets() {
+        val service = Robolectric.buildService(MyService::class.java).get()
+        services.add(service)
+        val times = CopyOnWriteArrayList<String?>()
+        service.deviceParamMap["current_time"] = object : DeviceProtocolCallback {
+            override fun onResponse(data: String?) {
+                times.add(data)
+                service.deviceParamMap["current_time"] = this
+            }
+        }
+        fun heart(seconds: Int) = ApiClient.encode("heart_response", byteArrayOf(0) + ByteUtils.intToBytes(seconds))
+        val badSum = heart(1).also { it[it.size - 1]++ }
+        val short = ApiClient.encode("heart_response", byteArrayOf(0))
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
+            Socket(server.inetAddress, server.localPort).use { link ->
+                val reader = SocketReceiver(service, server.accept())
+                Thread(reader).start()
+                link.getOutputStream().write(byteArrayOf(0x13, 0x55, 0x01, 0xAA.toByte(), 0x55) + badSum + short + heart(1_700_000_000))
+                waitFor("heart_response") { times.isNotEmpty() }
+                service.requestExecutor.shutdown()
+                assertTrue(service.requestExecutor.awaitTermination(5, TimeUnit.SECONDS))
+                assertEquals(listOf("1700000000000"), times)
+                reader.stopped = true
+            }
+        }
     }
 
     @Test
@@ -174,7 +263,7 @@ class DeviceLinkTest {
     }
 
     @Test
-    fun bindsChecksOnlineDeletesAndTakesPushedMessages() {
+    fun bindsDeletesAndTakesPushedMessages() {
         startSignedIn()
         var bound: FramesBean? = null
         RequestUtil.bindDevice(link.deviceId, 1, "req-1") { bound = it }
@@ -182,11 +271,6 @@ class DeviceLinkTest {
         assertEquals(1, bound!!.admin)
         // after the bind the app sends its avatar to the frame
         waitFor("avatar upload") { link.heads.isNotEmpty() }
-
-        var online: Map<String, String>? = null
-        RequestUtil.requestDevicesById("m1", link.deviceId + ",OTHER") { online = it }
-        waitFor("device_on_line_response") { online != null }
-        assertEquals(mapOf(link.deviceId to "Y", "OTHER" to "N"), online)
 
         app.sendBroadcast(Intent("com.js.delete.photo").putExtra("task_bean", TaskBean.create(1, link.deviceId, "frame-1.png")))
         waitFor("delete_picture_response") { link.received.contains("delete_picture_request") && !link.pictures.containsKey("frame-1.png") }

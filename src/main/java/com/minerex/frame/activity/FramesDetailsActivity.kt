@@ -413,8 +413,8 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
         Logger.log(Log.DEBUG, "onResume", tag)
         isResumed = true
         val store = KvStore.getInstance()
-        // When not logged in, a task is posted after four seconds.
-        if(!store.isLoggedIn()) {
+        // While the long-press tip has not been shown, a task is posted after four seconds.
+        if(!store.isLongPressTipShown()) {
             binding.root.postDelayed(FramesDetailsRunnable(this, 0),
                 4000
             )

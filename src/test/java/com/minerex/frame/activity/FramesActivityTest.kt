@@ -52,8 +52,9 @@ class FramesActivityTest {
     @Test
     fun framesTabNoticeAndOfflineTip() {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        stands.backend.addNotice("n1", "Maintenance", "Tonight 22:00", today, today)
-        val key = "notice_key" + SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date()) + "n1"
+        val noticeId = "n" + System.nanoTime()
+        stands.backend.addNotice(noticeId, "Maintenance", "Tonight 22:00", today, today)
+        val key = "notice_key" + SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date()) + noticeId
         for (day in 1..3) {
             val activity = frames()
             waitFor("notice $day") { activity.noticeDialog?.isShowing == true }

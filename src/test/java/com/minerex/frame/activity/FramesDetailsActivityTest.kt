@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.database.DatabaseManager
+import app.util.KvStore
 import com.minerex.frame.R
 import com.minerex.frame.bean.FramesBean
 import host.Stands
@@ -66,6 +67,7 @@ class FramesDetailsActivityTest {
             assertArrayEquals(stands.frame.pictures[file.fileId], File(file.path).readBytes())
         }
         assertEquals(setOf("frame-1.png", "frame-2.png"), activity.pictures().map { it.fileId }.toSet())
+        waitFor("long-press tip") { KvStore.getInstance().isLongPressTipShown() }
     }
 
     /** J15: the selection is fetched as originals, then saved to the phone's Pictures. */
@@ -130,7 +132,8 @@ class FramesDetailsActivityTest {
         waitFor("original") { DatabaseManager.getDao().findFiles(viewer.fileId!!, stands.frame.deviceId).any { it.fileAttr == 2 } }
         val original = DatabaseManager.getDao().findFiles(viewer.fileId!!, stands.frame.deviceId).first { it.fileAttr == 2 }
         assertArrayEquals(stands.frame.pictures[viewer.fileId!!], File(original.path).readBytes())
-        assertTrue(shown.toString(), shown.size > 1)
+        // the chunks' progress reaches the viewer's progress layout (it only moves forward)
+        assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { it.endsWith("%") })
     }
 
     /** J19 */

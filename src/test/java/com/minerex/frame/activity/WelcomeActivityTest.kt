@@ -43,13 +43,18 @@ class WelcomeActivityTest {
         fail("timed out")
     }
 
-    private fun welcome() = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+    /** The welcome screen of a user not (yet) signed in on this phone. */
+    private fun welcome(): WelcomeActivity {
+        KvStore.putString("token", "")
+        return Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+    }
 
     @Test
     fun nameHintAndWarning() {
         val activity = welcome()
         val edit = activity.binding.userNameEdit
         assertTrue(edit.text.startsWith("User"))
+        assertTrue(activity.headResId in WelcomeActivity.DEFAULT_HEAD_IMAGES && activity.binding.ivHead.drawable != null)
         assertEquals(activity.getString(R.string.user_name_edit_hint_text, edit.text.length), activity.binding.userNameEditHint.text)
         edit.setText("")
         assertEquals(activity.getString(R.string.user_name_edit_hint_text, 0), activity.binding.userNameEditHint.text)

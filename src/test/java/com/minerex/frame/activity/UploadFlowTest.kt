@@ -1,0 +1,174 @@
+package com.minerex.frame.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.activities.FramesFragment
+import app.activities.UploadHistoryFragment
+import app.database.DatabaseManager
+import com.minerex.frame.bean.FileBean
+import com.minerex.frame.bean.FileInfoBean
+import dialog.CommonSureDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import com.minerex.frame.R
+import host.Stands
+import host.Stands.Companion.click
+import host.Stands.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.security.MessageDigest
+
+/** Uploads from the phone's pictures to two bound stand-in frames, the trim screen, the upload history and the camera. */
+@RunWith(RobolectricTestRunner::class)
+class UploadFlowTest {
+    private lateinit var stands: Stands
+
+    @Before
+    fun setUp() {
+        stands = Stands().signIn()
+        shadowOf(stands.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+    }
+
+    @After
+    fun tearDown() = stands.stop()
+
+    private inline fun <reified A : Activity> start(intent: Intent): A =
+        Robolectric.buildActivity(A::class.java, intent).setup().get()
+
+    /** A picture in the phone's pictures, as the camera would add it to the media store. */
+    private fun addPicture(name: String, color: Int): File {
+        val bytes = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val resolver = stands.app.contentResolver
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+        })!!
+        val path = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        resolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
+        return File(path).apply { parentFile!!.mkdirs(); writeBytes(bytes) }
+    }
+
+    /** Add Files: the "+" tile opens the picker, where every listed item is ticked and Next returns them. */
+    private fun pickAll(add: AddFilesActivity, count: Int) {
+        add.binding.recyclerView.getChildAt(0).performClick()
+        val pick = shadowOf(add).nextStartedActivityForResult
+        val select = start<SelectFileActivity>(pick.intent)
+        waitFor("picker grid") { select.binding.recyclerView.getChildAt(0)?.findViewById<RecyclerView>(R.id.grid_view)?.childCount == count }
+        val grid = select.binding.recyclerView.getChildAt(0).findViewById<RecyclerView>(R.id.grid_view)
+        for (i in 0 until count) grid.getChildAt(i).findViewById<View>(R.id.check).performClick()
+        click(select.binding.next)
+        assertTrue(select.isFinishing)
+        shadowOf(add).receiveResult(pick.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        waitFor("picked tiles") { add.adapter?.currentList?.size == count + 1 }
+    }
+
+    private fun UploadHistoryActivity.page(uploading: Boolean) =
+        supportFragmentManager.fragments.filterIsInstance<UploadHistoryFragment>().firstOrNull { it.isUploading == uploading }
+
+    private fun md5(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+
+    /** J12, J20: both frames and three pictures; the stand-ins hold what the app sent; the history shows them finished. */
+    @Test
+    fun uploadPicturesToBothFrames() {
+        listOf(Color.RED, Color.GREEN, Color.BLUE).forEachIndexed { i, color -> addPicture("p$i.jpg", color) }
+        val home = start<FramesActivity>(Intent(stands.app, FramesActivity::class.java))
+        val tiles = home.fragments[0] as FramesFragment
+        waitFor("frame tiles") { tiles.adapter?.items?.size == 2 }
+        click(tiles.binding.upload)
+        val frames = start<SelectFramesActivity>(shadowOf(home).nextStartedActivity)
+        waitFor("frames to choose") { frames.binding.recyclerView.childCount == 2 }
+        frames.binding.recyclerView.getChildAt(0).performClick()
+        frames.binding.recyclerView.getChildAt(1).performClick()
+        click(frames.binding.next)
+        val add = start<AddFilesActivity>(shadowOf(frames).nextStartedActivity)
+        assertEquals(2, add.framesList!!.size)
+        pickAll(add, 3)
+        click(add.binding.next)
+        var next: Intent? = null
+        waitFor("history opens") { next = shadowOf(add).nextStartedActivity; next != null }
+        val history = start<UploadHistoryActivity>(next!!)
+        waitFor("uploading page") { history.page(true) != null }
+        val uploading = history.page(true)!!
+
+        waitFor("uploaded") { stands.frame.pictures.size == 5 && stands.frame2.pictures.size == 3 }
+        val sent = DatabaseManager.getDao().findAllFiles()
+        assertEquals(6, sent.size)
+        for (file in sent) {
+            val received = (if (file.deviceId == stands.frame.deviceId) stands.frame else stands.frame2).pictures[file.fileId]!!
+            assertEquals(file.fileMd5, md5(received))
+        }
+        waitFor("all finished") { DatabaseManager.getDao().findAllFiles().all { it.status == 6 } }
+        click(history.binding.finishedLayout)
+        // under today's date: three records, each sent to both frames
+        waitFor("finished list") { history.page(false)?.adapter?.records?.count { it.fileStatus?.first == 3 } == 3 }
+        assertTrue(uploading.adapter?.records.isNullOrEmpty())
+    }
+
+    /** J20: a stopped frame shows offline; deleting that task and clearing the finished history. */
+    @Test
+    fun historyOfflineDeleteAndClear() {
+        stands.frame2.stopped = true
+        val both = addPicture("both.jpg", Color.RED)
+        val one = addPicture("one.jpg", Color.BLUE)
+        val bothInfo = info(both)
+        val beans = arrayListOf(stands.frame, stands.frame2).map { FileBean.create(bothInfo, it.deviceId, "Frame", 3) } +
+            FileBean.create(info(one), stands.frame.deviceId, "Frame", 3)
+        DatabaseManager.getDao().saveFiles(beans)
+        stands.app.sendBroadcast(Intent("com.js.file.parameter").putExtra("file_list", ArrayList(beans)))
+        val history = start<UploadHistoryActivity>(Intent(stands.app, UploadHistoryActivity::class.java).putExtra("check_file", true))
+        waitFor("offline record") { history.page(true)?.adapter?.records?.any { it.fileStatus?.first == 2 } == true }
+        val offline = history.page(true)!!.adapter!!.records!!.first { it.fileStatus?.first == 2 }
+        assertTrue(offline.fileStatus!!.second.contains(history.getString(R.string.frame_offline, 1)))
+
+        val list = history.page(true)!!.binding.recyclerView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.file_cancel) != null }
+        row.findViewById<View>(R.id.file_cancel).performClick()
+        waitFor("task deleted") { history.page(true)!!.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(listOf(beans[2].id), DatabaseManager.getDao().findAllFiles().map { it.id })
+
+        click(history.binding.finishedLayout)
+        waitFor("finished record") { history.page(false)?.adapter?.records?.count { it.fileStatus?.first == 3 } == 1 }
+        assertEquals(View.VISIBLE, history.binding.remove.visibility)
+        click(history.binding.remove)
+        (ShadowDialog.getLatestDialog() as CommonSureDialog).sureButton!!.performClick()
+        waitFor("history cleared") { history.page(false)!!.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(listOf(10), DatabaseManager.getDao().findAllFiles().map { it.status })
+    }
+
+    /** J29: Add Files' camera button opens the in-app camera. */
+    @Test
+    fun cameraOpensFromAddFiles() {
+        shadowOf(stands.app).grantPermissions(Manifest.permission.CAMERA)
+        // the phone's back camera
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(stands.app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        val add = start<AddFilesActivity>(Intent(stands.app, AddFilesActivity::class.java))
+        click(add.binding.takePhoto)
+        val camera = start<CameraActivity>(shadowOf(add).nextStartedActivity)
+        assertEquals(View.VISIBLE, camera.binding.previewView.visibility)
+    }
+
+    private fun info(file: File) = FileInfoBean(file.path, file.path, file.name, file.length(), 0, 0, System.currentTimeMillis())
+}
