@@ -4,6 +4,7 @@ package capture
 import analyze.ScanConfig
 import android.media.Ringtone
 import android.media.RingtoneManager
+import android.util.Log
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.FocusMeteringAction
@@ -78,24 +79,29 @@ class CameraController(private val activity: BaseScanActivity, private val previ
         }
         val future = ProcessCameraProvider.getInstance(activity)
         future.addListener({
-            val cameraProvider = future.get()
-            provider = cameraProvider
-            val preview = Preview.Builder().build()
-            preview.setSurfaceProvider(previewView.surfaceProvider)
-            val analysis = ImageAnalysis.Builder()
-                .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
-                .build()
-            analysis.setAnalyzer(executor) { image ->
-                image.use {
-                    val config = decodeConfig
-                    if (canScan && config != null && config.enabled) {
-                        config.analyze(it)?.let { result -> results.postValue(result) }
+            // A phone without a (back) camera keeps the screen without a preview, as the library does.
+            try {
+                val cameraProvider = future.get()
+                provider = cameraProvider
+                val preview = Preview.Builder().build()
+                preview.setSurfaceProvider(previewView.surfaceProvider)
+                val analysis = ImageAnalysis.Builder()
+                    .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                    .build()
+                analysis.setAnalyzer(executor) { image ->
+                    image.use {
+                        val config = decodeConfig
+                        if (canScan && config != null && config.enabled) {
+                            config.analyze(it)?.let { result -> results.postValue(result) }
+                        }
                     }
                 }
+                cameraProvider.unbindAll()
+                camera = cameraProvider.bindToLifecycle(activity, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
+                focus()
+            } catch (e: Exception) {
+                Log.e("CameraController", "startCamera: " + e.message)
             }
-            cameraProvider.unbindAll()
-            camera = cameraProvider.bindToLifecycle(activity, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
-            focus()
         }, ContextCompat.getMainExecutor(activity))
     }
 

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -63,7 +64,7 @@ public final class BackendServer {
     private final JsonObject version;
     /** The host that selectToken hands out for the TCP link server (port 9898). */
     public volatile String linkHost = "127.0.0.1";
-    /** What the geo lookup answers in "address". */
+    /** What the geo lookup answers in "address" for a caller outside this machine and its LAN. */
     public volatile String address = "中国  广东省 深圳市";
 
     public BackendServer(int port) throws IOException {
@@ -143,6 +144,9 @@ public final class BackendServer {
         Map<String, String> p = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) p.putAll(form(query));
+        InetAddress caller = exchange.getRemoteAddress().getAddress();
+        p.put("callerPlace", caller.isLoopbackAddress() ? "本机地址"
+                : caller.isSiteLocalAddress() || caller.isLinkLocalAddress() ? "局域网" : address);
         Object answer;
         synchronized (this) {
             answer = clockChecks.remove(name) != null
@@ -160,7 +164,7 @@ public final class BackendServer {
     private Object answer(String name, Map<String, String> p) {
         switch (name) {
             case "api/index":
-                return Map.of("address", address);
+                return Map.of("address", p.get("callerPlace"));
             case "getCode": {
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 codes.put(p.get("email"), code);

@@ -24,6 +24,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
@@ -51,9 +52,12 @@ import util.ByteUtils;
 
 /**
  * One program that answers the phone on one TCP port as the link server (login, heartbeats with its
- * time, online checks, binds, pushed messages) and as the frame {@link #deviceId} (receives uploaded
- * files into its folder, lists and sends the pictures of its folder for sync, deletes). Other state is kept in memory.
- * Start: {@code java standin.LinkServer [port=9898] [pictureDir] [udpPort]}; the app reaches it through
+ * time, online checks, binds and unbinds, pushed messages) and as the frame {@link #deviceId} (receives uploaded
+ * files into its folder, lists and sends the pictures of its folder for sync, deletes, acknowledges the frame
+ * commands). Other state is kept in memory. It prints the frame's QR text at start.
+ * Start: {@code java standin.LinkServer [port=9898] [pictureDir] [udpPort]}, or from the project:
+ * {@code mvn -B -q test-compile exec:java -Dexec.mainClass=standin.LinkServer -Dexec.classpathScope=test
+ * [-Dexec.arguments=9898,pictureDir,udpPort]}; the app reaches it through
  * selectToken's ip (127.0.0.1) and the system property frame.link.port; with udpPort it also takes the
  * app's LAN announce (frame.multicast.host=127.0.0.1, frame.multicast.port=udpPort) and opens the P2P link.
  */
@@ -102,6 +106,8 @@ public final class LinkServer implements Closeable {
     private DatagramSocket lan;
     /** More frames behind the same link server (deviceId -> frame), see {@link #addFrame}. */
     private final Map<String, LinkServer> frames = new ConcurrentHashMap<>();
+    /** The folders made for {@link #start(int)} and {@link #addFrame}, removed at {@link #close}. */
+    private final List<File> temporary = new CopyOnWriteArrayList<>();
     /** A stopped frame is offline: online checks answer "N" and uploads to it are refused with status 22. */
     public volatile boolean stopped;
 
@@ -120,7 +126,9 @@ public final class LinkServer implements Closeable {
 
     /** Listens on 127.0.0.1:port (0 picks a free port) with two pictures of its own in a new temporary folder. */
     public static LinkServer start(int port) throws IOException {
-        LinkServer server = start(port, Files.createTempDirectory("frame-").toFile());
+        File dir = Files.createTempDirectory("frame-").toFile();
+        LinkServer server = start(port, dir);
+        server.temporary.add(dir);
         server.pictures.put("frame-1.png", picture(new Color(200, 60, 60)));
         server.pictures.put("frame-2.png", picture(new Color(60, 120, 200)));
         return server;
@@ -148,7 +156,9 @@ public final class LinkServer implements Closeable {
 
     /** One more frame (no pictures of its own) reached through this link server's port. */
     public LinkServer addFrame(String deviceId) throws IOException {
-        LinkServer frame = new LinkServer(null, deviceId, Files.createTempDirectory("frame-").toFile());
+        File dir = Files.createTempDirectory("frame-").toFile();
+        temporary.add(dir);
+        LinkServer frame = new LinkServer(null, deviceId, dir);
         frames.put(deviceId, frame);
         return frame;
     }
@@ -266,6 +276,15 @@ public final class LinkServer implements Closeable {
         if (lan != null) lan.close();
         serverSocket.close();
         for (Conn c : conns) c.socket.close();
+        for (File dir : temporary) delete(dir);
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) delete(child);
+        }
+        file.delete();
     }
 
     private void acceptLoop() {
@@ -310,7 +329,12 @@ public final class LinkServer implements Closeable {
         public byte[] put(String name, byte[] data) {
             byte[] old = get(name);
             try {
-                Files.write(new File(dir, name).toPath(), data);
+                // written aside and moved in, so that a reader never sees part of it
+                File part = new File(dir, ".part");
+                part.mkdirs();
+                java.nio.file.Path written = Files.write(Files.createTempFile(part.toPath(), null, null), data);
+                Files.move(written, new File(dir, name).toPath(), StandardCopyOption.REPLACE_EXISTING,
+                        StandardCopyOption.ATOMIC_MOVE);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

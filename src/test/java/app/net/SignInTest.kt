@@ -19,6 +19,7 @@ import com.minerex.frame.activity.WebViewActivity
 import com.minerex.frame.activity.WelcomeActivity
 import com.minerex.frame.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import host.Stands
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import com.tencent.mm.opensdk.channel.a.a as WxMessage
 
-/** Sign-in, error codes and the token check, through the app's own code against the stand-in backend. */
+/** The login screen (licence, privacy page, code, email/Google/WeChat sign-in), error codes and the token check, through the app's own code against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var backend: BackendServer
@@ -75,11 +76,12 @@ class SignInTest {
     /** Asks for a code on the login screen, then signs in with [code] (or the code the backend sent). */
     private fun signIn(email: String, code: String? = null): LoginActivity {
         val activity = loginScreen()
+        activity.licenseDialog!!.rightButton!!.performClick()
         activity.binding.emailEdit.setText(email)
         activity.binding.getCode.performClick()
         waitFor { backend.lastCode(email) != null }
         activity.binding.codeEdit.setText(code ?: backend.lastCode(email))
-        activity.doSignIn(1)
+        Stands.click(activity.binding.signIn)
         return activity
     }
 
@@ -204,7 +206,7 @@ class SignInTest {
         waitFor { answer != null }
         assertEquals(true to backend.linkHost, answer)
         val userId = KvStore.getInstance().getString("user_id")
-        assertEquals(backend.address, backend.user(userId).country)
+        assertEquals("本机地址", backend.user(userId).country)
 
         signInElsewhere("dan@example.com")
         answer = null

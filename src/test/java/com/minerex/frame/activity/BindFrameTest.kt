@@ -125,6 +125,7 @@ class BindFrameTest {
         val bind = Robolectric.buildActivity(BindDeviceActivity::class.java).setup().get()
         click(bind.binding.btnSkip)
         assertEquals(FramesActivity::class.java.name, shadowOf(bind).nextStartedActivity.component!!.className)
+        assertTrue(bind.isFinishing)
     }
 
     /** J18: the admin's invite QR, scanned by a second user on another phone, binds that user as a member; it hides after 180 min. */
@@ -140,8 +141,6 @@ class BindFrameTest {
         val invite = ByteArrayOutputStream().also {
             (dialog.qrcodeImage!!.drawable as BitmapDrawable).bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
-        val bm = (dialog.qrcodeImage!!.drawable as BitmapDrawable).bitmap
-        println("XX bm ${bm.width}x${bm.height} ${bm.config} ${Integer.toHexString(bm.getPixel(30,30))} direct=${app.util.QrDecoder.decodeQrCode(bm)} png=${invite.size} ${android.graphics.BitmapFactory.decodeByteArray(invite,0,invite.size).let { app.util.QrDecoder.decodeQrCode(it) }}")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(180))
         assertEquals(View.GONE, dialog.qrcodeImage!!.visibility)
         dialog.dismiss()

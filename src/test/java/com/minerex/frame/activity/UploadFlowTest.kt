@@ -17,9 +17,14 @@ import com.minerex.frame.bean.FileBean
 import com.minerex.frame.bean.FileInfoBean
 import dialog.CommonSureDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import android.view.MotionEvent
+import org.junit.Assert.assertArrayEquals
 import com.minerex.frame.R
 import host.Stands
 import host.Stands.Companion.click
@@ -69,17 +74,24 @@ class UploadFlowTest {
         return File(path).apply { parentFile!!.mkdirs(); writeBytes(bytes) }
     }
 
-    /** Add Files: the "+" tile opens the picker, where every listed item is ticked and Next returns them. */
-    private fun pickAll(add: AddFilesActivity, count: Int) {
+    /** Add Files: the "+" tile opens the picker, where every listed item is ticked and Next is tapped. */
+    private fun pick(add: AddFilesActivity, count: Int, videos: Boolean = false): Pair<Intent, SelectFileActivity> {
         add.binding.recyclerView.getChildAt(0).performClick()
-        val pick = shadowOf(add).nextStartedActivityForResult
-        val select = start<SelectFileActivity>(pick.intent)
+        val pick = shadowOf(add).nextStartedActivityForResult.intent
+        val select = start<SelectFileActivity>(pick)
         waitFor("picker grid") { select.binding.recyclerView.getChildAt(0)?.findViewById<RecyclerView>(R.id.grid_view)?.childCount == count }
         val grid = select.binding.recyclerView.getChildAt(0).findViewById<RecyclerView>(R.id.grid_view)
+        // a video's length is read in the background and then shown on its tile
+        if (videos) waitFor("video lengths") { (0 until count).all { grid.getChildAt(it).findViewById<View>(R.id.duration_layout).visibility == View.VISIBLE } }
         for (i in 0 until count) grid.getChildAt(i).findViewById<View>(R.id.check).performClick()
         click(select.binding.next)
+        return pick to select
+    }
+
+    /** The picker's answer back in Add Files. */
+    private fun picked(add: AddFilesActivity, pick: Intent, select: SelectFileActivity, count: Int) {
         assertTrue(select.isFinishing)
-        shadowOf(add).receiveResult(pick.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        shadowOf(add).receiveResult(pick, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         waitFor("picked tiles") { add.adapter?.currentList?.size == count + 1 }
     }
 
@@ -103,7 +115,8 @@ class UploadFlowTest {
         click(frames.binding.next)
         val add = start<AddFilesActivity>(shadowOf(frames).nextStartedActivity)
         assertEquals(2, add.framesList!!.size)
-        pickAll(add, 3)
+        val (pick, select) = pick(add, 3)
+        picked(add, pick, select, 3)
         click(add.binding.next)
         var next: Intent? = null
         waitFor("history opens") { next = shadowOf(add).nextStartedActivity; next != null }
@@ -156,19 +169,65 @@ class UploadFlowTest {
         assertEquals(listOf(10), DatabaseManager.getDao().findAllFiles().map { it.status })
     }
 
-    /** J29: Add Files' camera button opens the in-app camera. */
+    /** J29: Add Files' camera button opens the in-app camera screen. */
     @Test
     fun cameraOpensFromAddFiles() {
         shadowOf(stands.app).grantPermissions(Manifest.permission.CAMERA)
-        // the phone's back camera
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(stands.app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
         val add = start<AddFilesActivity>(Intent(stands.app, AddFilesActivity::class.java))
         click(add.binding.takePhoto)
         val camera = start<CameraActivity>(shadowOf(add).nextStartedActivity)
-        assertEquals(View.VISIBLE, camera.binding.previewView.visibility)
+        // the screen is up and asks CameraX for the camera (there is none to bind under Robolectric)
+        assertTrue(camera.binding.previewView.isAttachedToWindow)
     }
 
     private fun info(file: File) = FileInfoBean(file.path, file.path, file.name, file.length(), 0, 0, System.currentTimeMillis())
+
+    /** J13: a 20-second video opens the trim screen; the window chosen there goes to the frame. */
+    @Test
+    fun longVideoIsTrimmedToTheChosenWindow() {
+        val track = ByteArray(30_000) { (it % 97).toByte() }
+        val video = addVideo("clip.mp4", 20_000, track)
+        val add = start<AddFilesActivity>(Intent(stands.app, AddFilesActivity::class.java)
+            .putExtra("frames_list", arrayListOf(DatabaseManager.getDao().findAllFrames().first { it.deviceId == stands.frame.deviceId })))
+        val (pick, select) = pick(add, 1, videos = true)
+        val trim = shadowOf(select).nextStartedActivityForResult.intent
+        val edit = start<EditVideoActivity>(trim)
+        waitFor("video loaded") { edit.currentPath == video.path }
+        assertEquals(2_500L to 17_500L, edit.startPosition to edit.endPosition)
+        // drag the end handle to the left
+        val bar = edit.binding.seekBar
+        val x = bar.normalizedToPixel(bar.normalizedMaxValue) + 1
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x - bar.width / 4, MotionEvent.ACTION_UP to x - bar.width / 4)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, bar.height / 2f, 0))
+        }
+        val window = edit.startPosition to edit.endPosition
+        assertTrue(window.toString(), window.second < 17_500L && window.first == 2_500L)
+        click(edit.binding.btnNext)
+        shadowOf(select).receiveResult(trim, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        picked(add, pick, select, 1)
+        click(add.binding.next)
+
+        waitFor("uploaded") { DatabaseManager.getDao().findAllFiles().singleOrNull()?.status == 6 }
+        val sent = DatabaseManager.getDao().findAllFiles().single()
+        assertEquals(window.first to window.second - window.first, sent.startPosition to sent.duration)
+        // what the frame got is the cut (the media muxer's output), not the whole file
+        assertArrayEquals(track, stands.frame.pictures[sent.fileId])
+    }
+
+    /** A 20-second video in the phone's videos, with what the media framework reads from it. */
+    private fun addVideo(name: String, durationMs: Int, track: ByteArray): File {
+        val resolver = stands.app.contentResolver
+        val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+            put(MediaStore.Video.VideoColumns.DURATION, durationMs)
+        })!!
+        val path = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        resolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) }, null, null)
+        val source = DataSource.toDataSource(path)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString())
+        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(durationMs, 0))
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 480), track)
+        return File(path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(50_000) + track) }
+    }
 }

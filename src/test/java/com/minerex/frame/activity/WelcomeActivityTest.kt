@@ -135,7 +135,7 @@ class WelcomeActivityTest {
         shadowOf(activity).receiveResult(cropStart.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
 
         // Glide shows the cropped picture cut round: blue in the middle, transparent in the corner.
-        waitFor { (activity.binding.ivHead.drawable as? BitmapDrawable)?.bitmap?.getPixel(75, 75)?.let { Color.red(it) < 40 && Color.blue(it) > 200 } == true }
+        waitFor { (activity.binding.ivHead.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }?.let { Color.red(it) < 40 && Color.blue(it) > 200 } == true }
         assertEquals(Color.TRANSPARENT, (activity.binding.ivHead.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
         val cropped = activity.avatarPath!!
         assertTrue(File(cropped).length() > 0)
