@@ -192,6 +192,8 @@ class UploadFlowTest {
         val (pick, select) = pick(add, 1, videos = true)
         val trim = shadowOf(select).nextStartedActivityForResult.intent
         val edit = start<EditVideoActivity>(trim)
+        // the host creates the preview's surface
+        shadowOf(edit.binding.surfaceView).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
         waitFor("video loaded") { edit.currentPath == video.path }
         assertEquals(2_500L to 17_500L, edit.startPosition to edit.endPosition)
         // drag the end handle to the left
