@@ -4,6 +4,7 @@ import android.view.View
 import app.dialog.EditNameDialog
 import app.net.request.RequestUtil
 import app.util.KvStore
+import com.minerex.frame.MyApplication
 import com.minerex.frame.activity.more.AccountProfileActivity
 
 /**
@@ -20,8 +21,10 @@ class NameClickListener(private val activity: AccountProfileActivity, private va
             if (name.isEmpty()) return@setOnClickListener
             dialog.dismiss()
             KvStore.putString("user_name", name)
+            MyApplication.userName = name
             activity.binding.tvName.text = name
-            RequestUtil.updateUserInfo2(name, "", null, true)
+            // The head stays as it is: its id is sent along with the new name.
+            RequestUtil.updateUserInfo2(name, KvStore.getInstance().getString("head_id", ""), null, true)
         }
         dialog.show()
     }

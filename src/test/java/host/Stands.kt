@@ -1,5 +1,6 @@
 package host
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
@@ -16,19 +17,29 @@ import com.minerex.frame.service.MyService
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import standin.LinkServer
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
 /**
- * The screen tests' stand-ins: the backend, the link server with its frame ([frame], two pictures of its own)
- * and a second frame ([frame2]), a user signed in as LoginActivity stores it, and MyService running and bound.
+ * The screen tests' stand-ins: the backend (its notices and version from [backendData], else its own data files),
+ * the link server with its frame ([frame], two pictures of its own) and a second frame ([frame2]), a user signed in
+ * as LoginActivity stores it, and MyService running and bound.
  */
-class Stands {
+class Stands(backendData: File? = null) {
     val app = RuntimeEnvironment.getApplication()
-    val backend: BackendServer = BackendServer(0).start()
+    val backend: BackendServer = System.getProperty("backend.data").let { before ->
+        backendData?.let { System.setProperty("backend.data", it.path) }
+        try {
+            BackendServer(0).start()
+        } finally {
+            if (before == null) System.clearProperty("backend.data") else System.setProperty("backend.data", before)
+        }
+    }
     val frame: LinkServer = LinkServer.start(0)
     val frame2: LinkServer = frame.addFrame("5A-3C-11-7E-90-02")
     lateinit var service: MyService
@@ -74,7 +85,17 @@ class Stands {
         return this
     }
 
+    /** The screens started with [start], destroyed at [stop] so that none of them acts in a later test. */
+    val screens = ArrayList<ActivityController<*>>()
+
+    /** Starts a screen as the host does with [intent]. */
+    inline fun <reified A : Activity> start(intent: Intent = Intent(app, A::class.java)): A =
+        Robolectric.buildActivity(A::class.java, intent).also { screens.add(it) }.setup().get()
+
     fun stop() {
+        for (screen in screens.reversed()) {
+            if (!screen.get().isDestroyed) screen.pause().stop().destroy()
+        }
         if (this::service.isInitialized) {
             service.requestMap.keys.forEach { service.cancelRequestTimer(it) }
             service.retryMap.keys.forEach { service.cancelRetryTimer(it) }
@@ -84,6 +105,10 @@ class Stands {
         }
         frame.close()
         backend.stop()
+        // events still on their way to the main thread are delivered now: EventBus hands them over one
+        // message at a time, and a message dropped with the looper's queue at the test's end would hold back the next test's
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun post(name: String, form: String): String {

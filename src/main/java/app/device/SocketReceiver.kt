@@ -666,7 +666,8 @@ class SocketReceiver(
                     .post(DownProgressBean(fileBean.fileId, progress))
             }
         }
-        val k: Runnable = TcpWriter(fileBean, MyService, "fileDataResponse")
+        // The reply carries this chunk's offset: a copy, as the next chunk moves fileOffset before the writer runs.
+        val k: Runnable = TcpWriter(fileBean.copy(), MyService, "fileDataResponse")
         executor.submit(k)
     }
 

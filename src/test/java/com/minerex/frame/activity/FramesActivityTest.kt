@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -44,7 +43,7 @@ class FramesActivityTest {
     @After
     fun tearDown() = stands.stop()
 
-    private fun frames() = Robolectric.buildActivity(FramesActivity::class.java).setup().get()
+    private fun frames() = stands.start<FramesActivity>()
 
     private fun FramesActivity.tab(position: Int) = binding.tabLayout.getTabAt(position)!!.select()
 
@@ -113,7 +112,7 @@ class FramesActivityTest {
         val fragment = activity.fragments[2] as MoreFragment
         waitFor("more tab") { fragment.isResumed }
         assertEquals("Ann", fragment.binding.tvName.text.toString())
-        assertTrue(fragment.binding.ivHead.drawable != null)
+        waitFor("head") { fragment.binding.ivHead.drawable != null }
         val opened = listOf(fragment.binding.llAccountProfile, fragment.binding.llGeneralSettings, fragment.binding.llUserGuide,
             fragment.binding.llFeedback, fragment.binding.llShopFrames).map { row ->
             row.performClick()

@@ -3,8 +3,6 @@ package com.minerex.frame.activity
 import android.Manifest
 import android.app.Activity
 import android.provider.MediaStore
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import app.database.DatabaseManager
 import app.util.KvStore
@@ -20,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -44,7 +41,7 @@ class FramesDetailsActivityTest {
     private fun openSynced(): FramesDetailsActivity {
         val intent = android.content.Intent(stands.app, FramesDetailsActivity::class.java)
             .putExtra("frames_bean", frameBean(stands.frame.deviceId))
-        val activity = Robolectric.buildActivity(FramesDetailsActivity::class.java, intent).setup().get()
+        val activity = stands.start<FramesDetailsActivity>(intent)
         waitFor("synced grid") { activity.adapter?.currentList?.sumOf { it.second.size } == 2 }
         return activity
     }
@@ -95,7 +92,7 @@ class FramesDetailsActivityTest {
         activity.selectAll()
         click(activity.binding.copyFile)
         val pick = shadowOf(activity).nextStartedActivityForResult
-        val select = Robolectric.buildActivity(SelectFramesActivity::class.java, pick.intent).setup().get()
+        val select = stands.start<SelectFramesActivity>(pick.intent)
         waitFor("other frame listed") { select.frameAdapter.items?.size == 1 }
         select.binding.recyclerView.getChildAt(0).performClick()
         click(select.binding.next)
@@ -122,18 +119,12 @@ class FramesDetailsActivityTest {
         stands.frame.pictures["frame-2.png"] = stands.frame.pictures["frame-2.png"]!! + ByteArray(100_000)
         val activity = openSynced()
         activity.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.item_1).performClick()
-        val viewer = Robolectric.buildActivity(FileDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val shown = ArrayList<String>()
-        viewer.binding.progressLayout.progressTv!!.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable) { shown.add(s.toString()) }
-        })
+        val viewer = stands.start<FileDetailsActivity>(shadowOf(activity).nextStartedActivity)
         waitFor("original") { DatabaseManager.getDao().findFiles(viewer.fileId!!, stands.frame.deviceId).any { it.fileAttr == 2 } }
         val original = DatabaseManager.getDao().findFiles(viewer.fileId!!, stands.frame.deviceId).first { it.fileAttr == 2 }
         assertArrayEquals(stands.frame.pictures[viewer.fileId!!], File(original.path).readBytes())
-        // the chunks' progress reaches the viewer's progress layout (it only moves forward)
-        assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { it.endsWith("%") })
+        // the chunks' progress reaches the viewer's progress layout (it only moves forward, up to 99 %)
+        waitFor("progress") { viewer.binding.progressLayout.progressTv!!.text.toString() == "99%" }
     }
 
     /** J19 */

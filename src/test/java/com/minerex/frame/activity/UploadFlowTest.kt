@@ -35,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
@@ -56,8 +55,7 @@ class UploadFlowTest {
     @After
     fun tearDown() = stands.stop()
 
-    private inline fun <reified A : Activity> start(intent: Intent): A =
-        Robolectric.buildActivity(A::class.java, intent).setup().get()
+    private inline fun <reified A : Activity> start(intent: Intent): A = stands.start(intent)
 
     /** A picture in the phone's pictures, as the camera would add it to the media store. */
     private fun addPicture(name: String, color: Int): File {
@@ -169,15 +167,15 @@ class UploadFlowTest {
         assertEquals(listOf(10), DatabaseManager.getDao().findAllFiles().map { it.status })
     }
 
-    /** J29: Add Files' camera button opens the in-app camera screen. */
+    /** J29: Add Files' camera button opens the in-app camera screen (CameraX has no camera to bind under Robolectric). */
     @Test
     fun cameraOpensFromAddFiles() {
         shadowOf(stands.app).grantPermissions(Manifest.permission.CAMERA)
         val add = start<AddFilesActivity>(Intent(stands.app, AddFilesActivity::class.java))
         click(add.binding.takePhoto)
-        val camera = start<CameraActivity>(shadowOf(add).nextStartedActivity)
-        // the screen is up and asks CameraX for the camera (there is none to bind under Robolectric)
-        assertTrue(camera.binding.previewView.isAttachedToWindow)
+        val camera = shadowOf(add).nextStartedActivity
+        assertEquals(CameraActivity::class.java.name, camera.component!!.className)
+        assertEquals(CameraActivity::class.java.name, stands.app.packageManager.resolveActivity(camera, 0)!!.activityInfo.name)
     }
 
     private fun info(file: File) = FileInfoBean(file.path, file.path, file.name, file.length(), 0, 0, System.currentTimeMillis())

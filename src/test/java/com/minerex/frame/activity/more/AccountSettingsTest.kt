@@ -1,0 +1,165 @@
+package com.minerex.frame.activity.more
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.activities.MoreFragment
+import app.util.KvStore
+import com.minerex.frame.R
+import com.minerex.frame.activity.CropActivity
+import com.minerex.frame.activity.FramesActivity
+import com.minerex.frame.activity.LoginActivity
+import com.minerex.frame.activity.SelectFileActivity
+import host.Stands
+import host.Stands.Companion.click
+import host.Stands.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.file.Files
+
+/** The account profile (J23) and the general settings (J24) of a signed-in user with two bound stand-in frames. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+    private lateinit var stands: Stands
+
+    @Before
+    fun setUp() {
+        stands = Stands().signIn()
+    }
+
+    @After
+    fun tearDown() = stands.stop()
+
+    private inline fun <reified A : Activity> start(intent: Intent = Intent(stands.app, A::class.java)): A = stands.start(intent)
+
+    private fun token() = KvStore.getInstance().getString("token") ?: ""
+
+    @Test
+    fun renameShowsHereOnTheMoreTabAndAtTheBackend() {
+        val profile = start<AccountProfileActivity>()
+        assertEquals("Ann", profile.binding.tvName.text.toString())
+        assertEquals("ann@example.com", profile.binding.email.text.toString())
+        click(profile.binding.llName)
+        profile.loadingDialog!!.nameInput.setText("Bea")
+        profile.loadingDialog!!.confirmButton.performClick()
+        assertEquals("Bea", profile.binding.tvName.text.toString())
+        waitFor("rename at the backend") { stands.backend.user(stands.userId).userName == "Bea" }
+        val home = start<FramesActivity>()
+        home.binding.tabLayout.getTabAt(2)!!.select()
+        waitFor("More tab") { (home.fragments[2] as MoreFragment).isResumed }
+        assertEquals("Bea", (home.fragments[2] as MoreFragment).binding.tvName.text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun newHeadShowsRoundAndReachesTheFrames() {
+        shadowOf(stands.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val resolver = stands.app.contentResolver
+        val picture = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "me.jpg")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+        })!!
+        val path = resolver.query(picture, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        File(path).apply { parentFile!!.mkdirs() }.outputStream().use {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        resolver.update(picture, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
+
+        val profile = start<AccountProfileActivity>()
+        click(profile.binding.rvHead)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_gallery).performClick()
+        val pick = shadowOf(profile).nextStartedActivityForResult.intent
+        val select = start<SelectFileActivity>(pick)
+        waitFor("picture listed") { select.binding.recyclerView.getChildAt(0)?.findViewById<RecyclerView>(R.id.grid_view)?.childCount == 1 }
+        select.binding.recyclerView.getChildAt(0).findViewById<RecyclerView>(R.id.grid_view).getChildAt(0).performClick()
+        shadowOf(profile).receiveResult(pick, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        val cropStart = shadowOf(profile).nextStartedActivityForResult.intent
+        val crop = start<CropActivity>(cropStart)
+        waitFor("crop ready") { !crop.blockingView.isClickable }
+        crop.findViewById<View>(R.id.done).performClick()
+        waitFor("cropped") { crop.isFinishing }
+        shadowOf(profile).receiveResult(cropStart, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+
+        // round: blue in the middle, nothing in the corner
+        waitFor("round head") { (profile.binding.ivHead.drawable as? BitmapDrawable)?.bitmap?.let { Color.blue(it.getPixel(it.width / 2, it.height / 2)) > 200 } == true }
+        assertEquals(Color.TRANSPARENT, (profile.binding.ivHead.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
+        val head = File(KvStore.getInstance().getString("user_icon")!!).readBytes()
+        waitFor("head on both frames") { listOf(stands.frame, stands.frame2).all { f -> f.heads.values.any { it.contentEquals(head) } } }
+    }
+
+    @Test
+    fun deleteAccountRemovesItAndReturnsToLogin() {
+        val profile = start<AccountProfileActivity>()
+        click(profile.binding.deleteAccount)
+        profile.tipDialog!!.sureButton!!.performClick()
+        waitFor("account deleted") { stands.backend.user(stands.userId) == null }
+        waitFor("login screen") { shadowOf(profile).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+        assertEquals("", token())
+    }
+
+    @Test
+    fun logoutReturnsToLoginWithoutToken() {
+        val profile = start<AccountProfileActivity>()
+        click(profile.binding.logout)
+        assertEquals(LoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+        assertEquals("", token())
+    }
+
+    @Test
+    fun switchesKeepTheirState() {
+        val settings = start<GeneralSettingsActivity>()
+        click(settings.binding.llNetworkSwitch)
+        click(settings.binding.llAnalyticsSwitch)
+        settings.finish()
+        val again = start<GeneralSettingsActivity>()
+        assertTrue(again.wifiOnlyEnabled && !again.analyticsEnabled)
+        assertEquals(again.getString(R.string.wifi_download_on), again.binding.tvWifiDownload.text.toString())
+        assertEquals(again.getString(R.string.analytics_text_off), again.binding.tvAnalyticsText.text.toString())
+        // back as they were for the next tests
+        click(again.binding.llNetworkSwitch)
+        click(again.binding.llAnalyticsSwitch)
+    }
+
+    @Test
+    fun updateCheckFindsTheNewerVersion() {
+        // a newer version released at the backend
+        stands.stop()
+        val data = Files.createTempDirectory("backend").toFile()
+        File(data, "notices.json").writeText("[]")
+        File(data, "version.json").writeText("""{"id": 2, "version": "9.9.9", "remark": "0", "type": "android"}""")
+        stands = Stands(data).signIn()
+        val settings = start<GeneralSettingsActivity>()
+        click(settings.binding.rvCheckUpdate)
+        waitFor("update dialog") { settings.updateDialog?.titleView?.text == settings.getString(R.string.update_available) }
+        assertTrue(settings.updateDialog!!.isShowing)
+    }
+
+    @Test
+    fun aboutShowsTheFourValues() {
+        val settings = start<GeneralSettingsActivity>()
+        click(settings.binding.rvInfo)
+        val about = settings.messageDialog!!
+        assertTrue(about.isShowing)
+        assertEquals(listOf(stands.userId, "1.0.0(1)", "Android ${Build.VERSION.RELEASE}(${Build.VERSION.SDK_INT})", "${Build.BRAND} ${Build.MODEL}"),
+            listOf(about.nameView, about.versionView, about.androidView, about.deviceView).map { it.text.toString() })
+        assertNull(settings.updateDialog)
+    }
+}
