@@ -2,9 +2,14 @@ package host
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentValues
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Binder
+import android.os.Handler
 import android.os.Looper
+import android.provider.MediaStore
 import app.database.DatabaseManager
 import app.net.request.RequestUtil
 import app.util.AppContextHolder
@@ -14,12 +19,14 @@ import click.ClickThrottle
 import com.google.gson.JsonParser
 import com.minerex.frame.MyApplication
 import com.minerex.frame.service.MyService
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import standin.LinkServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -52,6 +59,10 @@ class Stands(backendData: File? = null) {
         System.setProperty("frame.multicast.host", "127.0.0.1")
         System.clearProperty("frame.multicast.port")
         AppContextHolder.context = app
+        // Robolectric empties the main looper between tests; an EventBus main-thread delivery dropped that way
+        // leaves EventBus waiting for it for good, so its message is sent again
+        (EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault()) as? Handler)
+            ?.let { it.sendMessage(it.obtainMessage()) }
         DatabaseManager.clearAll()
         // a fresh phone: the key-value store outlives a test, so what earlier tests stored is reset
         listOf("user_icon", "head_id").forEach { KvStore.putString(it, "") }
@@ -109,6 +120,25 @@ class Stands(backendData: File? = null) {
         // message at a time, and a message dropped with the looper's queue at the test's end would hold back the next test's
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A picture in the phone's pictures, as the camera would add it to the media store. */
+    fun addPicture(name: String, color: Int): File = addMedia(name, "image/jpeg", MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, ByteArrayOutputStream().also {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray())
+
+    /** A media store entry of [collection] and its file holding [bytes]. */
+    fun addMedia(name: String, mime: String, collection: Uri, mediaType: Int, bytes: ByteArray, more: ContentValues.() -> Unit = {}): File {
+        val resolver = app.contentResolver
+        val uri = resolver.insert(collection, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.MIME_TYPE, mime)
+            more()
+        })!!
+        val path = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        resolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, mediaType) }, null, null)
+        return File(path).apply { parentFile!!.mkdirs(); writeBytes(bytes) }
     }
 
     fun post(name: String, form: String): String {

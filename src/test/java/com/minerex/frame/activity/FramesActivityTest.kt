@@ -1,7 +1,6 @@
 package com.minerex.frame.activity
 
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import app.activities.ActivitiesFragment
 import app.activities.FramesFragment

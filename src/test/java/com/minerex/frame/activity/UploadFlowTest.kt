@@ -1,35 +1,26 @@
 package com.minerex.frame.activity
 
 import android.Manifest
-import android.app.Activity
-import android.content.ContentValues
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.FramesFragment
 import app.activities.UploadHistoryFragment
 import app.database.DatabaseManager
+import com.minerex.frame.R
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.bean.FileInfoBean
 import dialog.CommonSureDialog
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaExtractor
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
-import android.media.MediaFormat
-import android.media.MediaMetadataRetriever
-import android.view.MotionEvent
-import org.junit.Assert.assertArrayEquals
-import com.minerex.frame.R
 import host.Stands
 import host.Stands.Companion.click
 import host.Stands.Companion.waitFor
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,7 +28,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.security.MessageDigest
 
@@ -55,28 +50,11 @@ class UploadFlowTest {
     @After
     fun tearDown() = stands.stop()
 
-    private inline fun <reified A : Activity> start(intent: Intent): A = stands.start(intent)
-
-    /** A picture in the phone's pictures, as the camera would add it to the media store. */
-    private fun addPicture(name: String, color: Int): File {
-        val bytes = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
-        val resolver = stands.app.contentResolver
-        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-        })!!
-        val path = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
-        resolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
-        return File(path).apply { parentFile!!.mkdirs(); writeBytes(bytes) }
-    }
-
     /** Add Files: the "+" tile opens the picker, where every listed item is ticked and Next is tapped. */
     private fun pick(add: AddFilesActivity, count: Int, videos: Boolean = false): Pair<Intent, SelectFileActivity> {
         add.binding.recyclerView.getChildAt(0).performClick()
         val pick = shadowOf(add).nextStartedActivityForResult.intent
-        val select = start<SelectFileActivity>(pick)
+        val select = stands.start<SelectFileActivity>(pick)
         waitFor("picker grid") { select.binding.recyclerView.getChildAt(0)?.findViewById<RecyclerView>(R.id.grid_view)?.childCount == count }
         val grid = select.binding.recyclerView.getChildAt(0).findViewById<RecyclerView>(R.id.grid_view)
         // a video's length is read in the background and then shown on its tile
@@ -98,98 +76,59 @@ class UploadFlowTest {
 
     private fun md5(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
-    /** J12, J20: both frames and three pictures; the stand-ins hold what the app sent; the history shows them finished. */
+    /** J12: both frames and three pictures; the stand-ins hold what the app sent; the history shows them finished. */
     @Test
     fun uploadPicturesToBothFrames() {
-        listOf(Color.RED, Color.GREEN, Color.BLUE).forEachIndexed { i, color -> addPicture("p$i.jpg", color) }
-        val home = start<FramesActivity>(Intent(stands.app, FramesActivity::class.java))
+        listOf(Color.RED, Color.GREEN, Color.BLUE).forEachIndexed { i, color -> stands.addPicture("p$i.jpg", color) }
+        val home = stands.start<FramesActivity>()
         val tiles = home.fragments[0] as FramesFragment
         waitFor("frame tiles") { tiles.adapter?.items?.size == 2 }
         click(tiles.binding.upload)
-        val frames = start<SelectFramesActivity>(shadowOf(home).nextStartedActivity)
+        val frames = stands.start<SelectFramesActivity>(shadowOf(home).nextStartedActivity)
         waitFor("frames to choose") { frames.binding.recyclerView.childCount == 2 }
         frames.binding.recyclerView.getChildAt(0).performClick()
         frames.binding.recyclerView.getChildAt(1).performClick()
         click(frames.binding.next)
-        val add = start<AddFilesActivity>(shadowOf(frames).nextStartedActivity)
+        val add = stands.start<AddFilesActivity>(shadowOf(frames).nextStartedActivity)
         assertEquals(2, add.framesList!!.size)
         val (pick, select) = pick(add, 3)
         picked(add, pick, select, 3)
         click(add.binding.next)
         var next: Intent? = null
         waitFor("history opens") { next = shadowOf(add).nextStartedActivity; next != null }
-        val history = start<UploadHistoryActivity>(next!!)
+        val history = stands.start<UploadHistoryActivity>(next!!)
         waitFor("uploading page") { history.page(true) != null }
-        val uploading = history.page(true)!!
 
         waitFor("uploaded") { stands.frame.pictures.size == 5 && stands.frame2.pictures.size == 3 }
+        waitFor("all finished") { DatabaseManager.getDao().findAllFiles().all { it.status == 6 } }
         val sent = DatabaseManager.getDao().findAllFiles()
         assertEquals(6, sent.size)
         for (file in sent) {
             val received = (if (file.deviceId == stands.frame.deviceId) stands.frame else stands.frame2).pictures[file.fileId]!!
             assertEquals(file.fileMd5, md5(received))
         }
-        waitFor("all finished") { DatabaseManager.getDao().findAllFiles().all { it.status == 6 } }
         click(history.binding.finishedLayout)
         // under today's date: three records, each sent to both frames
         waitFor("finished list") { history.page(false)?.adapter?.records?.count { it.fileStatus?.first == 3 } == 3 }
-        assertTrue(uploading.adapter?.records.isNullOrEmpty())
+        assertTrue(history.page(true)!!.adapter?.records.isNullOrEmpty())
     }
-
-    /** J20: a stopped frame shows offline; deleting that task and clearing the finished history. */
-    @Test
-    fun historyOfflineDeleteAndClear() {
-        stands.frame2.stopped = true
-        val both = addPicture("both.jpg", Color.RED)
-        val one = addPicture("one.jpg", Color.BLUE)
-        val bothInfo = info(both)
-        val beans = arrayListOf(stands.frame, stands.frame2).map { FileBean.create(bothInfo, it.deviceId, "Frame", 3) } +
-            FileBean.create(info(one), stands.frame.deviceId, "Frame", 3)
-        DatabaseManager.getDao().saveFiles(beans)
-        stands.app.sendBroadcast(Intent("com.js.file.parameter").putExtra("file_list", ArrayList(beans)))
-        val history = start<UploadHistoryActivity>(Intent(stands.app, UploadHistoryActivity::class.java).putExtra("check_file", true))
-        waitFor("offline record") { history.page(true)?.adapter?.records?.any { it.fileStatus?.first == 2 } == true }
-        val offline = history.page(true)!!.adapter!!.records!!.first { it.fileStatus?.first == 2 }
-        assertTrue(offline.fileStatus!!.second.contains(history.getString(R.string.frame_offline, 1)))
-
-        val list = history.page(true)!!.binding.recyclerView
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.file_cancel) != null }
-        row.findViewById<View>(R.id.file_cancel).performClick()
-        waitFor("task deleted") { history.page(true)!!.binding.emptyView.visibility == View.VISIBLE }
-        assertEquals(listOf(beans[2].id), DatabaseManager.getDao().findAllFiles().map { it.id })
-
-        click(history.binding.finishedLayout)
-        waitFor("finished record") { history.page(false)?.adapter?.records?.count { it.fileStatus?.first == 3 } == 1 }
-        assertEquals(View.VISIBLE, history.binding.remove.visibility)
-        click(history.binding.remove)
-        (ShadowDialog.getLatestDialog() as CommonSureDialog).sureButton!!.performClick()
-        waitFor("history cleared") { history.page(false)!!.binding.emptyView.visibility == View.VISIBLE }
-        assertEquals(listOf(10), DatabaseManager.getDao().findAllFiles().map { it.status })
-    }
-
-    /** J29: Add Files' camera button opens the in-app camera screen (CameraX has no camera to bind under Robolectric). */
-    @Test
-    fun cameraOpensFromAddFiles() {
-        shadowOf(stands.app).grantPermissions(Manifest.permission.CAMERA)
-        val add = start<AddFilesActivity>(Intent(stands.app, AddFilesActivity::class.java))
-        click(add.binding.takePhoto)
-        val camera = shadowOf(add).nextStartedActivity
-        assertEquals(CameraActivity::class.java.name, camera.component!!.className)
-        assertEquals(CameraActivity::class.java.name, stands.app.packageManager.resolveActivity(camera, 0)!!.activityInfo.name)
-    }
-
-    private fun info(file: File) = FileInfoBean(file.path, file.path, file.name, file.length(), 0, 0, System.currentTimeMillis())
 
     /** J13: a 20-second video opens the trim screen; the window chosen there goes to the frame. */
     @Test
     fun longVideoIsTrimmedToTheChosenWindow() {
         val track = ByteArray(30_000) { (it % 97).toByte() }
-        val video = addVideo("clip.mp4", 20_000, track)
-        val add = start<AddFilesActivity>(Intent(stands.app, AddFilesActivity::class.java)
+        val video = stands.addMedia("clip.mp4", "video/mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, ByteArray(50_000) + track) { put(MediaStore.Video.VideoColumns.DURATION, 20_000) }
+        // what the media framework reads from it
+        val source = DataSource.toDataSource(video.path)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
+        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(20_000, 0))
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 480), track)
+        val add = stands.start<AddFilesActivity>(Intent(stands.app, AddFilesActivity::class.java)
             .putExtra("frames_list", arrayListOf(DatabaseManager.getDao().findAllFrames().first { it.deviceId == stands.frame.deviceId })))
         val (pick, select) = pick(add, 1, videos = true)
         val trim = shadowOf(select).nextStartedActivityForResult.intent
-        val edit = start<EditVideoActivity>(trim)
+        val edit = stands.start<EditVideoActivity>(trim)
         // the host creates the preview's surface
         shadowOf(edit.binding.surfaceView).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
         waitFor("video loaded") { edit.currentPath == video.path }
@@ -214,20 +153,44 @@ class UploadFlowTest {
         assertArrayEquals(track, stands.frame.pictures[sent.fileId])
     }
 
-    /** A 20-second video in the phone's videos, with what the media framework reads from it. */
-    private fun addVideo(name: String, durationMs: Int, track: ByteArray): File {
-        val resolver = stands.app.contentResolver
-        val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
-            put(MediaStore.Video.VideoColumns.DURATION, durationMs)
-        })!!
-        val path = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
-        resolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) }, null, null)
-        val source = DataSource.toDataSource(path)
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString())
-        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(durationMs, 0))
-        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 480), track)
-        return File(path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(50_000) + track) }
+    /** J20: a stopped frame shows offline; deleting that task and clearing the finished history. */
+    @Test
+    fun historyOfflineDeleteAndClear() {
+        stands.frame2.stopped = true
+        val (both, one) = listOf("both.jpg", "one.jpg").map { stands.addPicture(it, Color.RED) }
+            .map { FileInfoBean(it.path, it.path, it.name, it.length(), 0, 0, System.currentTimeMillis()) }
+        val beans = listOf(stands.frame, stands.frame2).map { FileBean.create(both, it.deviceId, "Frame", 3) } +
+            FileBean.create(one, stands.frame.deviceId, "Frame", 3)
+        DatabaseManager.getDao().saveFiles(beans)
+        stands.app.sendBroadcast(Intent("com.js.file.parameter").putExtra("file_list", ArrayList(beans)))
+        val history = stands.start<UploadHistoryActivity>(Intent(stands.app, UploadHistoryActivity::class.java).putExtra("check_file", true))
+        waitFor("offline record") { history.page(true)?.adapter?.records?.any { it.fileStatus?.first == 2 } == true }
+        val offline = history.page(true)!!.adapter!!.records!!.first { it.fileStatus?.first == 2 }
+        assertTrue(offline.fileStatus!!.second.contains(history.getString(R.string.frame_offline, 1)))
+
+        val list = history.page(true)!!.binding.recyclerView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.file_cancel) != null }
+        row.findViewById<View>(R.id.file_cancel).performClick()
+        waitFor("task deleted") { history.page(true)!!.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(listOf(beans[2].id), DatabaseManager.getDao().findAllFiles().map { it.id })
+
+        click(history.binding.finishedLayout)
+        waitFor("finished record") { history.page(false)?.adapter?.records?.count { it.fileStatus?.first == 3 } == 1 }
+        assertEquals(View.VISIBLE, history.binding.remove.visibility)
+        click(history.binding.remove)
+        (ShadowDialog.getLatestDialog() as CommonSureDialog).sureButton!!.performClick()
+        waitFor("history cleared") { history.page(false)!!.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(listOf(10), DatabaseManager.getDao().findAllFiles().map { it.status })
+    }
+
+    /** J29: Add Files' camera button opens the in-app camera screen (CameraX has no camera to bind under Robolectric). */
+    @Test
+    fun cameraOpensFromAddFiles() {
+        shadowOf(stands.app).grantPermissions(Manifest.permission.CAMERA)
+        val add = stands.start<AddFilesActivity>()
+        click(add.binding.takePhoto)
+        val camera = shadowOf(add).nextStartedActivity
+        assertEquals(CameraActivity::class.java.name, camera.component!!.className)
+        assertEquals(CameraActivity::class.java.name, stands.app.packageManager.resolveActivity(camera, 0)!!.activityInfo.name)
     }
 }

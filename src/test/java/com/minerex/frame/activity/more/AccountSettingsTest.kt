@@ -2,13 +2,10 @@ package com.minerex.frame.activity.more
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentValues
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
-import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.MoreFragment
@@ -52,6 +49,7 @@ class AccountSettingsTest {
 
     private fun token() = KvStore.getInstance().getString("token") ?: ""
 
+    /** J23: name and email; a new name here, on the More tab and at the backend. */
     @Test
     fun renameShowsHereOnTheMoreTabAndAtTheBackend() {
         val profile = start<AccountProfileActivity>()
@@ -68,20 +66,12 @@ class AccountSettingsTest {
         assertEquals("Bea", (home.fragments[2] as MoreFragment).binding.tvName.text.toString())
     }
 
+    /** J23: a new head from the phone's pictures, cropped, shown round and sent to both frames. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun newHeadShowsRoundAndReachesTheFrames() {
         shadowOf(stands.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val resolver = stands.app.contentResolver
-        val picture = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "me.jpg")
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-        })!!
-        val path = resolver.query(picture, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
-        File(path).apply { parentFile!!.mkdirs() }.outputStream().use {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        resolver.update(picture, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
+        stands.addPicture("me.jpg", Color.BLUE)
 
         val profile = start<AccountProfileActivity>()
         click(profile.binding.rvHead)
@@ -105,6 +95,7 @@ class AccountSettingsTest {
         waitFor("head on both frames") { listOf(stands.frame, stands.frame2).all { f -> f.heads.values.any { it.contentEquals(head) } } }
     }
 
+    /** J23 */
     @Test
     fun deleteAccountRemovesItAndReturnsToLogin() {
         val profile = start<AccountProfileActivity>()
@@ -115,6 +106,7 @@ class AccountSettingsTest {
         assertEquals("", token())
     }
 
+    /** J23 */
     @Test
     fun logoutReturnsToLoginWithoutToken() {
         val profile = start<AccountProfileActivity>()
@@ -123,6 +115,7 @@ class AccountSettingsTest {
         assertEquals("", token())
     }
 
+    /** J24: Wi-Fi only and analytics, read again by a new settings screen. */
     @Test
     fun switchesKeepTheirState() {
         val settings = start<GeneralSettingsActivity>()
@@ -138,6 +131,7 @@ class AccountSettingsTest {
         click(again.binding.llAnalyticsSwitch)
     }
 
+    /** J24 */
     @Test
     fun updateCheckFindsTheNewerVersion() {
         // a newer version released at the backend
@@ -152,6 +146,7 @@ class AccountSettingsTest {
         assertTrue(settings.updateDialog!!.isShowing)
     }
 
+    /** J24 */
     @Test
     fun aboutShowsTheFourValues() {
         val settings = start<GeneralSettingsActivity>()
