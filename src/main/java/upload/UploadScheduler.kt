@@ -75,6 +75,9 @@ object UploadScheduler {
         fileBean.fileOffset = 0
         fileBean.packageCount = (data.size + TcpWriter.PACKAGE_SIZE - 1) / TcpWriter.PACKAGE_SIZE
         fileBean.packageCountSet = ConcurrentHashMap.newKeySet()
+        // 准备好后即为上传中，上传记录据此显示进度
+        fileBean.status = FileBean.STATUS_UPLOAD
+        DatabaseManager.updateFile(fileBean)
     }
 
     private fun isVideo(path: String): Boolean {

@@ -2,6 +2,7 @@ package com.minerex.frame.activity
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.graphics.Color
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
@@ -192,5 +193,27 @@ class UploadFlowTest {
         val camera = shadowOf(add).nextStartedActivity
         assertEquals(CameraActivity::class.java.name, camera.component!!.className)
         assertEquals(CameraActivity::class.java.name, stands.app.packageManager.resolveActivity(camera, 0)!!.activityInfo.name)
+    }
+
+    /** J12: while a picture of three packets goes to the frame, its frame row in the history shows the percentage sent. */
+    @Test
+    fun historyShowsUploadProgress() {
+        val file = stands.addMedia("big.jpg", "image/jpeg", MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, ByteArray(90_000) { (it % 251).toByte() })
+        val bean = FileBean.create(FileInfoBean(file.path, file.path, file.name, file.length(), 0, 0, System.currentTimeMillis()), stands.frame.deviceId, "Frame", 3)
+        DatabaseManager.getDao().saveFiles(listOf(bean))
+        // the record of that frame opens with its frame rows shown; the upload starts after that
+        val history = stands.start<UploadHistoryActivity>(Intent(stands.app, UploadHistoryActivity::class.java)
+            .putExtra("offline_device_id", stands.frame.deviceId).putExtra("check_file", false))
+        waitFor("frame row") { history.page(true)?.adapter?.statusViews?.get(bean.id) != null }
+        stands.app.sendBroadcast(Intent("com.js.file.parameter").putExtra("file_list", arrayListOf(bean)))
+        // the main looper one message at a time, so that the text between two progress events is seen
+        val shown = ArrayList<String>()
+        val until = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < until && DatabaseManager.getDao().findAllFiles().single().status != 6 || !shadowOf(Looper.getMainLooper()).isIdle) {
+            if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(5) else shadowOf(Looper.getMainLooper()).runOneTask()
+            history.page(true)!!.adapter!!.statusViews[bean.id]?.text?.toString()?.let { if (shown.lastOrNull() != it) shown.add(it) }
+        }
+        assertTrue(shown.toString(), shown.any { it.matches(Regex("[1-9][0-9]?%")) })
     }
 }
