@@ -100,10 +100,13 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
                         } else {
                             showLoading(true)
                             val id = deviceId
-                            // The loader is hidden whatever the result. An online device gets the
-                            // picture request; an offline one ends as a failed sync.
+                            // An online device gets the picture request, and the loader stays to
+                            // show the download's progress until the refreshed list hides it; an
+                            // offline one hides it and ends as a failed sync.
                             val onResult: (Boolean) -> Unit = { online ->
-                                showLoading(false)
+                                if (!online) {
+                                    showLoading(false)
+                                }
                                 FileDetailsToggleLambda(this@FileDetailsActivity, request).invoke(online)
                             }
                             Logger.error(tag, "getNetWorkById:$id")

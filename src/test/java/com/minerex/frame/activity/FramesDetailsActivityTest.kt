@@ -7,10 +7,14 @@ import android.view.View
 import app.database.DatabaseManager
 import app.util.KvStore
 import com.minerex.frame.R
+import com.minerex.frame.bean.DownProgressBean
 import com.minerex.frame.bean.FramesBean
 import host.Stands
 import host.Stands.Companion.click
 import host.Stands.Companion.waitFor
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -120,11 +124,40 @@ class FramesDetailsActivityTest {
         val activity = openSynced()
         activity.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.item_1).performClick()
         val viewer = stands.start<FileDetailsActivity>(shadowOf(activity).nextStartedActivity)
+        // whether the loader shows each time a chunk's progress reaches the viewer
+        val shown = mutableListOf<Boolean>()
+        val watcher = object {
+            @Subscribe(threadMode = ThreadMode.MAIN)
+            fun on(bean: DownProgressBean) {
+                shown += viewer.binding.progressLayout.visibility == View.VISIBLE
+            }
+        }
+        EventBus.getDefault().register(watcher)
         waitFor("original") { DatabaseManager.getDao().findFiles(viewer.fileId!!, stands.frame.deviceId).any { it.fileAttr == 2 } }
         val original = DatabaseManager.getDao().findFiles(viewer.fileId!!, stands.frame.deviceId).first { it.fileAttr == 2 }
         assertArrayEquals(stands.frame.pictures[viewer.fileId!!], File(original.path).readBytes())
         // the chunks' progress reaches the viewer's progress layout (it only moves forward, up to 99 %)
         waitFor("progress") { viewer.binding.progressLayout.progressTv!!.text.toString() == "99%" }
+        EventBus.getDefault().unregister(watcher)
+        assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { it })
+        // the saved original refreshes the list, which hides the loader
+        waitFor("loader hidden") { viewer.binding.progressLayout.visibility == View.GONE }
+    }
+
+    /** J16 from the viewer: its delete, confirmed, removes the shown picture from the frame and closes the viewer. */
+    @Test
+    fun viewerDeletesTheShownPicture() {
+        val activity = openSynced()
+        activity.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.item_1).performClick()
+        val viewer = stands.start<FileDetailsActivity>(shadowOf(activity).nextStartedActivity)
+        waitFor("shown picture") { viewer.currentFile != null }
+        val fileId = viewer.currentFile!!.fileId
+        click(viewer.binding.deleteFile)
+        click(shadowOf(stands.app).latestPopupWindow.contentView.findViewById(R.id.deleteFile))
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as dialog.CommonSureDialog).sureButton!!.performClick()
+        assertTrue(viewer.isFinishing)
+        waitFor("deleted on the frame") { fileId !in stands.frame.pictures }
+        assertEquals(1, stands.frame.pictures.size)
     }
 
     /** J19 */

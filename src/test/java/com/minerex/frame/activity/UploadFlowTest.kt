@@ -17,6 +17,7 @@ import com.minerex.frame.R
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.bean.FileInfoBean
 import dialog.CommonSureDialog
+import host.ShadowTimedExtractor
 import host.Stands
 import host.Stands.Companion.click
 import host.Stands.Companion.waitFor
@@ -29,8 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -116,15 +117,19 @@ class UploadFlowTest {
 
     /** J13: a 20-second video opens the trim screen; the window chosen there goes to the frame. */
     @Test
+    @Config(shadows = [ShadowTimedExtractor::class])
     fun longVideoIsTrimmedToTheChosenWindow() {
-        val track = ByteArray(30_000) { (it % 97).toByte() }
+        // its video track: twenty one-second samples, each of its own bytes
+        val samples = (0 until 20).map { i -> ByteArray(1_000) { (i * 11 + it % 7).toByte() } }
+        val track = samples.reduce(ByteArray::plus)
         val video = stands.addMedia("clip.mp4", "video/mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, ByteArray(50_000) + track) { put(MediaStore.Video.VideoColumns.DURATION, 20_000) }
         // what the media framework reads from it
         val source = DataSource.toDataSource(video.path)
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
         ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(20_000, 0))
-        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 480), track)
+        ShadowTimedExtractor.samples.apply { clear(); addAll(samples) }
+        ShadowTimedExtractor.format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 480)
         val add = stands.start<AddFilesActivity>(Intent(stands.app, AddFilesActivity::class.java)
             .putExtra("frames_list", arrayListOf(DatabaseManager.getDao().findAllFrames().first { it.deviceId == stands.frame.deviceId })))
         val (pick, select) = pick(add, 1, videos = true)
@@ -150,8 +155,10 @@ class UploadFlowTest {
         waitFor("uploaded") { DatabaseManager.getDao().findAllFiles().singleOrNull()?.status == 6 }
         val sent = DatabaseManager.getDao().findAllFiles().single()
         assertEquals(window.first to window.second - window.first, sent.startPosition to sent.duration)
-        // what the frame got is the cut (the media muxer's output), not the whole file
-        assertArrayEquals(track, stands.frame.pictures[sent.fileId])
+        // what the frame got is the cut (the media muxer's output): from the sample that holds the start to the
+        // last one that begins before the end
+        val cut = samples.subList(window.first.toInt() / 1_000, window.second.toInt() / 1_000 + 1).reduce(ByteArray::plus)
+        assertArrayEquals(cut, stands.frame.pictures[sent.fileId])
     }
 
     /** J20: a stopped frame shows offline; deleting that task and clearing the finished history. */
