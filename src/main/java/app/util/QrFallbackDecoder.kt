@@ -7,10 +7,11 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.ReaderException
 import com.google.zxing.common.GlobalHistogramBinarizer
-import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.multi.qrcode.QRCodeMultiReader
 
 /**
- * 备用二维码识别：缩小大图并用全局直方图二值化，适合首选识别读不出的照片
+ * 备用二维码识别：缩小大图并用全局直方图二值化，适合首选识别读不出的照片；
+ * 多码识别器比较更多的定位图案组合，数据区里形似定位图案的码也能读出
  */
 object QrFallbackDecoder {
     private const val MAX_SIDE = 1024
@@ -33,9 +34,9 @@ object QrFallbackDecoder {
             DecodeHintType.TRY_HARDER to true,
             DecodeHintType.CHARACTER_SET to "UTF-8"
         )
-        val reader = QRCodeReader()
+        val reader = QRCodeMultiReader()
         return try {
-            reader.decode(BinaryBitmap(GlobalHistogramBinarizer(source)), hints).text
+            reader.decodeMultiple(BinaryBitmap(GlobalHistogramBinarizer(source)), hints).firstOrNull()?.text
         } catch (e: ReaderException) {
             null
         }

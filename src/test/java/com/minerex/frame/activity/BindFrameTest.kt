@@ -9,6 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import app.database.DatabaseManager
+import app.frame.task.parsePhoto
 import app.security.RsaParamCodec
 import com.minerex.frame.R
 import com.minerex.frame.activity.more.UserGuideActivity
@@ -97,6 +98,18 @@ class BindFrameTest {
         val shown = Shadow.extract<ShadowWindowManagerImpl>(details.windowManager).views
             .mapNotNull { it.findViewById<TextView>(R.id.snack_bar_tv)?.text?.toString() }
         assertEquals(listOf(details.getString(R.string.you_have_connected)), shown)
+    }
+
+    /** J8's gallery picture: a code in which zxing's plain detector finds no finder patterns is still read. */
+    @Test
+    fun pictureOfAHardCodeIsRead() {
+        val scan = Robolectric.buildActivity(QRCodeScanActivity::class.java).setup().get()
+        val text = "3rdSQfMbgCbtduk7PHxP+w=="
+        val file = File(stands.app.cacheDir, "hard.png").apply { writeBytes(qrPng(text)) }
+        var read: String? = "not yet"
+        scan.parsePhoto(Uri.fromFile(file)) { read = it }
+        waitFor("decoded") { read != "not yet" }
+        assertEquals(text, read)
     }
 
     /** J25: the guide leads to the same scan; an expired code (3 h + 1 s old) and a foreign one fail to verify. */
