@@ -6,6 +6,7 @@ import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.util.Log
 import app.database.DatabaseManager
+import app.media.isVideoName
 import app.device.TcpWriter
 import app.upload.ioContext
 import app.upload.updateFileStatus
@@ -60,7 +61,7 @@ object UploadScheduler {
         val target = FileUtils.createExternalFile(AppContextHolder.context, "upload", fileBean.fileName)
         val path = when {
             fileBean.fileType != FileBean.TYPE_FILE -> fileBean.path
-            isVideo(fileBean.path) -> if (trimVideo(fileBean, target)) target.absolutePath else fileBean.path
+            isVideoName(fileBean.path) -> if (trimVideo(fileBean, target)) target.absolutePath else fileBean.path
             else -> BitmapUtils.compressToFile(fileBean.path, target.parent, target.name, true) ?: fileBean.path
         }
         val data = MiscUtil.readFileBytes(path)
@@ -78,11 +79,6 @@ object UploadScheduler {
         // 准备好后即为上传中，上传记录据此显示进度
         fileBean.status = FileBean.STATUS_UPLOAD
         DatabaseManager.updateFile(fileBean)
-    }
-
-    private fun isVideo(path: String): Boolean {
-        val lower = path.lowercase()
-        return lower.endsWith("mp4") || lower.endsWith("3gp")
     }
 
     /**

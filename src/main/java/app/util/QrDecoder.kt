@@ -14,6 +14,13 @@ import com.google.zxing.common.HybridBinarizer
  * 从图片中识别二维码
  */
 object QrDecoder {
+    /** QR codes only, read the hard way, text as UTF-8; the fallback reads with the same hints. */
+    val hints = mapOf(
+        DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE),
+        DecodeHintType.TRY_HARDER to true,
+        DecodeHintType.CHARACTER_SET to "UTF-8"
+    )
+
     /**
      * Returns the decoded code, or null when the picture holds no readable QR code.
      */
@@ -23,11 +30,6 @@ object QrDecoder {
         val pixels = IntArray(width * height)
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
         val source = RGBLuminanceSource(width, height, pixels)
-        val hints = mapOf(
-            DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE),
-            DecodeHintType.TRY_HARDER to true,
-            DecodeHintType.CHARACTER_SET to "UTF-8"
-        )
         return try {
             MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source)), hints)
         } catch (e: ReaderException) {

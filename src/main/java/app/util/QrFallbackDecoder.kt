@@ -1,9 +1,7 @@
 package app.util
 
 import android.graphics.Bitmap
-import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
-import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.ReaderException
 import com.google.zxing.common.GlobalHistogramBinarizer
@@ -29,14 +27,9 @@ object QrFallbackDecoder {
         val pixels = IntArray(width * height)
         image.getPixels(pixels, 0, width, 0, 0, width, height)
         val source = RGBLuminanceSource(width, height, pixels)
-        val hints = mapOf(
-            DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE),
-            DecodeHintType.TRY_HARDER to true,
-            DecodeHintType.CHARACTER_SET to "UTF-8"
-        )
         val reader = QRCodeMultiReader()
         return try {
-            reader.decodeMultiple(BinaryBitmap(GlobalHistogramBinarizer(source)), hints).firstOrNull()?.text
+            reader.decodeMultiple(BinaryBitmap(GlobalHistogramBinarizer(source)), QrDecoder.hints).firstOrNull()?.text
         } catch (e: ReaderException) {
             null
         }
