@@ -107,13 +107,7 @@ class Stands(backendData: File? = null) {
         for (screen in screens.reversed()) {
             if (!screen.get().isDestroyed) screen.pause().stop().destroy()
         }
-        if (this::service.isInitialized) {
-            service.requestMap.keys.forEach { service.cancelRequestTimer(it) }
-            service.retryMap.keys.forEach { service.cancelRetryTimer(it) }
-            service.syncFileMap.keys.forEach { service.cancelSyncFileTimer(it) }
-            service.uploadTimer?.cancel()
-            service.onDestroy()
-        }
+        if (this::service.isInitialized) stopService(service)
         frame.close()
         backend.stop()
         // events still on their way to the main thread are delivered now: EventBus hands them over one
@@ -141,15 +135,37 @@ class Stands(backendData: File? = null) {
         return File(path).apply { parentFile!!.mkdirs(); writeBytes(bytes) }
     }
 
-    fun post(name: String, form: String): String {
-        val connection = URL(backend.url() + name).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(form.toByteArray()) }
-        return connection.inputStream.use { String(it.readBytes()) }
-    }
+    fun post(name: String, form: String): String = post(backend, name, form)
 
     companion object {
+        /** Posts [form] to the backend's API [name] and answers the reply's text. */
+        fun post(backend: BackendServer, name: String, form: String): String {
+            val connection = URL(backend.url() + name).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.outputStream.use { it.write(form.toByteArray()) }
+            return connection.inputStream.use { String(it.readBytes()) }
+        }
+
+        /** Stops [service] as the host does, its timers first, so that none of them acts in a later test. */
+        fun stopService(service: MyService) {
+            service.requestMap.keys.forEach { service.cancelRequestTimer(it) }
+            service.retryMap.keys.forEach { service.cancelRetryTimer(it) }
+            service.syncFileMap.keys.forEach { service.cancelSyncFileTimer(it) }
+            service.uploadTimer?.cancel()
+            service.onDestroy()
+        }
+
+        /** Runs the main looper's due messages, its clock standing still, until [done] holds, for up to [tries] × 10 ms. */
+        fun waitIdle(what: String, tries: Int, done: () -> Boolean) {
+            repeat(tries) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(10)
+            }
+            fail("timed out waiting for $what")
+        }
+
         /** A tap, as a user makes it: not within the app's 500 ms double-tap filter of the last one. */
         fun click(view: android.view.View) {
             ClickThrottle.lastClickTime = 0

@@ -18,13 +18,13 @@ import com.minerex.frame.service.MyService
 import device.protocol.DeviceProtocolCallback
 import device.protocol.ObtainPictureRequest
 import device.protocol.SyncSession
+import host.Stands
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +36,9 @@ import standin.LinkServer
 import util.ByteUtils
 import java.io.File
 import java.net.DatagramSocket
-import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
-import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -70,33 +68,14 @@ class DeviceLinkTest {
 
     @After
     fun tearDown() {
-        for (service in services) {
-            service.requestMap.keys.forEach { service.cancelRequestTimer(it) }
-            service.retryMap.keys.forEach { service.cancelRetryTimer(it) }
-            service.syncFileMap.keys.forEach { service.cancelSyncFileTimer(it) }
-            service.uploadTimer?.cancel()
-            service.onDestroy()
-        }
+        services.forEach(Stands::stopService)
         link.close()
         backend.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = Stands.waitIdle(what, 1500, done)
 
-    private fun post(name: String, form: String): String {
-        val connection = URL(backend.url() + name).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(form.toByteArray()) }
-        return connection.inputStream.use { String(it.readBytes()) }
-    }
+    private fun post(name: String, form: String): String = Stands.post(backend, name, form)
 
     /** A user signed up at the backend and stored as LoginActivity stores it; then MyService is started and logs in. */
     private fun startSignedIn(): MyService {

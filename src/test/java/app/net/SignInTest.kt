@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,14 +59,7 @@ class SignInTest {
     }
 
     /** The answers come on an OkHttp thread and are handed to the main looper. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("no answer from the backend")
-    }
+    private fun waitFor(done: () -> Boolean) = Stands.waitIdle("an answer from the backend", 500, done)
 
     private fun token() = KvStore.getInstance().getString("token") ?: ""
 

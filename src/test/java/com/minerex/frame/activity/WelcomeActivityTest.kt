@@ -9,7 +9,6 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Binder
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import app.util.KvStore
@@ -17,9 +16,9 @@ import app.util.MediaQuery
 import backend.BackendServer
 import com.minerex.frame.R
 import com.minerex.frame.service.MyService
+import host.Stands
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,14 +33,7 @@ import java.io.File
 class WelcomeActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
+    private fun waitFor(done: () -> Boolean) = Stands.waitIdle("the screen", 500, done)
 
     /** The welcome screen of a user not (yet) signed in on this phone. */
     private fun welcome(): WelcomeActivity {
