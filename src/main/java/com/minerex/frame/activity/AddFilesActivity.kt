@@ -266,13 +266,10 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
         IntentUtils.openCamera(this, cameraPhotoUri, 200)
     }
 
-    /**
-     * Opens the in-app camera; its photos and videos go to the media store, where the picker
-     * finds them.
-     */
+    /** The take-photo button's camera step: the photo comes back to this list as request 200. */
     fun startCamera() {
         Logger.info(this.tag, "startCamera")
-        IntentUtils.startActivityWithExtras(this, CameraActivity::class.java, null)
+        openCameraPhoto()
     }
 
     override fun onDestroy() {

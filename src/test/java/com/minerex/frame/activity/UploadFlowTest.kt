@@ -1,8 +1,10 @@
 package com.minerex.frame.activity
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.MessageDigest
 
@@ -97,7 +100,8 @@ class UploadFlowTest {
         picked(add, pick, select, 3)
         click(add.binding.next)
         var next: Intent? = null
-        waitFor("history opens") { next = shadowOf(add).nextStartedActivity; next != null }
+        // the picker's intent was started first
+        waitFor("history opens") { next = shadowOf(add).nextStartedActivity; next?.component?.className == UploadHistoryActivity::class.java.name }
         val history = stands.start<UploadHistoryActivity>(next!!)
         waitFor("uploading page") { history.page(true) != null }
 
@@ -191,15 +195,24 @@ class UploadFlowTest {
         assertEquals(listOf(10), DatabaseManager.getDao().findAllFiles().map { it.status })
     }
 
-    /** J29: Add Files' camera button opens the in-app camera screen (CameraX has no camera to bind under Robolectric). */
+    /** J12: "Take photo" starts the camera for request 200; the photo it writes is a new tile, and Next sends it to the frame. */
     @Test
-    fun cameraOpensFromAddFiles() {
+    fun takenPhotoIsSentFromAddFiles() {
         shadowOf(stands.app).grantPermissions(Manifest.permission.CAMERA)
-        val add = stands.start<AddFilesActivity>()
+        val add = stands.start<AddFilesActivity>(Intent(stands.app, AddFilesActivity::class.java)
+            .putExtra("frames_list", arrayListOf(DatabaseManager.getDao().findAllFrames().first { it.deviceId == stands.frame.deviceId })))
         click(add.binding.takePhoto)
-        val camera = shadowOf(add).nextStartedActivity
-        assertEquals(CameraActivity::class.java.name, camera.component!!.className)
-        assertEquals(CameraActivity::class.java.name, stands.app.packageManager.resolveActivity(camera, 0)!!.activityInfo.name)
+        val camera = shadowOf(add).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE to 200, camera.intent.action to camera.requestCode)
+        // the camera writes its picture to the output it was given and answers OK
+        val photo = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        stands.app.contentResolver.openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(photo) }
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        waitFor("photo tile") { add.adapter?.currentList?.size == 2 }
+        click(add.binding.next)
+        waitFor("photo sent") { stands.frame.pictures.values.any { it.contentEquals(photo) } }
     }
 
     /** J12: while a picture of three packets goes to the frame, its frame row in the history shows the percentage sent. */
