@@ -133,7 +133,12 @@ class AccountSettingsTest {
 
     /** J24 */
     @Test
-    fun updateCheckFindsTheNewerVersion() {
+    fun updateCheckTellsUpToDateOrTheNewerVersion() {
+        // the backend's version is the app's own
+        val current = start<GeneralSettingsActivity>()
+        click(current.binding.rvCheckUpdate)
+        waitFor("up-to-date dialog") { current.updateDialog?.titleView?.text == "You're up to date" }
+        assertEquals("You have the latest version of the app.", current.updateDialog!!.messageView.text.toString())
         // a newer version released at the backend
         stands.stop()
         val data = Files.createTempDirectory("backend").toFile()
