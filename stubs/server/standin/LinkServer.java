@@ -627,7 +627,7 @@ public final class LinkServer implements Closeable {
             outgoing.put(fileId, out);
             send("file_param_request", d(deviceId), d(userId), s(frameName), d(fileId), s(fileId), u32(data.length),
                     md5(data), u8(2), d(""), d(""), d(""), u8(fileType), u8(attr), s(""), d(""), s(frameName), now(),
-                    u32((data.length + CHUNK - 1) / CHUNK));
+                    u32(0)); // the file's length in ms: its files are sent as pictures
         }
 
         void sendFileData(String fileId, Outgoing out, int offset) {

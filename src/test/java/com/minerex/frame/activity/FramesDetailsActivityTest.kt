@@ -68,6 +68,8 @@ class FramesDetailsActivityTest {
             assertArrayEquals(stands.frame.pictures[file.fileId], File(file.path).readBytes())
         }
         assertEquals(setOf("frame-1.png", "frame-2.png"), activity.pictures().map { it.fileId }.toSet())
+        // pictures: no video length to show
+        assertEquals(listOf(0L, 0L), activity.pictures().map { it.duration })
         waitFor("long-press tip") { KvStore.getInstance().isLongPressTipShown() }
     }
 
