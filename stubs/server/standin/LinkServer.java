@@ -2,6 +2,8 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -24,6 +26,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
@@ -110,6 +113,11 @@ public final class LinkServer implements Closeable {
     private final List<File> temporary = new CopyOnWriteArrayList<>();
     /** A stopped frame is offline: online checks answer "N" and uploads to it are refused with status 22. */
     public volatile boolean stopped;
+    /**
+     * The newest app version that login_response answers, with its remark as the update type (1: must update):
+     * the backend stand-in's version.json in the folder -Dbackend.data (default stubs/server/backend), read at start.
+     */
+    private JsonObject version;
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 9898;
@@ -137,6 +145,8 @@ public final class LinkServer implements Closeable {
     /** Listens on 127.0.0.1:port with the pictures of the folder dir (made if missing). */
     public static LinkServer start(int port, File dir) throws IOException {
         LinkServer server = new LinkServer(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()), "5A-3C-11-7E-90-01", dir);
+        server.version = JsonParser.parseString(Files.readString(
+                Path.of(System.getProperty("backend.data", "stubs/server/backend"), "version.json"))).getAsJsonObject();
         Thread accept = new Thread(server::acceptLoop, "link-server");
         accept.setDaemon(true);
         accept.start();
@@ -431,7 +441,8 @@ public final class LinkServer implements Closeable {
                 case "login_request": {
                     List<byte[]> f = ApiClient.parseFields(LOGIN, payload);
                     userId = str(f.get(0));
-                    send("login_response", u8(0), d(userId), now(), d("1.0.0"), u8(0));
+                    send("login_response", u8(0), d(userId), now(), d(version.get("version").getAsString()),
+                            u8(version.get("remark").getAsInt()));
                     break;
                 }
                 case "heart_request":

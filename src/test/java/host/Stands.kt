@@ -33,21 +33,23 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * The screen tests' stand-ins: the backend (its notices and version from [backendData], else its own data files),
+ * The screen tests' stand-ins: the backend (its notices and version from [backendData], else its own data files; the
+ * link server answers that version at login),
  * the link server with its frame ([frame], two pictures of its own) and a second frame ([frame2]), a user signed in
  * as LoginActivity stores it, and MyService running and bound.
  */
 class Stands(backendData: File? = null) {
     val app = RuntimeEnvironment.getApplication()
-    val backend: BackendServer = System.getProperty("backend.data").let { before ->
+    private val servers = System.getProperty("backend.data").let { before ->
         backendData?.let { System.setProperty("backend.data", it.path) }
         try {
-            BackendServer(0).start()
+            BackendServer(0).start() to LinkServer.start(0)
         } finally {
             if (before == null) System.clearProperty("backend.data") else System.setProperty("backend.data", before)
         }
     }
-    val frame: LinkServer = LinkServer.start(0)
+    val backend: BackendServer = servers.first
+    val frame: LinkServer = servers.second
     val frame2: LinkServer = frame.addFrame("5A-3C-11-7E-90-02")
     lateinit var service: MyService
     lateinit var userId: String
@@ -63,6 +65,8 @@ class Stands(backendData: File? = null) {
         // leaves EventBus waiting for it for good, so its message is sent again
         (EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault()) as? Handler)
             ?.let { it.sendMessage(it.obtainMessage()) }
+        // a new app process holds no sticky event, such as an earlier test's forced update
+        EventBus.getDefault().removeAllStickyEvents()
         DatabaseManager.clearAll()
         // a fresh phone: the key-value store outlives a test, so what earlier tests stored is reset
         listOf("user_icon", "head_id").forEach { KvStore.putString(it, "") }

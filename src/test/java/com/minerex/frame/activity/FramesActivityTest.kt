@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.file.Files
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -76,6 +77,24 @@ class FramesActivityTest {
         DatabaseManager.getDao().saveFile(bean)
         stands.app.sendBroadcast(Intent("com.js.file.parameter").putExtra("file_list", arrayListOf(bean)))
         waitFor("offline tip") { activity.offlinePopup?.isShowing == true }
+    }
+
+    /** The link server's login answers a newer version that must be installed: the home screen asks for it and no Back closes it. */
+    @Test
+    fun forcedUpdateAtSignIn() {
+        stands.stop()
+        val data = Files.createTempDirectory("backend").toFile()
+        File(data, "notices.json").writeText("[]")
+        File(data, "version.json").writeText("""{"id": 2, "version": "9.9.9", "remark": "1", "type": "android"}""")
+        stands = Stands(data).signIn()
+        val activity = frames()
+        waitFor("update required") { activity.updateDialog?.isShowing == true }
+        val dialog = activity.updateDialog!!
+        assertEquals(activity.getString(R.string.update_required), dialog.titleView.text.toString())
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+        dialog.actionButton.performClick()
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(stands.app).nextStartedActivity.data.toString())
     }
 
     /** J21: a pushed message shows with the unread dot, opens the picture, and Clear empties the feed after confirming. */
