@@ -30,6 +30,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -122,9 +123,7 @@ class Stands(backendData: File? = null) {
 
     /** A picture in the phone's pictures, as the camera would add it to the media store. */
     fun addPicture(name: String, color: Int): File = addMedia(name, "image/jpeg", MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-        MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, ByteArrayOutputStream().also {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray())
+        MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, jpeg(color))
 
     /** A media store entry of [collection] and its file holding [bytes]. */
     fun addMedia(name: String, mime: String, collection: Uri, mediaType: Int, bytes: ByteArray, more: ContentValues.() -> Unit = {}): File {
@@ -142,6 +141,17 @@ class Stands(backendData: File? = null) {
     fun post(name: String, form: String): String = post(backend, name, form)
 
     companion object {
+        /** A picture of one [color], as the camera writes it. */
+        fun jpeg(color: Int): ByteArray = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+
+        /** Backend data for [Stands]: no notices, and the latest app [version] with its [remark], the update type. */
+        fun versionData(version: String, remark: String): File = Files.createTempDirectory("backend").toFile().apply {
+            File(this, "notices.json").writeText("[]")
+            File(this, "version.json").writeText("""{"id": 2, "version": "$version", "remark": "$remark", "type": "android"}""")
+        }
+
         /** Posts [form] to the backend's API [name] and answers the reply's text. */
         fun post(backend: BackendServer, name: String, form: String): String {
             val connection = URL(backend.url() + name).openConnection() as HttpURLConnection

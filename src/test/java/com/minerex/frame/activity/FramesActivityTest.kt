@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.nio.file.Files
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -83,10 +82,7 @@ class FramesActivityTest {
     @Test
     fun forcedUpdateAtSignIn() {
         stands.stop()
-        val data = Files.createTempDirectory("backend").toFile()
-        File(data, "notices.json").writeText("[]")
-        File(data, "version.json").writeText("""{"id": 2, "version": "9.9.9", "remark": "1", "type": "android"}""")
-        stands = Stands(data).signIn()
+        stands = Stands(Stands.versionData("9.9.9", "1")).signIn()
         val activity = frames()
         waitFor("update required") { activity.updateDialog?.isShowing == true }
         val dialog = activity.updateDialog!!

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.MessageDigest
 
@@ -205,9 +203,7 @@ class UploadFlowTest {
         val camera = shadowOf(add).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE to 200, camera.intent.action to camera.requestCode)
         // the camera writes its picture to the output it was given and answers OK
-        val photo = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
+        val photo = Stands.jpeg(Color.YELLOW)
         stands.app.contentResolver.openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(photo) }
         shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null)
         waitFor("photo tile") { add.adapter?.currentList?.size == 2 }

@@ -30,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.nio.file.Files
 
 /** The account profile (J23) and the general settings (J24) of a signed-in user with two bound stand-in frames. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,10 +140,7 @@ class AccountSettingsTest {
         assertEquals("You have the latest version of the app.", current.updateDialog!!.messageView.text.toString())
         // a newer version released at the backend
         stands.stop()
-        val data = Files.createTempDirectory("backend").toFile()
-        File(data, "notices.json").writeText("[]")
-        File(data, "version.json").writeText("""{"id": 2, "version": "9.9.9", "remark": "0", "type": "android"}""")
-        stands = Stands(data).signIn()
+        stands = Stands(Stands.versionData("9.9.9", "0")).signIn()
         val settings = start<GeneralSettingsActivity>()
         click(settings.binding.rvCheckUpdate)
         waitFor("update dialog") { settings.updateDialog?.titleView?.text == settings.getString(R.string.update_available) }
