@@ -161,14 +161,8 @@ class Stands(backendData: File? = null) {
             return connection.inputStream.use { String(it.readBytes()) }
         }
 
-        /** Stops [service] as the host does, its timers first, so that none of them acts in a later test. */
-        fun stopService(service: MyService) {
-            service.requestMap.keys.forEach { service.cancelRequestTimer(it) }
-            service.retryMap.keys.forEach { service.cancelRetryTimer(it) }
-            service.syncFileMap.keys.forEach { service.cancelSyncFileTimer(it) }
-            service.uploadTimer?.cancel()
-            service.onDestroy()
-        }
+        /** Stops [service] as the host does; its timers end with it, so that none of them acts in a later test. */
+        fun stopService(service: MyService) = service.onDestroy()
 
         /** Runs the main looper's due messages, its clock standing still, until [done] holds, for up to [tries] × 10 ms. */
         fun waitIdle(what: String, tries: Int, done: () -> Boolean) {

@@ -51,7 +51,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Undoes the registration made in onCreate.
+        // Undoes the registration made in onViewCreated.
         EventBus.getDefault().unregister(this)
     }
 
@@ -72,6 +72,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
             "Fragment onViewCreated",
             logTag
         )
+        // Registered with each view, as onDestroyView unregisters: a view made again from the back
+        // stack gets no second onCreate.
+        EventBus.getDefault().register(this)
 
         // 初始化 View 和 Data
         initViews()
@@ -81,7 +84,6 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().register(this)
     }
 
     override val coroutineContext: CoroutineContext

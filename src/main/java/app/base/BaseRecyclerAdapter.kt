@@ -64,9 +64,8 @@ open abstract class BaseRecyclerAdapter<T, VB : ViewBinding>(context: Context) :
 
     override fun getItemCount(): Int = items.size
 
-    @Suppress("UNCHECKED_CAST")
-    fun addItem(text: String) {
-        items.add(text as T)
+    fun addItem(item: T) {
+        items.add(item)
         // The new element is last. For example, a size of 4 after adding means position 3.
         notifyItemInserted(items.size - 1)
     }

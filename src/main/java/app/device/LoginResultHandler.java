@@ -26,8 +26,9 @@ public final class LoginResultHandler implements Function2<Boolean, String, Unit
         // alike.
         myService.loginInProgress = false;
         Logger.info("MyService======>", "loginRequest isOk:" + isOk + ",ip:" + ip);
-        // A null isOkValue makes booleanValue() throw NullPointerException here.
-        if (isOk.booleanValue()) {
+        // A null isOkValue makes booleanValue() throw NullPointerException here. A service
+        // destroyed while the token check ran logs in no more.
+        if (isOk.booleanValue() && myService.started) {
             String userId = MyApplication.getUserId();
             // Without a user id, no LoginRunnable is submitted and the result is only logged.
             if (TextUtils.isEmpty(userId)) {

@@ -47,6 +47,12 @@ public final class ServerAcceptRunnable implements Runnable {
             // The started flag is checked only between accepts. A thread blocked in accept() sees
             // it only after the next connection arrives.
             if (!myService.started) {
+                // Frees the port for the next start.
+                try {
+                    serverSocket.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return;
             }
             try {

@@ -39,6 +39,7 @@ import app.util.FileUtils
 import app.util.KvStore
 import app.util.MiscUtil
 import java.io.BufferedOutputStream
+import java.io.EOFException
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -88,6 +89,8 @@ class SocketReceiver(
                     var callLetterOk = false
                     while ((!head55Ok || !callLetterOk) && !this@SocketReceiver.stopped) {
                         val index = inputStream!!.read(oneByte)
+                        // 对端已关闭连接：读到流末尾，按断开处理
+                        if (index < 0) throw EOFException()
                         if (!socket.isConnected || socket.isClosed) {
                             Logger.log(Log.WARN, "socket 不可用 isBreak = true", MyService_Read)
                             this@SocketReceiver.stopped = true

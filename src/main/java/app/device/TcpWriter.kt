@@ -81,13 +81,13 @@ class TcpWriter private constructor(
     constructor(service: MyService, deviceId: String?, count: Int, type: Int, value: String?) :
             this(service, "setting", deviceId, null, null, value, intArrayOf(count, type))
 
-    /** 相框通知设置，十个开关按顺序 */
+    /** 相框通知设置，十一个开关按顺序 */
     constructor(
         service: MyService, deviceId: String?, display: Int, volume: Int, add: Int, photo: Int, control: Int,
-        network: Int, storage: Int, backup: Int, computer: Int, upgrade: Int
+        network: Int, storage: Int, backup: Int, computer: Int, upgrade: Int, newFunction: Int
     ) : this(
         service, "settingNotice", deviceId, null, null, null,
-        intArrayOf(display, volume, add, photo, control, network, storage, backup, computer, upgrade)
+        intArrayOf(display, volume, add, photo, control, network, storage, backup, computer, upgrade, newFunction)
     )
 
     private val userId = MyApplication.getUserId()

@@ -61,9 +61,10 @@ class MultiplexCallback(
                 }
                 else -> {
                     val captureNode = target as CaptureNode
-                    Objects.requireNonNull(imageSource.acquireNextImage())
+                    val image = Objects.requireNonNull(imageSource.acquireNextImage())
                     Threading.checkMainThread()
-                    throw NullPointerException()
+                    // The node matches the image to its request and sends it on, or closes it.
+                    captureNode.onImageProxyAvailable(image)
                 }
             }
 

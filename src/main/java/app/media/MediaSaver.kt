@@ -73,7 +73,7 @@ fun saveToGallery(
         isVideoName(temp) -> {
             contentValues.put(
                 MediaStore.Images.Media.MIME_TYPE,
-                "video/mp4",
+                if (temp.endsWith("3gp")) "video/3gpp" else "video/mp4",
             )
         }
     }
@@ -185,7 +185,8 @@ fun saveToGallery(
         Log.w("ImageExt", "insert: error: uri == null")
         return null
     }
-    // A FileNotFoundException is logged and turned into a null result.
+    // A FileNotFoundException is logged and turned into a null result, and the inserted row is
+    // deleted.
     val stream = try {
         resolver.openOutputStream(uri)
     } catch (error: FileNotFoundException) {
@@ -196,15 +197,21 @@ fun saveToGallery(
         null
     }
     if (stream == null) {
+        resolver.delete(uri, null, null)
         return null
     }
-    stream.use { outputStream ->
-        source.use { inputStream ->
-            inputStream.copyTo(outputStream)
-            // This runs only if copyTo returns normally. If the copy throws, the exception
-            // propagates and finishWrite is skipped.
-            finishWrite(uri, context, resolver, file)
+    try {
+        stream.use { outputStream ->
+            source.use { inputStream ->
+                inputStream.copyTo(outputStream)
+                // This runs only if copyTo returns normally. If the copy throws, the inserted row
+                // is deleted, the exception propagates and finishWrite is skipped.
+                finishWrite(uri, context, resolver, file)
+            }
         }
+    } catch (e: Exception) {
+        resolver.delete(uri, null, null)
+        throw e
     }
     return uri
 }
@@ -213,9 +220,9 @@ fun copyFileToGallery(
     source: File,
     context: BaseActivity<*>,
     fileName: String,
-) {
-    // An unreadable or missing source is logged and skipped. The Uri from saveToGallery is not
-    // returned.
+): Uri? {
+    // An unreadable or missing source is logged and skipped with a null result. Otherwise the Uri
+    // from saveToGallery is returned, null when the gallery took nothing.
     if (
         !source.canRead()
         || !source.exists()
@@ -224,10 +231,10 @@ fun copyFileToGallery(
             "ImageExt",
             "check: read file error: $source",
         )
-        return
+        return null
     }
     val stream = source.inputStream()
-    stream.use { input ->
+    return stream.use { input ->
         saveToGallery(input, context, fileName)
     }
 }

@@ -67,11 +67,12 @@ suspend fun updateUserIcon(
                 FileUtils.deleteFileByPath(bean.path)
             }
 
-            // A failed save is only logged, and the broadcast below still goes out.
+            // A failed save is logged and sends no broadcast for tasks that were not stored.
             try {
                 DatabaseManager.getDao().saveHeadFiles(headFiles)
             } catch (e: Exception) {
                 e.printStackTrace()
+                return@launch
             }
 
             // No broadcast is sent when every device is offline or filtered out.

@@ -38,11 +38,11 @@ import kotlin.math.roundToInt
                 val finalBitmap = rotateBitmapByExif(srcPath, rawBitmap)
                 val format = MediaSaver.getCompressFormat(srcPath)
                 
-                val fos = BufferedOutputStream(FileOutputStream(targetFile))
-                // Lossless formats ignore this quality value.
-                finalBitmap.compress(format, if (highQuality) 60 else 50, fos)
-                fos.flush()
-                fos.close()
+                BufferedOutputStream(FileOutputStream(targetFile)).use { fos ->
+                    // Lossless formats ignore this quality value.
+                    finalBitmap.compress(format, if (highQuality) 60 else 50, fos)
+                    fos.flush()
+                }
                 targetFile.absolutePath
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -3,6 +3,7 @@ package app.util
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Build
@@ -56,13 +57,14 @@ object FileUtils {
         val p = fileUrl.lowercase()
         if (p.endsWith("mp4").not() && p.endsWith("3gp").not()) return 0L
         var duration = 0L
+        val metadataRetriever = MediaMetadataRetriever()
         try {
-            val metadataRetriever = MediaMetadataRetriever()
             metadataRetriever.setDataSource(fileUrl)
             duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
-            metadataRetriever.release()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            metadataRetriever.release()
         }
         return duration
     }
@@ -74,9 +76,10 @@ object FileUtils {
     fun getFileInfoFromUri(context: Context, uri: Uri?): FileInfoBean? {
         Logger.log(3, "uriToFileInfo:$uri","FileUtils")
         if (ContentResolver.SCHEME_CONTENT == uri?.scheme) {
+            var cursor: Cursor? = null
             try {
                 val resolver = context.contentResolver
-                val cursor = resolver.query(uri, null, null, null, null)
+                cursor = resolver.query(uri, null, null, null, null)
                 if (cursor != null && cursor.moveToFirst()) {
                     var path = ""
                     var index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
@@ -113,6 +116,8 @@ object FileUtils {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                cursor?.close()
             }
         }
         return null

@@ -129,9 +129,7 @@ object MediaQuery {
                 }
                 folderName
             }
-        if (durationCol >= 0) {
-            cursor.getLong(durationCol)
-        }
+        val duration = if (durationCol < 0) 0L else cursor.getLong(durationCol)
         // A missing date column gives 0.
         val lastModify = if (dateCol < 0) 0L else cursor.getLong(dateCol)
         return MediaBean(
@@ -142,7 +140,7 @@ object MediaQuery {
             fileSize,
             fileName,
             folderName,
-            0L,
+            duration,
             lastModify
         )
     }

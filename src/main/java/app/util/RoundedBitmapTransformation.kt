@@ -6,9 +6,11 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import com.bumptech.glide.util.Util
 import java.security.MessageDigest
 
 class RoundedBitmapTransformation(/**
@@ -41,10 +43,15 @@ class RoundedBitmapTransformation(/**
     }
     
     /**
-     * The radius is not written to the digest, so instances with different radii yield the same
-     * digest.
+     * The class name and the radius are written to the digest, so instances with different radii
+     * yield different digests. equals and hashCode agree with it.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // 不向缓存键写入任何内容
+        // 向缓存键写入类名和半径
+        messageDigest.update("${javaClass.name}$radius".toByteArray(Key.CHARSET))
     }
+
+    override fun equals(other: Any?): Boolean = other is RoundedBitmapTransformation && other.radius == radius
+
+    override fun hashCode(): Int = Util.hashCode(javaClass.name.hashCode(), Util.hashCode(radius))
 }

@@ -119,10 +119,10 @@ class DeviceLinkTest {
         }
     }
 
-    /** Login, then a heartbeat each minute of the main looper's clock; a time request is a heartbeat answered with the server's time. */
+    /** Login, then a heartbeat each minute of the main looper's clock; a time request is a heartbeat answered with the server's time; stopping ends the heartbeat. */
     @Test
     fun logsInHeartbeatsAndGetsTheServerTime() {
-        startSignedIn()
+        val service = startSignedIn()
         assertEquals("login_request", link.received[0])
         assertFalse(link.received.contains("heart_request"))
         for (beat in 1..2) {
@@ -133,6 +133,10 @@ class DeviceLinkTest {
         RequestUtil.getCurrentTime { time.set(it) }
         waitFor("heart_response") { time.get() >= 0 }
         assertTrue(abs(time.get() - System.currentTimeMillis()) < 5000)
+        // the heartbeat and the pools end with the service
+        Stands.stopService(service)
+        assertFalse(service.handler.hasCallbacks(service.heartbeatTask))
+        assertTrue(service.requestExecutor.isShutdown)
     }
 
     @Test
@@ -182,7 +186,7 @@ class DeviceLinkTest {
         assertThrows(IllegalArgumentException::class.java) { ApiClient.parseFields(types, payload.copyOf(payload.size - 1)) }
     }
 
-    /** The reader finds the next 0x55 0xAA after stray bytes and drops a packet with a bad checksum or a body short of its fields. */
+    /** The reader finds the next 0x55 0xAA after stray bytes and drops a packet with a bad checksum or a body short of its fields; it ends when the peer closes. */
     @Test
     fun readerResyncsAndDropsBrokenPackets() {
         val service = Robolectric.buildService(MyService::class.java).get()
@@ -200,13 +204,19 @@ class DeviceLinkTest {
         ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
             Socket(server.inetAddress, server.localPort).use { link ->
                 val reader = SocketReceiver(service, server.accept())
-                Thread(reader).start()
+                val thread = Thread(reader).apply { start() }
                 link.getOutputStream().write(byteArrayOf(0x13, 0x55, 0x01, 0xAA.toByte(), 0x55) + badSum + short + heart(1_700_000_000))
                 waitFor("heart_response") { times.isNotEmpty() }
                 service.requestExecutor.shutdown()
                 assertTrue(service.requestExecutor.awaitTermination(5, TimeUnit.SECONDS))
                 assertEquals(listOf("1700000000000"), times)
+                link.getOutputStream().write(0x13)
+                Thread.sleep(200)
+                link.close()
+                thread.join(5000)
+                val spinning = thread.isAlive
                 reader.stopped = true
+                assertFalse(spinning)
             }
         }
     }

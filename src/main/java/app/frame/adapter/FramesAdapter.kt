@@ -70,8 +70,10 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
             }
         }
         val previewPath = findPreviewPath(bean)
-        // Without a preview file, show a centred placeholder and start no image load.
+        // Without a preview file, cancel the load of the row's earlier frame, show a centred
+        // placeholder and start no image load.
         if (previewPath == null) {
+            Glide.with(context).clear(binding.pic)
             binding.pic.scaleType = ImageView.ScaleType.CENTER
             binding.pic.setBackgroundResource(R.drawable.bg_item_frame_default)
             binding.pic.setImageResource(R.drawable.icon_photo_error)

@@ -78,10 +78,12 @@ class SelectFileGroupAdapter(
 
     /**
      * Before the child adapters are dropped, their selections are folded into selectedMedia so the
-     * new adapters built in bindItem can restore them.
+     * new adapters built in bindItem can restore them. A child adapter's selection replaces what
+     * selectedMedia held for its group, so an unticked bean is dropped.
      */
     override fun setItems(newItems: List<Pair<String, List<MediaBean>>>?) {
         adapters.values.forEach {
+            selectedMedia.removeAll(it.currentList)
             selectedMedia.addAll(it.selectedMedia)
         }
         adapters.clear()
@@ -90,11 +92,12 @@ class SelectFileGroupAdapter(
 
     /**
      * Returns a fresh list. Because it is built from a HashSet, it holds each bean once, in no set
-     * order.
+     * order. Each child adapter's selection replaces what selectedMedia held for its group.
      */
     fun getSelectedMedia(): ArrayList<MediaBean> {
         val selected = mutableListOf<MediaBean>()
         adapters.values.forEach {
+            selectedMedia.removeAll(it.currentList)
             selectedMedia.addAll(it.selectedMedia)
         }
         selected.addAll(selectedMedia)

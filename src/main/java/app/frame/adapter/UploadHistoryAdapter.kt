@@ -81,7 +81,7 @@ class UploadHistoryAdapter(val context: Context, private val showFileCancel: Boo
             if (fileStatus?.first == 1) {
                 binding.fileStatus.text = fileStatus.second
             } else {
-                binding.fileStatus.text = Html.fromHtml(fileStatus?.second)
+                binding.fileStatus.text = Html.fromHtml(fileStatus?.second ?: "")
             }
             // Code 2 selects the offline background. Frame rows use the same rule, with the status
             // copied from their record.

@@ -77,13 +77,14 @@ public final class AddFilesUploadCoroutine extends SuspendLambda implements Func
                 }
             }
         }
-        // An insert failure is printed and swallowed, and the broadcast still goes out with the
-        // same list.
+        // An insert failure is printed and ends here: no broadcast and no history for files that
+        // were not stored.
         if (!arrayList.isEmpty()) {
             try {
                 DatabaseManager.getDao().saveFiles(arrayList);
             }catch (Exception e){
                 e.printStackTrace();
+                return Unit.INSTANCE;
             }
             Intent k1=new Intent("com.js.file.parameter");
             k1.putExtra("file_list",arrayList);

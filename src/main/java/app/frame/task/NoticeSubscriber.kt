@@ -15,15 +15,15 @@ import com.base.net.base.DataResponse
  */
 class NoticeSubscriber(private val activity: FramesActivity): BaseObserver<Notices>() {
     /**
-     * On error, notices saved in the database are shown instead. They are read in launchMain and
-     * displayed in launchIO.
+     * On error, notices saved in the database are shown instead. They are read in launchIO and
+     * displayed in launchMain.
      */
     override fun onError(e: Throwable) {
         Logger.debug(activity.TAG, "doError:${e.message}")
-        activity.launchMain {
+        activity.launchIO {
             // 读取数据库中保存的公告
             val dbNotices = DatabaseManager.getDao().findAllNotices()
-            launchIO { FramesActivity.showFilteredNotices(activity, dbNotices) }
+            launchMain { FramesActivity.showFilteredNotices(activity, dbNotices) }
         }
     }
 
@@ -40,9 +40,9 @@ class NoticeSubscriber(private val activity: FramesActivity): BaseObserver<Notic
      */
     override fun onOther(res: DataResponse<*>?) {
         Logger.debug(activity.TAG, "doOther:")
-        activity.launchMain {
+        activity.launchIO {
             val dbNotices = DatabaseManager.getDao().findAllNotices()
-            launchIO { FramesActivity.showFilteredNotices(activity, dbNotices) }
+            launchMain { FramesActivity.showFilteredNotices(activity, dbNotices) }
         }
     }
 }

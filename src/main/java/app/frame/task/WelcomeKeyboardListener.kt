@@ -9,6 +9,9 @@ import common.Logger
 
 // 监听软键盘弹起状态，输入框失去焦点
 class WelcomeKeyboardListener(private val activity: WelcomeActivity) : ViewTreeObserver.OnGlobalLayoutListener {
+  // Whether the last layout pass found the keyboard open
+  private var keyboardOpen = false
+
   override fun onGlobalLayout() {
     // The difference is screen height minus the visible frame height, e.g. 2400 − 1500 = 900 px.
     val heightDiff = activity.applicationContext.resources.displayMetrics.heightPixels.let {
@@ -19,12 +22,16 @@ class WelcomeKeyboardListener(private val activity: WelcomeActivity) : ViewTreeO
     // open.
     if (heightDiff > TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200f, activity.applicationContext.resources.displayMetrics).toInt()) {
       // 软键盘弹起了
-      activity.pendingRequest = activity.binding.scrollView.scrollY
+      // Only the first pass with the keyboard open saves the scroll; a later one would save the
+      // raised scroll.
+      if (!keyboardOpen) activity.pendingRequest = activity.binding.scrollView.scrollY
+      keyboardOpen = true
       Logger.log(Log.DEBUG, "addOnGlobalLayoutListener 软键盘弹起", activity.tag)
       activity.avatarChanged = true
       activity.binding.scrollView.scrollY = heightDiff
     } else {
       // 软键盘收起了
+      keyboardOpen = false
       Logger.log(Log.DEBUG, "addOnGlobalLayoutListener 软键盘关闭 oldScrollY:${activity.pendingRequest}", activity.tag)
       // Empty input puts the previous name back. Otherwise the typed text becomes userName.
       if (0 == activity.binding.userNameEdit.text.toString().length) {

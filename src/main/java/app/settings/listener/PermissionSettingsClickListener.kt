@@ -46,7 +46,7 @@ class PermissionSettingsClickListener(val activity: GeneralSettingsActivity, val
                     // The same intent object is reused, so flags and extras set above stay on it.
                     localIntent.action = ACTION_APPLICATION_DETAILS_SETTINGS
                     localIntent.data = Uri.fromParts(
-                        "package", "com.minerex.frame", null
+                        "package", activity.packageName, null
                     )
                     // The resolve check keeps a second launch from throwing when no settings
                     // screen can handle the intent.

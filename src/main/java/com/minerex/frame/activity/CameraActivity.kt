@@ -143,7 +143,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
             }
 
             // Without RECORD_AUDIO, request code 200 is used; onRequestPermissionsResult calls
-            // this method again only when it is granted.
+            // this method again when it is granted and enables the button again when it is not.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED
             ) {
@@ -206,6 +206,8 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
                 grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (allPermissionsGranted) {
                 toggleVideoRecording()
+            } else {
+                binding.takeVideo.isEnabled = true
             }
         }
     }

@@ -51,7 +51,8 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
     var startPosition: Long = 0
     private var cacheDir: String? = null
     private var thumbnailTask: ThumbnailTask? = null
-    private val statusMap = hashMapOf<String?, EditVideoStatusBean>()
+    // Kept in the list's order, in which cutVideo returns the clips.
+    private val statusMap = linkedMapOf<String?, EditVideoStatusBean>()
 
     @JvmField var currentIndex = -1
 

@@ -28,6 +28,7 @@ import common.CoroutineUtils
 import common.Logger
 import kotlinx.coroutines.Job
 import app.media.MediaSaver
+import app.media.launchMain
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import device.protocol.ObtainPictureRequest
@@ -89,13 +90,13 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
                     if (connection != null && connection.isAvailable) {
                         // With the wifi_only_status setting on and a non-WiFi active network, no
                         // request is sent. The no-network layout shows at once and the popup
-                        // follows after 500 ms. A null active network makes the comparison false,
-                        // so the request path is taken.
+                        // follows after 500 ms if the screen is still there. A null active network
+                        // makes the comparison false, so the request path is taken.
                         if (KvStore.getInstance().getBoolean("wifi_only_status", false)
                             && (AppContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                                 .activeNetworkInfo?.let { net -> net.type != ConnectivityManager.TYPE_WIFI } == true
                         ) {
-                            binding.root.postDelayed({ showIconPopup(binding.root, getString(R.string.your_wifi_only_tip), iconRight = R.drawable.icon_close_right, action = OpenSettingsAction(this@FileDetailsActivity)) }, 500L)
+                            binding.root.postDelayed({ if (!isDestroyed) showIconPopup(binding.root, getString(R.string.your_wifi_only_tip), iconRight = R.drawable.icon_close_right, action = OpenSettingsAction(this@FileDetailsActivity)) }, 500L)
                             showNoNetworkLayout(true)
                         } else {
                             showLoading(true)
@@ -165,28 +166,31 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
     fun downFile() {
         currentFile?.let { file ->
             CoroutineUtils.launch(this) {
+                // Success is told only once the gallery holds the file.
                 MediaSaver.copyFileToGallery(
                     File(file.path),
                     this@FileDetailsActivity,
                     file.fileName
-                )
+                ) ?: return@launch
+                launchMain {
+                    // The snackbar width is in dp, wider for videos. At density 2.0, 140 dp becomes 280
+                    // px.
+                    var width = 140f
+                    if (MediaSaver.isVideo(file.path)) {
+                        width = 212f
+                    }
+                    // width is given in dp and converted to pixels
+                    val widthPx = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        width,
+                        AppContextHolder.context.resources.displayMetrics
+                    ).toInt()
+                    SnackBarUtils.showSnackBar(
+                        this@FileDetailsActivity,
+                        binding.root, getString(R.string.save_file_success), widthPx, 16
+                    )
+                }
             }
-            // The snackbar width is in dp, wider for videos. At density 2.0, 140 dp becomes 280
-            // px.
-            var width = 140f
-            if (MediaSaver.isVideo(file.path)) {
-                width = 212f
-            }
-            // width is given in dp and converted to pixels
-            val widthPx = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                width,
-                AppContextHolder.context.resources.displayMetrics
-            ).toInt()
-            SnackBarUtils.showSnackBar(
-                this@FileDetailsActivity,
-                binding.root, getString(R.string.save_file_success), widthPx, 16
-            )
         }
     }
 
@@ -253,9 +257,14 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         // The negative offset of the toolbar height places the popup over the toolbar instead of
         // below the delete button.
         actionPopup?.showAsDropDown(binding.deleteFile, 0, -binding.toolBar.height)
-        // Copy and download stay hidden while the action popup is open.
+        // Copy and download stay hidden while the action popup is open, and show again once it
+        // closes, whether by a tap outside or by choosing delete.
         binding.copyFile.visibility = View.GONE
         binding.downFile.visibility = View.GONE
+        actionPopup?.setOnDismissListener {
+            binding.copyFile.visibility = View.VISIBLE
+            binding.downFile.visibility = View.VISIBLE
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -384,10 +393,11 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         Logger.info("syncPictureEvent:$bean", tag)
         if (bean.status == "sync_fail") {
             // This skips the event while a sync-fail popup is already on screen. The new popup is
-            // created 500 ms later.
+            // created 500 ms later, unless one came up meanwhile or the screen is gone.
             if (syncFailPopup?.isShowing == true) return
             binding.root.postDelayed(
                 {
+                    if (isDestroyed || syncFailPopup?.isShowing == true) return@postDelayed
                     syncFailPopup = showIconPopup(
                         binding.root, getString(R.string.sync_failed), duration = -1,
                         iconRight = R.drawable.icon_next_red_selector

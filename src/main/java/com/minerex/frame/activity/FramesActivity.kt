@@ -210,9 +210,10 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
     fun showOfflineDevices() {
         if (!isResumed) return
         if (pendingDevices.isEmpty()) return
+        // While the tip shows, the devices stay pending for the next check.
+        if (offlinePopup?.isShowing == true) return
         val deviceIds = pendingDevices.joinToString(",") { it.deviceId }
         pendingDevices.clear()
-        if (offlinePopup?.isShowing == true) return
         val gapTop = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             if (binding.viewPager.currentItem == 0) 168f else 84f,
@@ -224,7 +225,7 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
             Logger.d(tag, "showFrameOffline data:$data")
             data.keys.forEach { device ->
                 val deviceId = device.trim()
-                if ("Y" != data[deviceId]) {
+                if ("Y" != data[device]) {
                     Logger.log(Log.WARN, "device=$deviceId 不在线", tag)
                     binding.root.post(FramesOfflineTipRunnable(this, gapTop, deviceId))
                 }
@@ -244,7 +245,7 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
                 showUpdateDialog()
             }
         } catch (e: Exception) {
-            e.toString()
+            Logger.log(Log.WARN, "versionEvent error:$e", tag)
         }
     }
 

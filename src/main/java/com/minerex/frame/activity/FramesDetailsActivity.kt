@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import app.upload.AppManager
 import app.media.MediaSaver
+import app.media.launchMain
 import app.net.request.RequestUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -459,13 +460,15 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
             enterEditMode(false)
 
             CoroutineUtils.launch(this) {
+                var saved = true
                 for (file in list) {
-                    MediaSaver.copyFileToGallery(File(file.path), this@FramesDetailsActivity, file.fileName)
+                    saved = MediaSaver.copyFileToGallery(File(file.path), this@FramesDetailsActivity, file.fileName) != null && saved
+                }
+                // Shown once every file is in the gallery.
+                if (saved) launchMain {
+                    SnackBarUtils.showSnackBar(this@FramesDetailsActivity, binding.root, getString(R.string.save_file_success))
                 }
             }
-
-            // Shown as soon as the copy is launched, not when it finishes.
-            SnackBarUtils.showSnackBar(this, binding.root, getString(R.string.save_file_success))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.minerex.frame.activity
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.util.Log
 import android.view.View
 import android.webkit.WebSettings
@@ -28,7 +29,8 @@ class WebViewActivity : BaseActivity<ActivityWebBinding>() {
         binding.webView.requestFocus()
 
         // 1. 启用 WebView 调试
-        WebView.setWebContentsDebuggingEnabled(true)
+        // Only a debuggable build opens its WebViews to remote debugging.
+        WebView.setWebContentsDebuggingEnabled(0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
 
         // 2. WebView 设置 - 启用JavaScript、文件访问等
         val webSettings: WebSettings = binding.webView.settings

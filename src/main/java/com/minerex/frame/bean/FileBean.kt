@@ -114,9 +114,9 @@ data class FileBean(
             status: Int
         ): FileBean {
 
-            // Only the text after the last "-" survives, so the old time prefix is dropped. A name
-            // that itself holds a "-" loses more: "5-my-pic.jpg" becomes "<time>-pic.jpg".
-            val fileName = "${bean.time}-${bean.fileName.substringAfterLast("-")}"
+            // The text after the first "-" survives, so the old prefix is dropped and a name that
+            // itself holds a "-" is kept: "5-my-pic.jpg" becomes "<time>-my-pic.jpg".
+            val fileName = "${bean.time}-${bean.fileName.substringAfter("-")}"
             val fileId = "${MyApplication.getUserId()}-$fileName"
             val recordId = "${bean.time}${bean.path}"
             return FileBean(

@@ -262,7 +262,9 @@ class MyService : Service() {
                     // exported means only this app and the system can deliver to it.
                     registerReceiver(it, filter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
-                    registerReceiver(it, filter)
+                    // Earlier versions export a runtime receiver: only holders of the app's
+                    // signature permission may deliver to it.
+                    registerReceiver(it, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
                 }
             }
         }
@@ -278,7 +280,7 @@ class MyService : Service() {
 
     /**
      * Teardown order: events, receiver, main socket and its reader, then every P2P link, then
-     * discovery.
+     * discovery, then delayed work, timers and thread pools.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -319,6 +321,17 @@ class MyService : Service() {
         p2pTaskMap.clear()
 
         DeviceSearcher.destroy()
+
+        // Delayed work, retry timers and thread pools end with the service.
+        handler.removeCallbacksAndMessages(null)
+        uploadTimer?.cancel()
+        requestMap.values.forEach { it.pending.forEach { timer -> timer?.cancel() } }
+        retryMap.values.forEach { it.timers.forEach { timer -> timer?.cancel() } }
+        syncFileMap.values.forEach { it.listeners.forEach { timer -> timer?.cancel() } }
+        requestExecutor.shutdown()
+        uploadExecutor.shutdown()
+        serialExecutor.shutdown()
+        backgroundExecutor.shutdown()
 
         started = false
     }
@@ -751,7 +764,8 @@ class MyService : Service() {
                         storageNotification,
                         backupNotice,
                         computerNotification,
-                        upgradeNotification
+                        upgradeNotification,
+                        newFunctionNotice
                     ))
                 }
 
@@ -978,6 +992,7 @@ class MyService : Service() {
                     if (retryCount > 2 && socket === this@MyService.socket) {
                         Logger.log(TAG, "RequestTask remove:$requestId")
                         requestMap.remove(requestId)
+                        requestFile.pending.forEach { it?.cancel() }
 
                         val callback = deviceParamMap.remove(requestId)
                         callback?.onResponse(null)
@@ -1061,7 +1076,10 @@ class MyService : Service() {
                     Logger.println(Log.WARN, "10 秒已经到了 send byteArrayMap allSize:$allSize", TAG)
 
                     // With nothing buffered, the timer ends without rearming.
-                    if (allSize <= 0) return
+                    if (allSize <= 0) {
+                        retryPacket.timers.forEach { it?.cancel() }
+                        return
+                    }
 
                     try {
                         val retryCount = retryPacket.retryCount + 1
@@ -1075,6 +1093,7 @@ class MyService : Service() {
                             Logger.println(Log.WARN, "已经离线 deviceId:$deviceId", TAG)
                             uploadFileMap.forEach { it.value.clear() }
                             uploadFileStatus(4, deviceId)
+                            retryPacket.timers.forEach { it?.cancel() }
                             return
                         }
 
@@ -1158,6 +1177,7 @@ class MyService : Service() {
                             pendingFiles.clear()
                             completedFiles.clear()
                             syncFileMap.remove(deviceId)
+                            syncFileTask.listeners.forEach { it?.cancel() }
                             return
                         }
 
@@ -1221,11 +1241,14 @@ class MyService : Service() {
         val updateList = ArrayList<FileBean>()
         if (waitFileList.isNotEmpty()) {
             val updateWaitList = ArrayList<FileBean>()
-            waitFileList.forEach {
-                if (it.deviceId == deviceId) {
-                    it.status = status
-                    updateWaitList.add(it)
-                    Logger.log(TAG, "uploadFileStatus mWaitFile:$it")
+            // Retry timer threads call this too: the list is iterated under its lock.
+            synchronized(waitFileList) {
+                waitFileList.forEach {
+                    if (it.deviceId == deviceId) {
+                        it.status = status
+                        updateWaitList.add(it)
+                        Logger.log(TAG, "uploadFileStatus mWaitFile:$it")
+                    }
                 }
             }
 

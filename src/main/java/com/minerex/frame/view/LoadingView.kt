@@ -68,9 +68,11 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         Logger.d("show", "LoadingView")
         visibility = VISIBLE
         startTime = System.currentTimeMillis()
+        // A second show replaces the loop of the first.
+        job?.cancel()
         job = scope.launch {
-            // The loop stops by itself once the view is no longer VISIBLE; dismiss also cancels
-            // the job.
+            // The loop stops by itself once the view is no longer VISIBLE; dismiss, another show
+            // and the view leaving its window also cancel the job.
             while (visibility == VISIBLE) {
                 delay(33)
                 val diffTime: Long = System.currentTimeMillis() - startTime
@@ -80,6 +82,11 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 postInvalidate()
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        job?.cancel()
     }
 
     override fun onDraw(canvas: Canvas?) {

@@ -65,13 +65,20 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
         visibility = VISIBLE
         startTime = System.currentTimeMillis()
         // This only triggers a redraw about every 33 ms; the status arc's position is computed in
-        // onDraw from elapsed time.
+        // onDraw from elapsed time. A second show replaces the loop of the first, and the view
+        // leaving its window ends it.
+        job?.cancel()
         job = scope.launch {
             while (visibility == VISIBLE) {
                 delay(33)
                 postInvalidate()
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        job?.cancel()
     }
 
     override fun onDraw(canvas: Canvas?) {

@@ -150,6 +150,10 @@ class BindFrameTest {
             Intent(stands.app, FramesDetailsActivity::class.java).putExtra("frames_bean", admin)).setup().get()
         click(details.binding.addMember)
         val dialog = ShadowDialog.getLatestDialog() as AddMemberDialog
+        // its loading view shown again before the code comes: one spinning loop, not two
+        val first = dialog.loadingView!!.job!!
+        dialog.loadingView!!.show()
+        assertTrue(first.isCancelled)
         waitFor("invite QR") { dialog.qrcodeImage?.visibility == View.VISIBLE }
         val invite = ByteArrayOutputStream().also {
             (dialog.qrcodeImage!!.drawable as BitmapDrawable).bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)

@@ -1,12 +1,17 @@
 package com.minerex.frame.activity
 
 import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import app.activities.ActivitiesFragment
 import app.activities.FramesFragment
 import app.activities.MoreFragment
 import app.database.DatabaseManager
+import app.frame.task.NoticeSubscriber
 import app.util.KvStore
+import app.util.RoundedBitmapTransformation
 import com.minerex.frame.R
 import com.minerex.frame.activity.more.AccountProfileActivity
 import com.minerex.frame.activity.more.GeneralSettingsActivity
@@ -25,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.security.MessageDigest
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -46,7 +53,7 @@ class FramesActivityTest {
 
     private fun FramesActivity.tab(position: Int) = binding.tabLayout.getTabAt(position)!!.select()
 
-    /** J10: both frames listed; a notice at most three times a day; a stopped frame brings the offline tip. */
+    /** J10: both frames listed; a notice at most three times a day, from the database when the request fails; a stopped frame brings the offline tip. */
     @Test
     fun framesTabNoticeAndOfflineTip() {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
@@ -63,12 +70,30 @@ class FramesActivityTest {
         Thread.sleep(500)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(fourth.noticeDialog)
+        // a failed request shows the notices kept in the database
+        KvStore.getInstance().putInt(2, key)
+        NoticeSubscriber(fourth).onError(java.io.IOException("offline"))
+        waitFor("stored notice") { fourth.noticeDialog?.isShowing == true }
 
         val activity = frames()
         val fragment = activity.fragments[0] as FramesFragment
         waitFor("frame tiles") { fragment.adapter?.items?.size == 2 }
         assertEquals(setOf(stands.frame.deviceId, stands.frame2.deviceId), fragment.adapter!!.items!!.map { it.deviceId }.toSet())
         assertEquals(View.VISIBLE, fragment.binding.contentLayout.visibility)
+        // a tile still loading its picture, rebound to a frame without one, keeps the placeholder
+        val tile = fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!
+        val photo = File(stands.app.cacheDir, "tile.jpg").apply { writeBytes(Stands.jpeg(Color.RED)) }
+        val shown = fragment.adapter!!.items[0]
+        val kept = shown.fileList
+        shown.fileList = listOf(FileBean.create(FileInfoBean("2", photo.path, photo.name, photo.length(), 0, 0, 0), shown.deviceId, "Frame", 6))
+        fragment.adapter!!.onBindViewHolder(tile, 0)
+        shown.fileList = kept
+        fragment.adapter!!.onBindViewHolder(tile, 0)
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
+        assertEquals(R.drawable.icon_photo_error, shadowOf(tile.itemView.findViewById<ImageView>(R.id.pic).drawable).createdFromResId)
+        // the tile's rounding is part of Glide's cache key
+        val digest = { radius: Int -> MessageDigest.getInstance("SHA-256").also { RoundedBitmapTransformation(radius).updateDiskCacheKey(it) }.digest().toList() }
+        assertTrue(digest(4) != digest(8) && RoundedBitmapTransformation(8) == RoundedBitmapTransformation(8))
 
         stands.frame2.stopped = true
         val picture = File(stands.app.cacheDir, "sea.jpg").apply { writeBytes(ByteArray(1000) { it.toByte() }) }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import app.database.DatabaseManager
 import app.util.KvStore
 import com.minerex.frame.R
@@ -18,12 +19,15 @@ import org.greenrobot.eventbus.ThreadMode
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 
 /** A bound stand-in frame holding pictures: its details screen, the selection actions, the viewer and disconnect. */
@@ -51,6 +55,10 @@ class FramesDetailsActivityTest {
     }
 
     private fun FramesDetailsActivity.pictures() = adapter!!.currentList.flatMap { it.second }
+
+    /** Whether the screen tells "saved to your gallery". */
+    private fun Activity.toldSaved() = Shadow.extract<ShadowWindowManagerImpl>(windowManager).views
+        .any { it.findViewById<TextView>(R.id.snack_bar_tv)?.text?.toString() == getString(R.string.save_file_success) }
 
     /** Long press on the first picture, then select all. */
     private fun FramesDetailsActivity.selectAll() {
@@ -85,6 +93,7 @@ class FramesDetailsActivityTest {
         waitFor("saved") {
             stands.app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } == 2
         }
+        waitFor("told saved") { activity.toldSaved() }
         assertEquals(View.GONE, activity.binding.controlLayout.visibility)
     }
 
@@ -103,6 +112,8 @@ class FramesDetailsActivityTest {
         select.binding.recyclerView.getChildAt(0).performClick()
         click(select.binding.next)
         waitFor("copied") { stands.frame2.pictures.size == 2 }
+        // the copies keep the pictures' names after the time
+        assertEquals(setOf("frame-1.png", "frame-2.png"), stands.frame2.pictures.keys.map { it.takeLast(11) }.toSet())
         assertEquals(stands.frame.pictures.values.map { it.size }.toSet(), stands.frame2.pictures.values.map { it.size }.toSet())
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
     }
@@ -126,10 +137,11 @@ class FramesDetailsActivityTest {
         val activity = openSynced()
         activity.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.item_1).performClick()
         val viewer = stands.start<FileDetailsActivity>(shadowOf(activity).nextStartedActivity)
-        // whether the loader shows each time a chunk's progress reaches the viewer
+        // whether the loader shows each time a chunk's progress reaches the viewer (ahead of the viewer, so
+        // that a list refresh run between the two deliveries is not seen)
         val shown = mutableListOf<Boolean>()
         val watcher = object {
-            @Subscribe(threadMode = ThreadMode.MAIN)
+            @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
             fun on(bean: DownProgressBean) {
                 shown += viewer.binding.progressLayout.visibility == View.VISIBLE
             }
@@ -144,6 +156,18 @@ class FramesDetailsActivityTest {
         assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { it })
         // the saved original refreshes the list, which hides the loader
         waitFor("loader hidden") { viewer.binding.progressLayout.visibility == View.GONE }
+        // its redraw loop, shown again, replaces the one before
+        val progress = viewer.binding.progressLayout.progressView!!.apply { show() }
+        val first = progress.job!!
+        progress.show()
+        assertTrue(first.isCancelled)
+        // a picture gone from the phone is not told saved
+        shadowOf(stands.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        File(viewer.currentFile!!.path).delete()
+        click(viewer.binding.downFile)
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(viewer.toldSaved())
     }
 
     /** J16 from the viewer: its delete, confirmed, removes the shown picture from the frame and closes the viewer. */
@@ -154,6 +178,11 @@ class FramesDetailsActivityTest {
         val viewer = stands.start<FileDetailsActivity>(shadowOf(activity).nextStartedActivity)
         waitFor("shown picture") { viewer.currentFile != null }
         val fileId = viewer.currentFile!!.fileId
+        // the action popup closed by a tap outside: copy and save show again
+        waitFor("loader hidden") { viewer.binding.progressLayout.visibility == View.GONE }
+        click(viewer.binding.deleteFile)
+        shadowOf(stands.app).latestPopupWindow.dismiss()
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(viewer.binding.copyFile, viewer.binding.downFile).map { it.visibility })
         click(viewer.binding.deleteFile)
         click(shadowOf(stands.app).latestPopupWindow.contentView.findViewById(R.id.deleteFile))
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as dialog.CommonSureDialog).sureButton!!.performClick()

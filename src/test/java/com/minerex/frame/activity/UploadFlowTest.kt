@@ -3,6 +3,7 @@ package com.minerex.frame.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.graphics.Color
 import android.media.MediaFormat
@@ -10,10 +11,13 @@ import android.media.MediaMetadataRetriever
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.FramesFragment
 import app.activities.UploadHistoryFragment
 import app.database.DatabaseManager
+import app.util.MediaQuery
 import com.minerex.frame.R
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.bean.FileInfoBean
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCloseGuard
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -126,6 +131,11 @@ class UploadFlowTest {
         val track = samples.reduce(ByteArray::plus)
         val video = stands.addMedia("clip.mp4", "video/mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, ByteArray(50_000) + track) { put(MediaStore.Video.VideoColumns.DURATION, 20_000) }
+        // the picker's item carries the media store's length before its tile reads the file
+        stands.app.contentResolver.query(MediaQuery.filesUri, MediaQuery.projection, null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals(20_000L, MediaQuery.buildMediaBean(stands.app, it)!!.duration)
+        }
         // what the media framework reads from it
         val source = DataSource.toDataSource(video.path)
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
@@ -161,6 +171,16 @@ class UploadFlowTest {
         // last one that begins before the end
         val cut = samples.subList(window.first.toInt() / 1_000, window.second.toInt() / 1_000 + 1).reduce(ByteArray::plus)
         assertArrayEquals(cut, stands.frame.pictures[sent.fileId])
+    }
+
+    /** J13: several videos come back from the trim screen in the order they were picked. */
+    @Test
+    fun trimmedVideosKeepTheirOrder() {
+        val videos = listOf("c", "b", "a").map { FileInfoBean(it, "/clips/$it.mp4", "$it.mp4", 0, 0, 20_000, 0) }
+        val edit = stands.start<EditVideoActivity>(Intent(stands.app, EditVideoActivity::class.java).putExtra("VIDEO_LIST", ArrayList(videos)))
+        repeat(3) { click(edit.binding.btnNext) }
+        val back = shadowOf(edit).resultIntent.getSerializableExtra("VIDEO_LIST") as ArrayList<*>
+        assertEquals(listOf("c", "b", "a"), back.map { (it as FileInfoBean).id })
     }
 
     /** J20: a stopped frame shows offline; deleting that task and clearing the finished history. */
@@ -207,8 +227,36 @@ class UploadFlowTest {
         stands.app.contentResolver.openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(photo) }
         shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null)
         waitFor("photo tile") { add.adapter?.currentList?.size == 2 }
+        // the media row read for the photo's name and size is closed
+        assertTrue(ShadowCloseGuard.getErrors().none { e -> e.stackTrace.any { it.methodName == "getFileInfoFromUri" } })
         click(add.binding.next)
         waitFor("photo sent") { stands.frame.pictures.values.any { it.contentEquals(photo) } }
+    }
+
+    /** J12: a picture unticked after the picker's list reloads (a folder chosen) is not handed back. */
+    @Test
+    fun pickerReloadForgetsUntickedPicture() {
+        listOf(Color.RED, Color.GREEN).forEachIndexed { i, color -> stands.addPicture("p$i.jpg", color) }
+        val select = stands.start<SelectFileActivity>(Intent(stands.app, SelectFileActivity::class.java))
+        fun grid() = select.binding.recyclerView.getChildAt(0)?.findViewById<RecyclerView>(R.id.grid_view)
+        waitFor("picker grid") { grid()?.childCount == 2 }
+        for (i in 0..1) grid()!!.getChildAt(i).findViewById<View>(R.id.check).performClick()
+        val before = grid()!!.adapter
+        select.folderPicker!!.onItemSelected!!(select.folders!![1].folderName!!, 1)
+        waitFor("reloaded grid") { grid()?.adapter !== before && grid()?.childCount == 2 }
+        grid()!!.getChildAt(0).findViewById<View>(R.id.check).performClick()
+        click(select.binding.next)
+        assertEquals(1, shadowOf(select).resultIntent.getSerializableExtra("select_file_list", ArrayList::class.java)!!.size)
+    }
+
+    /** The in-app camera: record tapped without the microphone, which is then denied, leaves the button working. */
+    @Test
+    fun recordButtonWorksAfterMicrophoneDenied() {
+        val camera = stands.start<CameraActivity>()
+        camera.videoCapture = VideoCapture.withOutput(Recorder.Builder().build())
+        click(camera.binding.takeVideo)
+        camera.onRequestPermissionsResult(200, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(camera.binding.takeVideo.isEnabled)
     }
 
     /** J12: while a picture of three packets goes to the frame, its frame row in the history shows the percentage sent. */

@@ -58,7 +58,7 @@ class AccountProfileActivity:BaseActivity<ActivityAccountProfileBinding>() {
 		// A missing email becomes "", which matches neither pattern and hides the layout.
 		val email = KvStore.getInstance().getString("email").let { if(it.isNullOrEmpty())"" else it }
 
-		if (Pattern.matches("^\\w+@\\w+(\\.[A-Za-z0-9]+){1,2}$", email)) {
+		if (Pattern.matches("^[\\w.-]+@[\\w-]+(\\.[A-Za-z0-9-]+){1,2}$", email)) {
 			binding.emailLayout.visibility = View.VISIBLE
 			binding.email.text = email
 			binding.emailTitle.text = getString(R.string.email_address_for_logging_in)

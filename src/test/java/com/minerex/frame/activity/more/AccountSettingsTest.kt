@@ -18,6 +18,7 @@ import com.minerex.frame.activity.SelectFileActivity
 import host.Stands
 import host.Stands.Companion.click
 import host.Stands.Companion.waitFor
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -63,6 +64,11 @@ class AccountSettingsTest {
         home.binding.tabLayout.getTabAt(2)!!.select()
         waitFor("More tab") { (home.fragments[2] as MoreFragment).isResumed }
         assertEquals("Bea", (home.fragments[2] as MoreFragment).binding.tvName.text.toString())
+        // its view made again, as when it comes back from the back stack: its events still reach it
+        val more = home.fragments[2] as MoreFragment
+        home.supportFragmentManager.beginTransaction().detach(more).commitNow()
+        home.supportFragmentManager.beginTransaction().attach(more).commitNow()
+        assertTrue(EventBus.getDefault().isRegistered(more))
     }
 
     /** J23: a new head from the phone's pictures, cropped, shown round and sent to both frames. */
@@ -108,7 +114,10 @@ class AccountSettingsTest {
     /** J23 */
     @Test
     fun logoutReturnsToLoginWithoutToken() {
+        // an email with a dot and a hyphen is shown too
+        KvStore.putString("email", "ann.lee@my-mail.com")
         val profile = start<AccountProfileActivity>()
+        assertEquals("ann.lee@my-mail.com", profile.binding.email.text.toString())
         click(profile.binding.logout)
         assertEquals(LoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         assertEquals("", token())
