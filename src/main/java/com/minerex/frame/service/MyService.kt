@@ -325,9 +325,9 @@ class MyService : Service() {
         // Delayed work, retry timers and thread pools end with the service.
         handler.removeCallbacksAndMessages(null)
         uploadTimer?.cancel()
-        requestMap.values.forEach { it.pending.forEach { timer -> timer?.cancel() } }
-        retryMap.values.forEach { it.timers.forEach { timer -> timer?.cancel() } }
-        syncFileMap.values.forEach { it.listeners.forEach { timer -> timer?.cancel() } }
+        requestMap.keys.forEach { cancelRequestTimer(it) }
+        retryMap.keys.forEach { cancelRetryTimer(it) }
+        syncFileMap.keys.forEach { cancelSyncFileTimer(it) }
         requestExecutor.shutdown()
         uploadExecutor.shutdown()
         serialExecutor.shutdown()
@@ -991,8 +991,7 @@ class MyService : Service() {
 
                     if (retryCount > 2 && socket === this@MyService.socket) {
                         Logger.log(TAG, "RequestTask remove:$requestId")
-                        requestMap.remove(requestId)
-                        requestFile.pending.forEach { it?.cancel() }
+                        cancelRequestTimer(requestId)
 
                         val callback = deviceParamMap.remove(requestId)
                         callback?.onResponse(null)
@@ -1176,8 +1175,8 @@ class MyService : Service() {
                         if (retryCount > 1) {
                             pendingFiles.clear()
                             completedFiles.clear()
+                            cancelSyncFileTimer(deviceId)
                             syncFileMap.remove(deviceId)
-                            syncFileTask.listeners.forEach { it?.cancel() }
                             return
                         }
 
