@@ -11,6 +11,7 @@ import android.media.MediaMetadataRetriever
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.camera.video.Recorder
 import androidx.camera.video.VideoCapture
 import androidx.recyclerview.widget.RecyclerView
@@ -199,7 +200,9 @@ class UploadFlowTest {
         assertTrue(offline.fileStatus!!.second.contains(history.getString(R.string.frame_offline, 1)))
 
         val list = history.page(true)!!.binding.recyclerView
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.file_cancel) != null }
+        // the offline record's row, whether or not the other picture has left the list yet
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first {
+            it.findViewById<TextView>(R.id.file_status)?.text?.contains(history.getString(R.string.frame_offline, 1)) == true }
         row.findViewById<View>(R.id.file_cancel).performClick()
         waitFor("task deleted") { history.page(true)!!.binding.emptyView.visibility == View.VISIBLE }
         assertEquals(listOf(beans[2].id), DatabaseManager.getDao().findAllFiles().map { it.id })
