@@ -112,7 +112,7 @@ class Stands(backendData: File? = null) {
         for (screen in screens.reversed()) {
             if (!screen.get().isDestroyed) screen.pause().stop().destroy()
         }
-        if (this::service.isInitialized) stopService(service)
+        if (this::service.isInitialized) service.onDestroy()
         frame.close()
         backend.stop()
         // events still on their way to the main thread are delivered now: EventBus hands them over one
@@ -160,9 +160,6 @@ class Stands(backendData: File? = null) {
             connection.outputStream.use { it.write(form.toByteArray()) }
             return connection.inputStream.use { String(it.readBytes()) }
         }
-
-        /** Stops [service] as the host does; its timers end with it, so that none of them acts in a later test. */
-        fun stopService(service: MyService) = service.onDestroy()
 
         /** Runs the main looper's due messages, its clock standing still, until [done] holds, for up to [tries] × 10 ms. */
         fun waitIdle(what: String, tries: Int, done: () -> Boolean) {

@@ -68,7 +68,7 @@ class DeviceLinkTest {
 
     @After
     fun tearDown() {
-        services.forEach(Stands::stopService)
+        services.forEach { it.onDestroy() }
         link.close()
         backend.stop()
     }
@@ -134,7 +134,7 @@ class DeviceLinkTest {
         waitFor("heart_response") { time.get() >= 0 }
         assertTrue(abs(time.get() - System.currentTimeMillis()) < 5000)
         // the heartbeat and the pools end with the service
-        Stands.stopService(service)
+        service.onDestroy()
         assertFalse(service.handler.hasCallbacks(service.heartbeatTask))
         assertTrue(service.requestExecutor.isShutdown)
     }
