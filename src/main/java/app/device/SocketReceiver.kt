@@ -1275,10 +1275,10 @@ class SocketReceiver(
                         } else {
                             Bitmap.CompressFormat.JPEG
                         }
-                        val bos = BufferedOutputStream(FileOutputStream(headFile))
-                        bitmap.compress(format, 50, bos)
-                        bos.flush()
-                        bos.close()
+                        BufferedOutputStream(FileOutputStream(headFile)).use { bos ->
+                            bitmap.compress(format, 50, bos)
+                            bos.flush()
+                        }
                         headFilePath = headFile.absolutePath
                     }
                 } else {

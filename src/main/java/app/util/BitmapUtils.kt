@@ -214,9 +214,9 @@ import kotlin.math.roundToInt
         if (file.exists()) file.delete()
         // PNG keeps transparency; opaque bitmaps are written as JPEG at quality 50.
         val format = if (bitmap.hasAlpha()) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
-        val fos = BufferedOutputStream(FileOutputStream(file))
-        bitmap.compress(format, 50, fos)
-        fos.flush()
-        fos.close()
+        BufferedOutputStream(FileOutputStream(file)).use { fos ->
+            bitmap.compress(format, 50, fos)
+            fos.flush()
+        }
     }
 }
