@@ -38,10 +38,8 @@ import app.util.BitmapUtils
 import app.util.FileUtils
 import app.util.KvStore
 import app.util.MiscUtil
-import java.io.BufferedOutputStream
 import java.io.EOFException
 import java.io.File
-import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.RandomAccessFile
@@ -1267,18 +1265,7 @@ class SocketReceiver(
                         e.printStackTrace()
                     }
                     if (bitmap != null) {
-                        if (headFile.exists()) {
-                            headFile.delete()
-                        }
-                        val format: Bitmap.CompressFormat = if (bitmap.hasAlpha()) {
-                            Bitmap.CompressFormat.PNG
-                        } else {
-                            Bitmap.CompressFormat.JPEG
-                        }
-                        BufferedOutputStream(FileOutputStream(headFile)).use { bos ->
-                            bitmap.compress(format, 50, bos)
-                            bos.flush()
-                        }
+                        BitmapUtils.saveBitmap(bitmap, headFile)
                         headFilePath = headFile.absolutePath
                     }
                 } else {
