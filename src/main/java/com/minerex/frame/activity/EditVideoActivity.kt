@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b3.ThumbnailTask
+import app.video.ThumbnailTask
 import com.minerex.frame.R
 import com.minerex.frame.bean.EditVideoStatusBean
 import com.minerex.frame.bean.FileInfoBean

@@ -1,10 +1,9 @@
-package b3
+package app.video
 
 import android.media.MediaMetadataRetriever
 import android.media.ThumbnailUtils
 import android.os.Handler
 import app.util.BitmapUtils
-import app.video.VideoFrameInfo
 import java.io.File
 
 /**
