@@ -252,7 +252,7 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
             }
             binding.seekBar.absoluteMinValue = 0.0
             binding.seekBar.absoluteMaxValue = displayDuration.toDouble()
-            binding.seekBar.min_cut_time = MIN_CUT_DURATION
+            binding.seekBar.minCutTime = MIN_CUT_DURATION
             binding.seekBar.maxCutTime = CUT_MAX_DURATION
             // Both handles are placed relative to the scrolled window. Values outside 0..1 mean
             // the saved cut lies partly off screen.

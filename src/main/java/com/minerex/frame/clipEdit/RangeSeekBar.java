@@ -20,7 +20,7 @@ import app.dispatch.FlagUtils;
 
 /**
  * A two-thumb selector over absoluteMinValue..absoluteMaxValue. The selection is stored as
- * fractions from 0 to 1. min_cut_time and maxCutTime bound the selected width and use the same
+ * fractions from 0 to 1. minCutTime and maxCutTime bound the selected width and use the same
  * units as the absolute values.
  */
 public class RangeSeekBar extends View {
@@ -44,7 +44,7 @@ public class RangeSeekBar extends View {
 	public OnRangeSeekBarChangeListener listener;
 	public double absoluteMinValue;
 	public double absoluteMaxValue;
-	public long min_cut_time = 3000;
+	public long minCutTime = 3000;
 
 	public long maxCutTime = 10000;
 	public float downMotionX;
@@ -82,8 +82,8 @@ public class RangeSeekBar extends View {
 
 	public int dimColor;
 
-	public void setMin_cut_time(long time) {
-		this.min_cut_time = time;
+	public void setMinCutTime(long time) {
+		this.minCutTime = time;
 	}
 
 	public void setMaxCutTime(long time) {
@@ -194,9 +194,9 @@ public class RangeSeekBar extends View {
 		}
 		if (!isEnabled())
 			return false;
-		// If the whole span is no longer than min_cut_time, no valid selection can change, so
+		// If the whole span is no longer than minCutTime, no valid selection can change, so
 		// dragging is refused.
-		if ((absoluteMaxValue - absoluteMinValue) <= min_cut_time) {
+		if ((absoluteMaxValue - absoluteMinValue) <= minCutTime) {
 			return super.onTouchEvent(event);
 		}
 		float leftThumbX;
@@ -337,7 +337,7 @@ public class RangeSeekBar extends View {
 
 		// Converts the duration limits into fractions of the span. Example: a span of 30000 with
 		// limits 3000 and 10000 gives 0.1 and about 0.333.
-		double minCut = min_cut_time * 1d / (absoluteMaxValue - absoluteMinValue);
+		double minCut = minCutTime * 1d / (absoluteMaxValue - absoluteMinValue);
 		double maxCut = maxCutTime * 1d / (absoluteMaxValue - absoluteMinValue);
 		if (whichTouch == 0) {
 			// Moves within a quarter thumb width are ignored. downMotionX is left unchanged, so
