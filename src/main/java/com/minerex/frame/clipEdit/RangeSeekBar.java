@@ -345,21 +345,21 @@ public class RangeSeekBar extends View {
 			if (Math.abs(x - downMotionX) <= thumbWidth * 0.25f) {
 				return normalizedMinValue;
 			}
-			double maxMove = normalizedMaxValue - minCut;
-			double maxMove2 = normalizedMaxValue - maxCut;
+			double upperLimit = normalizedMaxValue - minCut;
+			double lowerLimit = normalizedMaxValue - maxCut;
 			// Each move applies only the distance since the previous accepted x.
 			double tmpPos = normalizedMinValue + (x - downMotionX) / getValueLength();
 			downMotionX = x;
 			// The min thumb may not come closer than minCut to the max. If it moves farther than
 			// maxCut away, the max thumb is pulled along with it.
-			if (tmpPos > maxMove) {
-				tmpPos = maxMove;
-			} else if (tmpPos < maxMove2) {
+			if (tmpPos > upperLimit) {
+				tmpPos = upperLimit;
+			} else if (tmpPos < lowerLimit) {
 				if (clampEnabled) {
 					// 拖动左侧控件方式right
 					setNormalizedMaxValue(Math.min(1d, Math.max(0d, tmpPos)) + maxCut);
 				} else {
-					tmpPos = maxMove2;
+					tmpPos = lowerLimit;
 				}
 			}
 			return Math.min(1d, Math.max(0d, tmpPos));
@@ -369,17 +369,17 @@ public class RangeSeekBar extends View {
 			}
 			// Mirror of the min-thumb case: the min thumb is pushed or pulled to keep the width
 			// between minCut and maxCut.
-			double minMove = normalizedMinValue + minCut;
-			double minMove2 = normalizedMinValue + maxCut;
+			double lowerLimit = normalizedMinValue + minCut;
+			double upperLimit = normalizedMinValue + maxCut;
 			double tmpPos = normalizedMaxValue + (x - downMotionX) / getValueLength();
 			downMotionX = x;
-			if (tmpPos < minMove) {
-				tmpPos = minMove;
-			} else if (tmpPos > minMove2) {
+			if (tmpPos < lowerLimit) {
+				tmpPos = lowerLimit;
+			} else if (tmpPos > upperLimit) {
 				if (clampEnabled) {
 					setNormalizedMinValue(Math.min(1d, Math.max(0d, tmpPos)) - maxCut);
 				} else {
-					tmpPos = minMove2;
+					tmpPos = upperLimit;
 				}
 			}
 			return Math.min(1d, Math.max(0d, tmpPos));
