@@ -161,7 +161,7 @@ public class RangeSeekBar extends View {
 			paint.setColor(edgeColor);
 			// 1dp edge lines along the top and bottom of the selected range
 			canvas.drawRect(leftThumbX, 0, rightThumbX,
-					(int) (getContext().getResources().getDisplayMetrics().density * 1 + 0.5f) + 0, paint);
+					(int) (getContext().getResources().getDisplayMetrics().density * 1 + 0.5f), paint);
 			canvas.drawRect(leftThumbX, getHeight()
 							- (int) (1 * getContext().getResources().getDisplayMetrics().density + 0.5f),
 					rightThumbX, getHeight(), paint);
@@ -294,13 +294,13 @@ public class RangeSeekBar extends View {
 
 			// left
 			buttonToDraw.setBounds(
-					(int) screenCoord - thumbWidth, (int) 0,
-					(int) screenCoord, (int) (getHeight()));
+					(int) screenCoord - thumbWidth, 0,
+					(int) screenCoord, getHeight());
 		} else {
 			buttonToDraw = this.isPressed() ? thumbRightPressed : thumbRight;
 			// right
-			buttonToDraw.setBounds((int) screenCoord, (int) 0,
-					(int) screenCoord + thumbWidth, (int) (getHeight()));
+			buttonToDraw.setBounds((int) screenCoord, 0,
+					(int) screenCoord + thumbWidth, getHeight());
 		}
 
 		buttonToDraw.draw(canvas);
