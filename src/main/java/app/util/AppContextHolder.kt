@@ -2,6 +2,7 @@ package app.util
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.util.TypedValue
 import display.DisplayUtil
 
 @SuppressLint("StaticFieldLeak")
@@ -13,5 +14,5 @@ object AppContextHolder {
     /**
      * Throws if context has not been assigned yet, since it is lateinit.
      */
-    fun dpToPx(dp: Float): Int = DisplayUtil.applyDimension(context, 1, dp).toInt()
+    fun dpToPx(dp: Float): Int = DisplayUtil.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, dp).toInt()
 }

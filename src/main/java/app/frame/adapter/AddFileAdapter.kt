@@ -1,6 +1,7 @@
 package app.frame.adapter
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseListAdapter2
@@ -51,7 +52,7 @@ class AddFileAdapter(
             // The corner radius value is truncated to whole pixels.
             Glide.with(context)
                 .load(frameHistory.path)
-                .apply(RequestOptions.bitmapTransform(RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context, 1, 4F).toInt())))
+                .apply(RequestOptions.bitmapTransform(RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 4F).toInt())))
                 .error(R.drawable.icon_photo_error)
                 .into(binding.image)
             val ext = frameHistory.path

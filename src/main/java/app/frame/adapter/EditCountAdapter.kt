@@ -1,6 +1,7 @@
 package app.frame.adapter
 
 import android.content.Context
+import android.util.TypedValue
 import app.base.BaseRecyclerAdapter
 import app.base.BaseRecyclerAdapter.BaseViewHolder
 import com.minerex.frame.R
@@ -46,7 +47,7 @@ class EditCountAdapter(
             // When itemWidth is 0 or less, the fallback width is 80 for selectable lists and 48
             // otherwise. Only the width is set; the height comes from the layout.
             if (width <= 0) {
-                width = DisplayUtil.applyDimension(AppContextHolder.context, 1, 80F).toInt()
+                width = DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 80F).toInt()
             }
             layoutParams.width = width
             // Items other than the selected one are dimmed
@@ -60,7 +61,7 @@ class EditCountAdapter(
             val layoutParams2 = view2.image.layoutParams
             var width = itemWidth
             if (width <= 0) {
-                width = DisplayUtil.applyDimension(AppContextHolder.context, 1, 48F).toInt()
+                width = DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 48F).toInt()
             }
             layoutParams2.width = width
         }
