@@ -13,10 +13,6 @@ import com.bumptech.glide.Glide
 import common.Logger
 import androidx.core.content.ContextCompat
 
-/**
- * Items are typed Any and cast to ActivitiesBean in both bind steps, so any other item type throws
- * ClassCastException.
- */
 class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<ActivitiesBean, ItemActivitiesBinding>(activity) {
     val context: Context = activity
 
@@ -28,13 +24,12 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
         item: ActivitiesBean,
         holder: BaseViewHolder
     ) {
-        val frameHistory = item as ActivitiesBean
         val view = holder.binding as ItemActivitiesBinding
         // The whole message row takes the click, with index 0 passed to ItemClickListener.
         view.rvMessage.setOnClickListener(
             ItemClickListener(
                 this,
-                frameHistory,
+                item,
                 holder,
                 0
             )
@@ -46,13 +41,12 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
         position: Int,
         item: ActivitiesBean
     ) {
-        val frameHistory = item as ActivitiesBean
         Logger.log(
             3,
-            "$TAG bindData item:$frameHistory",
+            "$TAG bindData item:$item",
             TAG
         )
-        val timeStr = frameHistory.timeStr
+        val timeStr = item.timeStr
         // A null and an empty time both hide the time view. The else branch has to set VISIBLE
         // again because a recycled holder may still have it hidden.
         val noTime = timeStr == null || timeStr.length == 0
@@ -61,10 +55,9 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
             view.tvTime.visibility = View.GONE
         } else {
             view.tvTime.visibility = View.VISIBLE
-            view.tvTime.text = frameHistory.timeStr
+            view.tvTime.text = item.timeStr
         }
-        val messageStatus = frameHistory.messageStatus
-        val context = this.context
+        val messageStatus = item.messageStatus
         // Unknown message states leave background and alpha untouched
         var alpha: Float? = null
         // Status 1 uses the unread background at full opacity, 2 uses the read background at full
@@ -75,13 +68,13 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
                 R.drawable.bg_activities_unread_selector
             )
             alpha = 1f
-        } else if (2 == frameHistory.messageStatus) {
+        } else if (2 == item.messageStatus) {
             view.rvMessage.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_activities_read_selector
             )
             alpha = 1f
-        } else if (3 == frameHistory.messageStatus || 4 == frameHistory.messageStatus) {
+        } else if (3 == item.messageStatus || 4 == item.messageStatus) {
             view.rvMessage.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_activities_read_selector
@@ -98,26 +91,26 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
         // the row partly bound.
         try {
             // Type 8 always shows the fixed head icon instead of loading the user's avatar.
-            if (8 == frameHistory.operationType) {
+            if (8 == item.operationType) {
                 view.ivHead.setImageResource(R.drawable.icon_frame_head)
             } else {
                 Glide.with(context)
-                    .load(frameHistory.userIconPath)
+                    .load(item.userIconPath)
                     .error(R.mipmap.default_head_3)
                     .placeholder(R.mipmap.default_head_3)
                     .into(view.ivHead)
             }
             // Types not listed here leave the status icon, user, picture and operation text as a
             // recycled holder last showed them.
-            when (frameHistory.operationType) {
+            when (item.operationType) {
                 3 -> {
                     view.ivStatus.setImageResource(R.drawable.icon_activities_upload)
-                    view.tvUser.text = frameHistory.userName
+                    view.tvUser.text = item.userName
                     // The picture must be made visible again because types 5, 6, 7 and 60 hide it
                     // on a shared holder.
                     view.ivPicture.visibility = View.VISIBLE
                     Glide.with(context)
-                        .load(frameHistory.filePath)
+                        .load(item.filePath)
                         .error(R.drawable.icon_photo_default)
                         .placeholder(R.drawable.icon_photo_default)
                         .into(view.ivPicture)
@@ -126,9 +119,9 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
                     view.tvOperation.text = Html.fromHtml(
                         context.resources
                             .getString(R.string.upload_photo)
-                            .toString() + " <b>" + frameHistory.fileTitle + "</b> " + context.resources
+                            .toString() + " <b>" + item.fileTitle + "</b> " + context.resources
                             .getString(R.string.to_frame)
-                            .toString() + " <b>" + frameHistory.deviceName + "</b>"
+                            .toString() + " <b>" + item.deviceName + "</b>"
                     )
                 }
 
@@ -136,41 +129,41 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
                 // above.
                 4, 8 -> {
                     view.ivStatus.setImageResource(R.drawable.icon_activities_delete)
-                    view.tvUser.text = frameHistory.userName
+                    view.tvUser.text = item.userName
                     view.ivPicture.visibility = View.VISIBLE
                     Glide.with(context)
-                        .load(frameHistory.filePath)
+                        .load(item.filePath)
                         .error(R.drawable.icon_photo_default)
                         .placeholder(R.drawable.icon_photo_default)
                         .into(view.ivPicture)
                     view.tvOperation.text = Html.fromHtml(
                         context.resources
                             .getString(R.string.remove_photo)
-                            .toString() + " <b>" + frameHistory.fileTitle + "</b> " + context.resources
+                            .toString() + " <b>" + item.fileTitle + "</b> " + context.resources
                             .getString(R.string.from_frame)
-                            .toString() + " <b>" + frameHistory.deviceName + "</b>"
+                            .toString() + " <b>" + item.deviceName + "</b>"
                     )
                 }
 
                 5 -> {
-                    view.tvUser.text = frameHistory.userName
+                    view.tvUser.text = item.userName
                     view.ivStatus.setImageResource(R.drawable.icon_activities_add)
                     view.ivPicture.visibility = View.GONE
                     view.tvOperation.text = Html.fromHtml(
                         context.resources
                             .getString(R.string.add_members)
-                            .toString() + " <b>" + frameHistory.deviceName + "</b>"
+                            .toString() + " <b>" + item.deviceName + "</b>"
                     )
                 }
 
                 6 -> {
-                    view.tvUser.text = frameHistory.userName
+                    view.tvUser.text = item.userName
                     view.ivStatus.setImageResource(R.drawable.icon_activities_remove)
                     view.ivPicture.visibility = View.GONE
                     view.tvOperation.text = Html.fromHtml(
                         context.resources
                             .getString(R.string.disconnect_frame)
-                            .toString() + " <b>" + frameHistory.deviceName + "</b>"
+                            .toString() + " <b>" + item.deviceName + "</b>"
                     )
                 }
 
@@ -182,7 +175,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
                     view.tvOperation.text = Html.fromHtml(
                         context.resources
                             .getString(R.string.manager_frame)
-                            .toString() + " <b>" + frameHistory.deviceName + "</b>" + context.resources
+                            .toString() + " <b>" + item.deviceName + "</b>" + context.resources
                             .getString(R.string.since_now)
                     )
                 }
@@ -194,7 +187,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
                     view.tvOperation.text = Html.fromHtml(
                         context.resources
                             .getString(R.string.remove_frame)
-                            .toString() + " <b>" + frameHistory.deviceName + "</b> " + context.resources
+                            .toString() + " <b>" + item.deviceName + "</b> " + context.resources
                             .getString(R.string.by_frame)
                     )
                 }

@@ -35,8 +35,6 @@ class AddFileAdapter(
         position: Int,
         item: FileInfoBean
     ) {
-        // Every item, including the one behind the add tile, must be a FileInfoBean.
-        val frameHistory = item as FileInfoBean
         val binding = holder.binding
         val dimension = itemSize
         val itemView = holder.itemView
@@ -51,22 +49,22 @@ class AddFileAdapter(
             }
             // The corner radius value is truncated to whole pixels.
             Glide.with(context)
-                .load(frameHistory.path)
+                .load(item.path)
                 .apply(RequestOptions.bitmapTransform(RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 4F).toInt())))
                 .error(R.drawable.icon_photo_error)
                 .into(binding.image)
-            val ext = frameHistory.path
+            val ext = item.path
             // A null path counts as not a video, so the duration badge is hidden.
             val isVideo = ext?.let { MediaSaver.isVideoName(it) } ?: false
             if (isVideo) {
                 binding.videoLayout.visibility = View.VISIBLE
-                binding.duration.text = CoroutineUtils.formatDuration(frameHistory.duration)
+                binding.duration.text = CoroutineUtils.formatDuration(item.duration)
             } else {
                 binding.videoLayout.visibility = View.GONE
             }
             // The close button removes this item through ActionClickListener kind 0.
             binding.close.setOnClickListener(
-                ActionClickListener(0, frameHistory, this)
+                ActionClickListener(0, item, this)
             )
             // Returning here keeps image rows out of the add tile sizing below.
             return
@@ -88,7 +86,6 @@ class AddFileAdapter(
         parent: ViewGroup,
         viewType: Int
     ): ViewBinding {
-        val inflater = this.inflater
         return if (viewType == 0) {
             ItemAddFileBinding.inflate(inflater, parent, false)
         } else {

@@ -37,8 +37,6 @@ class EditCountAdapter(
         position: Int,
         item: String
     ) {
-        val frameFormatBean = item as String
-        val context = this.context
         val binding = holder.binding
         if (selectable) {
             val view = binding as ItemEditVideoCountBinding
@@ -67,12 +65,12 @@ class EditCountAdapter(
         }
         try {
             // The marker is matched by exact string equality.
-            val build = if (frameFormatBean == "frame_padding") {
+            val build = if (item == "frame_padding") {
                 Glide.with(context)
                     .load(R.drawable.icon_frame_padding)
             } else {
                 Glide.with(context)
-                    .load(frameFormatBean)
+                    .load(item)
                     .error(R.drawable.icon_photo_default)
             }
             build.into((binding as ItemEditVideoCountBinding).image)

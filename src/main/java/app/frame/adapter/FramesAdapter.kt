@@ -37,7 +37,6 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
         position: Int,
         item: FramesBean
     ) {
-        val bean = item
         val binding = holder.binding as ItemFramsBinding
         //select 设置
         if (selectable) {
@@ -46,7 +45,7 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
             // still holds every distinct check view ever bound.
             if (!checkViews.contains(binding.check)) checkViews.add(binding.check)
             // Each bind replaces the listener, so the captured position tracks the latest bind.
-            binding.check.setOnClickListener(AdapterClickListener(this, bean, holder, position, 0))
+            binding.check.setOnClickListener(AdapterClickListener(this, item, holder, position, 0))
         }
         else {
             binding.check.visibility = View.GONE
@@ -54,8 +53,8 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
 
 
         //title
-        binding.name.text = bean.deviceName
-        when (bean.deviceType) {
+        binding.name.text = item.deviceName
+        when (item.deviceType) {
             "Frame" -> {
                 binding.typeIcon.setImageResource(R.drawable.icon_device_frame)
                 binding.typeName.setText(R.string.device_type_frame)
@@ -69,7 +68,7 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
                 binding.typeName.setText(R.string.device_type_other)
             }
         }
-        val previewPath = findPreviewPath(bean)
+        val previewPath = findPreviewPath(item)
         // Without a preview file, cancel the load of the row's earlier frame, show a centred
         // placeholder and start no image load.
         if (previewPath == null) {

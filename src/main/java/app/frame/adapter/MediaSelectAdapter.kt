@@ -39,7 +39,6 @@ class MediaSelectAdapter(
         get() = selectedMedia.size == currentList.size
 
     override fun onBindItem(holder: ViewHolder<ItemSelectFileImageBinding>, position: Int, item: MediaBean) {
-        val bean = item
         // The size is applied only when the item's layout params are MarginLayoutParams.
         if (itemSize > 0) {
             holder.itemView.layoutParams.apply {
@@ -52,7 +51,7 @@ class MediaSelectAdapter(
 
         //图片回显
         Glide.with(context)
-            .load(bean.path)
+            .load(item.path)
             .apply(RequestOptions.bitmapTransform(
                 RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context,
                     TypedValue.COMPLEX_UNIT_DIP, 4f).toInt()))
@@ -62,18 +61,18 @@ class MediaSelectAdapter(
 
         // The tag records which path this holder shows. The async duration result is applied only
         // if the tag still matches, because the holder may be rebound while the duration loads.
-        holder.binding.durationLayout.tag = bean.path
+        holder.binding.durationLayout.tag = item.path
         //判断是否是视频
-        if (bean.mimeType?.startsWith("video") == true) {
+        if (item.mimeType?.startsWith("video") == true) {
             // Hidden until the duration has been read.
             holder.binding.durationLayout.visibility = View.GONE
             CoroutineUtils.launchIn(lazyScope) {
-                val duration = FileUtils.getVideoDuration(bean.path)
+                val duration = FileUtils.getVideoDuration(item.path)
                 CoroutineUtils.launchOnMain(lazyScope) {
                     // The duration is stored on the bean even when the holder now shows another
                     // item.
-                    bean.duration = duration
-                    if (bean.path == holder.binding.durationLayout.tag) {
+                    item.duration = duration
+                    if (item.path == holder.binding.durationLayout.tag) {
                         holder.binding.durationLayout.visibility = View.VISIBLE
                         holder.binding.duration.text = CoroutineUtils.formatDuration(duration)
                     }
@@ -93,14 +92,14 @@ class MediaSelectAdapter(
             checkViewMap[position] = holder.binding.check
             holder.binding.check.visibility = View.VISIBLE
             holder.binding.check.setImageResource(
-                if (indexOfSelected(bean) >= 0) {
+                if (indexOfSelected(item) >= 0) {
                     R.drawable.icon_check_box_select_selector
                 } else {
                     R.drawable.icon_check_box_selector
                 }
             )
             holder.binding.check.setOnClickListener {
-                toggleSelection(bean, position)
+                toggleSelection(item, position)
                 // Rebinds the item so its icon matches the new selection state.
                 notifyItemChanged(position)
             }
