@@ -22,23 +22,21 @@ class ActionClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val p = payload
-        val t = target
         // 0: remove a file from AddFileAdapter, 1: show upload status dialog, else: dismiss popup and run action
         when (kind) {
             1 -> {
-                val it = p as UploadHistoryBean
-                val adapter = t as UploadHistoryAdapter
+                val record = payload as UploadHistoryBean
+                val adapter = target as UploadHistoryAdapter
                 Logger.log(
                     3,
                     "setOnClickListener fileLayoutAddView item ",
                     "UploadHistoryAdapter"
                 )
-                val status = it.status
+                val status = record.status
                 val context = adapter.context
                 // Only statuses 4, 5 and 7 open a dialog; any other status only logs.
                 if (status == 4) {
-                    val name = it.frameName
+                    val name = record.frameName
                     Logger.print("UploadHistoryAdapter", "showUploadRetryDialog:${name}")
                     val tip = TipDialog(context)
                     // The dialog is shown before its title and content views are read. Each view
@@ -60,7 +58,7 @@ class ActionClickListener(
                         )
                     }
                 } else if (status == 5) {
-                    val name = it.frameName
+                    val name = record.frameName
                     Logger.print("UploadHistoryAdapter", "showUploadFailDialog:${name}")
                     val tip = TipDialog(context)
                     tip.show()
@@ -96,8 +94,8 @@ class ActionClickListener(
             }
 
             0 -> {
-                val fileInfoBean = p as FileInfoBean
-                val addFileAdapter = t as AddFileAdapter
+                val fileInfoBean = payload as FileInfoBean
+                val addFileAdapter = target as AddFileAdapter
                 Logger.log(
                     3,
                     "close OnClick:${fileInfoBean}",
@@ -115,9 +113,9 @@ class ActionClickListener(
                 fileInfoBeanList.remove(fileInfoBean)
                 // A new list instance is submitted; the current list is never mutated.
                 addFileAdapter.submitList(fileInfoBeanList)
-                val action2 = addFileAdapter.selectionCallback
-                if (action2 != null) {
-                    action2.invoke(
+                val callback = addFileAdapter.selectionCallback
+                if (callback != null) {
+                    callback.invoke(
                         fileInfoBeanList.size > 1,
                         fileInfoBeanListTemp
                     )
@@ -127,8 +125,8 @@ class ActionClickListener(
             else -> {
                 // The popup is read from the ref at click time, so one assigned after this
                 // listener was built is still dismissed. It is dismissed before the action runs.
-                val ref = p as Ref.ObjectRef<*>
-                val action = t as (() -> Unit)?
+                val ref = payload as Ref.ObjectRef<*>
+                val action = target as (() -> Unit)?
                 val popupWindow = ref.element as PopupWindow?
                 popupWindow?.dismiss()
                 action?.invoke()
