@@ -53,9 +53,9 @@ class AddFileAdapter(
                 .apply(RequestOptions.bitmapTransform(RoundedBitmapTransformation(DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 4F).toInt())))
                 .error(R.drawable.icon_photo_error)
                 .into(binding.image)
-            val ext = item.path
+            val path = item.path
             // A null path counts as not a video, so the duration badge is hidden.
-            val isVideo = ext?.let { MediaSaver.isVideoName(it) } ?: false
+            val isVideo = path?.let { MediaSaver.isVideoName(it) } ?: false
             if (isVideo) {
                 binding.videoLayout.visibility = View.VISIBLE
                 binding.duration.text = CoroutineUtils.formatDuration(item.duration)

@@ -55,17 +55,17 @@ class EditCountAdapter(
                     if (selectedPosition == position) R.color.transparent else R.color.white70
                 )
         } else {
-            val view2 = binding as ItemEditVideoCountBinding
-            val layoutParams2 = view2.image.layoutParams
+            val view = binding as ItemEditVideoCountBinding
+            val layoutParams = view.image.layoutParams
             var width = itemWidth
             if (width <= 0) {
                 width = DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 48F).toInt()
             }
-            layoutParams2.width = width
+            layoutParams.width = width
         }
         try {
             // The marker is matched by exact string equality.
-            val build = if (item == "frame_padding") {
+            val request = if (item == "frame_padding") {
                 Glide.with(context)
                     .load(R.drawable.icon_frame_padding)
             } else {
@@ -73,7 +73,7 @@ class EditCountAdapter(
                     .load(item)
                     .error(R.drawable.icon_photo_default)
             }
-            build.into((binding as ItemEditVideoCountBinding).image)
+            request.into((binding as ItemEditVideoCountBinding).image)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,7 +12,7 @@ class FileCheckClickListener(
     private val bean: FileBean,
     private val check: ImageView
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         adapter.clickListener?.invoke(bean, check)
     }
 }

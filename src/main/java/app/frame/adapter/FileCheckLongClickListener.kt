@@ -9,7 +9,7 @@ class FileCheckLongClickListener(
     private val bean: FileBean,
     private val check: ImageView
 ) : View.OnLongClickListener {
-    override fun onLongClick(p0: View?): Boolean {
+    override fun onLongClick(v: View?): Boolean {
         adapter.longClickListener?.invoke(bean, check)
         // Always returns true, even when longClickListener is null, so the long press is consumed
         // and no click follows.

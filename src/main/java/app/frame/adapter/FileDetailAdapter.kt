@@ -19,9 +19,9 @@ class FileDetailAdapter(
      * gives the picture layout.
      */
     override fun getItemViewType(position: Int): Int {
-        val frameHistory = items.getOrNull(position)
+        val file = items.getOrNull(position)
         val isVideo =
-            frameHistory?.path?.let { MediaSaver.isVideoName(it) } ?: false
+            file?.path?.let { MediaSaver.isVideoName(it) } ?: false
         return if (isVideo) R.layout.item_file_detail_video else R.layout.item_file_detail_pic
     }
 

@@ -49,14 +49,14 @@ class FrameDetailAdapter(
         position: Int,
         item: Pair<String, List<FileBean>>
     ) {
-        val bean = item.first
+        val header = item.first
         // An empty header hides the time label. Both branches set visibility because recycled
         // holders keep the previous state.
-        if (bean.isEmpty()) {
+        if (header.isEmpty()) {
             holder.binding.time.visibility = View.GONE
         } else {
             holder.binding.time.visibility = View.VISIBLE
-            holder.binding.time.text = bean
+            holder.binding.time.text = header
         }
 
         val files = item.second

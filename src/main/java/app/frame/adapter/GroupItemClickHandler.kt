@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Ref
  * selectedMedia and in the group's selectedChildMedia.
  */
 class GroupItemClickHandler(
-    private val groupName: Pair<String, List<MediaBean>>,
+    private val group: Pair<String, List<MediaBean>>,
     private val adapterRef: Ref.ObjectRef<MediaSelectAdapter>,
     private val groupAdapter: SelectFileGroupAdapter,
     private val groupHolder: BaseRecyclerAdapter.BaseViewHolder
 ) : (MediaBean, ItemSelectFileImageBinding, Int) -> Unit {
-    override fun invoke(bean: MediaBean, bind: ItemSelectFileImageBinding, pos: Int) {
-        Logger.log("SelectFileGroupAdapter", "setOnItemClickListener item:" + groupName)
+    override fun invoke(bean: MediaBean, binding: ItemSelectFileImageBinding, pos: Int) {
+        Logger.log("SelectFileGroupAdapter", "setOnItemClickListener item:" + group)
         // 选中/非选中子菜单
         val adapter = adapterRef.element
-        val check = bind.check
+        val check = binding.check
         val index = adapter.indexOfSelected(bean)
         if (index >= 0) {
             check.setImageResource(R.drawable.icon_check_box_selector)

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * BaseListAdapter and any other value to a BaseListAdapter2.
  */
 class SelectClickListener(val owner: Any, val item: Any?, val holder: Any, private val type: Int): View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (type) {
             0 -> {
                 val bean = item as FileBean
@@ -69,15 +69,15 @@ class SelectClickListener(val owner: Any, val item: Any?, val holder: Any, priva
             }
             2 -> {
                 val owner = owner as BaseListAdapter<Any?, ViewBinding>
-                val binding = holder as BaseListAdapter.ViewHolder<*>
-                val pos = binding.bindingAdapterPosition
-                owner.bindAction?.invoke(item, binding.binding, pos)
+                val viewHolder = holder as BaseListAdapter.ViewHolder<*>
+                val pos = viewHolder.bindingAdapterPosition
+                owner.bindAction?.invoke(item, viewHolder.binding, pos)
             }
             else -> {
                 val owner = owner as BaseListAdapter2<Any?>
-                val binding = holder as BaseListAdapter2.ListViewHolder
-                val pos = binding.bindingAdapterPosition
-                owner.itemAction?.invoke(item, binding.binding, pos)
+                val viewHolder = holder as BaseListAdapter2.ListViewHolder
+                val pos = viewHolder.bindingAdapterPosition
+                owner.itemAction?.invoke(item, viewHolder.binding, pos)
             }
         }
 
