@@ -165,7 +165,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
      * 用于修改窗口Window
      */
     open fun setupWindow() {
-        StatusBarCompat.setStatusBarColor2(
+        StatusBarCompat.setStatusBarColor(
             this,
             StatusBarCompat.lightStatusBarColor
         )

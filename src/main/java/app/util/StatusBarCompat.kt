@@ -21,7 +21,7 @@ object StatusBarCompat {
      * 设置状态栏颜色；浅色状态栏时图标改为深色
      */
     @JvmStatic
-    fun setStatusBarColor2(activity: Activity, color: Int) {
+    fun setStatusBarColor(activity: Activity, color: Int) {
         val window = activity.window
         window.statusBarColor = color
         val decorView = window.decorView

@@ -213,6 +213,6 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
     }
 
     override fun setupWindow() {
-        StatusBarCompat.setStatusBarColor2(this,getColor(R.color.transparent))
+        StatusBarCompat.setStatusBarColor(this,getColor(R.color.transparent))
     }
 }

@@ -87,7 +87,7 @@ public class CropActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_crop);
-        StatusBarCompat.setStatusBarColor2(this, StatusBarCompat.lightStatusBarColor);
+        StatusBarCompat.setStatusBarColor(this, StatusBarCompat.lightStatusBarColor);
 
         blockingView = this.findViewById(R.id.blocking_view);
         // Stays clickable until onLoadComplete, covering the controls while the image loads.

@@ -410,7 +410,7 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
     }
 
     override fun setupWindow() {
-        StatusBarCompat.setStatusBarColor2(this, getColor(R.color.transparent))
+        StatusBarCompat.setStatusBarColor(this, getColor(R.color.transparent))
     }
 
     private fun showNoNetworkLayout(show: Boolean) {
