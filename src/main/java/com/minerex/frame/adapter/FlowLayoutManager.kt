@@ -23,13 +23,12 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
         // stacking duplicates.
         detachAndScrapAttachedViews(recycler)
         Logger.log(3, "onLayoutChildren", "FlowLayoutManager")
-        var topL = paddingLeft
-        var topT = paddingTop
-        var topR = getPaddingTop()
+        var rightColumnX = paddingLeft
+        var leftColumnTop = paddingTop
+        var rightColumnTop = getPaddingTop()
 
-        val childCount = itemCount
         // Every adapter item is measured and placed in this one pass.
-        for (index in 0 until childCount) {
+        for (index in 0 until itemCount) {
             val view: View = recycler.getViewForPosition(index)
             addView(view)
 
@@ -43,37 +42,37 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             when(index % 5) {
                 0 -> {
                     // A full row starts below the taller column. For example, heights 100, 50, 80,
-                    // 60, 40 leave topT=210 and topR=220, so item 5 starts at 220.
-                    layoutDecorated(view, paddingLeft + lp.leftMargin, max(topT, topR) + lp.topMargin,
-                        paddingLeft + width - lp.rightMargin, max(topT, topR) + height - lp.bottomMargin)
-                    topT = max(topT, topR) + height
+                    // 60, 40 leave leftColumnTop=210 and rightColumnTop=220, so item 5 starts at 220.
+                    layoutDecorated(view, paddingLeft + lp.leftMargin, max(leftColumnTop, rightColumnTop) + lp.topMargin,
+                        paddingLeft + width - lp.rightMargin, max(leftColumnTop, rightColumnTop) + height - lp.bottomMargin)
+                    leftColumnTop = max(leftColumnTop, rightColumnTop) + height
                     // Both columns restart level under the full row.
-                    topR = topT
+                    rightColumnTop = leftColumnTop
                 }
 
                 1 -> {
-                    layoutDecorated(view, paddingLeft + lp.leftMargin, lp.topMargin + topT,
-                        paddingLeft + width - lp.rightMargin, topT + height - lp.bottomMargin)
-                    topT += height
+                    layoutDecorated(view, paddingLeft + lp.leftMargin, lp.topMargin + leftColumnTop,
+                        paddingLeft + width - lp.rightMargin, leftColumnTop + height - lp.bottomMargin)
+                    leftColumnTop += height
                     // The paired right item's x comes from this left item's width, including its
                     // margins.
-                    topL = paddingLeft + width
+                    rightColumnX = paddingLeft + width
                 }
                 2 -> {
-                    layoutDecorated(view, topL + lp.leftMargin, lp.topMargin + topR,
-                        topL + width - lp.rightMargin, topR + height - lp.bottomMargin)
-                    topR += height
+                    layoutDecorated(view, rightColumnX + lp.leftMargin, lp.topMargin + rightColumnTop,
+                        rightColumnX + width - lp.rightMargin, rightColumnTop + height - lp.bottomMargin)
+                    rightColumnTop += height
                 }
                 3 -> {
-                    layoutDecorated(view,  paddingLeft + lp.leftMargin, topT + lp.topMargin,
-                        paddingLeft + width - lp.rightMargin, topT + height - lp.bottomMargin)
-                    topT += height
-                    topL = paddingLeft + width
+                    layoutDecorated(view,  paddingLeft + lp.leftMargin, leftColumnTop + lp.topMargin,
+                        paddingLeft + width - lp.rightMargin, leftColumnTop + height - lp.bottomMargin)
+                    leftColumnTop += height
+                    rightColumnX = paddingLeft + width
                 }
                 4 -> {
-                    layoutDecorated(view, topL + lp.leftMargin, topR + lp.topMargin,
-                        topL + width - lp.rightMargin, topR + height - lp.bottomMargin)
-                    topR += height
+                    layoutDecorated(view, rightColumnX + lp.leftMargin, rightColumnTop + lp.topMargin,
+                        rightColumnX + width - lp.rightMargin, rightColumnTop + height - lp.bottomMargin)
+                    rightColumnTop += height
                 }
             }
         }
