@@ -27,9 +27,9 @@ fun isVideoName(
         return false
     }
     // The check ignores case and looks only at the name's ending, so "CLIP.MP4" counts as a video.
-    val temp = name.lowercase()
-    return temp.endsWith("mp4")
-        || temp.endsWith("3gp")
+    val lowerName = name.lowercase()
+    return lowerName.endsWith("mp4")
+        || lowerName.endsWith("3gp")
 }
 
 fun saveToGallery(
@@ -42,38 +42,38 @@ fun saveToGallery(
     val now = System.currentTimeMillis() / 1000L
     val contentValues = ContentValues()
     var file: File? = null
-    val temp = fileName.lowercase()
+    val lowerName = fileName.lowercase()
     // A name with none of these endings gets no MIME type.
     when {
-        temp.endsWith(".png") -> {
+        lowerName.endsWith(".png") -> {
             contentValues.put(
                 MediaStore.Images.Media.MIME_TYPE,
                 "image/png",
             )
         }
-        temp.endsWith(".jpg") ||
-            temp.endsWith(".jpeg") -> {
+        lowerName.endsWith(".jpg") ||
+            lowerName.endsWith(".jpeg") -> {
             contentValues.put(
                 MediaStore.Images.Media.MIME_TYPE,
                 "image/jpeg",
             )
         }
-        temp.endsWith(".webp") -> {
+        lowerName.endsWith(".webp") -> {
             contentValues.put(
                 MediaStore.Images.Media.MIME_TYPE,
                 "image/webp",
             )
         }
-        temp.endsWith(".gif") -> {
+        lowerName.endsWith(".gif") -> {
             contentValues.put(
                 MediaStore.Images.Media.MIME_TYPE,
                 "image/gif",
             )
         }
-        isVideoName(temp) -> {
+        isVideoName(lowerName) -> {
             contentValues.put(
                 MediaStore.Images.Media.MIME_TYPE,
-                if (temp.endsWith("3gp")) "video/3gpp" else "video/mp4",
+                if (lowerName.endsWith("3gp")) "video/3gpp" else "video/mp4",
             )
         }
     }
@@ -288,17 +288,17 @@ fun finishWrite(
 fun getCompressFormat(
     fileName: String,
 ): CompressFormat {
-    val temp = fileName.lowercase()
+    val lowerName = fileName.lowercase()
     return when {
         // GIF and any unknown ending fall back to PNG.
-        temp.endsWith(".png") ->
+        lowerName.endsWith(".png") ->
             CompressFormat.PNG
-        temp.endsWith(".jpg") ||
-            temp.endsWith(".jpeg") ->
+        lowerName.endsWith(".jpg") ||
+            lowerName.endsWith(".jpeg") ->
             CompressFormat.JPEG
         // The lossless WebP constant exists only from R. Older versions use the deprecated WEBP
         // format.
-        temp.endsWith(".webp") ->
+        lowerName.endsWith(".webp") ->
             if (SDK_INT >= VERSION_CODES.R) {
                 CompressFormat.WEBP_LOSSLESS
             } else {

@@ -54,8 +54,8 @@ object FileUtils {
      */
     fun getVideoDuration(fileUrl: String?): Long {
         if (fileUrl.isNullOrEmpty()) return 0L
-        val p = fileUrl.lowercase()
-        if (p.endsWith("mp4").not() && p.endsWith("3gp").not()) return 0L
+        val lowerPath = fileUrl.lowercase()
+        if (lowerPath.endsWith("mp4").not() && lowerPath.endsWith("3gp").not()) return 0L
         var duration = 0L
         val metadataRetriever = MediaMetadataRetriever()
         try {

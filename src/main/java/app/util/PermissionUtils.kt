@@ -23,9 +23,9 @@ object PermissionUtils {
     /**
      * An empty array returns true.
      */
-    fun hasAllPermissions(ctx: Context, ps: Array<out String>): Boolean {
-        return ps.all { p ->
-            ContextCompat.checkSelfPermission(ctx.applicationContext, p) == android.content.pm.PackageManager.PERMISSION_GRANTED
+    fun hasAllPermissions(context: Context, permissions: Array<out String>): Boolean {
+        return permissions.all { permission ->
+            ContextCompat.checkSelfPermission(context.applicationContext, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
         }
     }
 

@@ -50,13 +50,13 @@ object SnackBarUtils {
         val popupRef = Ref.ObjectRef<PopupWindow>()
         try {
             val popupView = View.inflate(context, R.layout.layout_snack_bar_text_text, null)
-            val text1 = popupView.findViewById<TextView>(R.id.snack_bar_tv)
-            val text2 = popupView.findViewById<TextView>(R.id.snack_bar_tv2)
-            text1.text = message
-            text2.text = btnText
+            val messageText = popupView.findViewById<TextView>(R.id.snack_bar_tv)
+            val buttonText = popupView.findViewById<TextView>(R.id.snack_bar_tv2)
+            messageText.text = message
+            buttonText.text = btnText
             // showPopup may return null, leaving the button with an empty ref.
             popupRef.element = showPopup(view, popupView, offset, duration)
-            text2.setOnClickListener(ActionClickListener(2, popupRef, onClick))
+            buttonText.setOnClickListener(ActionClickListener(2, popupRef, onClick))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -127,9 +127,9 @@ object SnackBarUtils {
         try {
             val popupView = View.inflate(context, R.layout.layout_snack_bar_text_btn, null)
             val text = popupView.findViewById<TextView>(R.id.snack_bar_tv)
-            val iv = popupView.findViewById<ImageView>(R.id.snack_bar_iv)
+            val iconView = popupView.findViewById<ImageView>(R.id.snack_bar_iv)
             val layout = popupView.findViewById<View>(R.id.snack_bar_layout)
-            iv.setImageResource(icon)
+            iconView.setImageResource(icon)
             // Red icons switch the bar to the warning style
             if (icon == R.drawable.icon_close_red_selector || icon == R.drawable.icon_next_red_selector) {
                 layout.setBackgroundResource(R.drawable.bg_warn_snack_bar)
@@ -138,7 +138,7 @@ object SnackBarUtils {
             text.text = message
             popupRef.element = showPopup(view, popupView, offset, duration)
             // Set after showPopup so the ref already holds the popup, or null if none was shown.
-            iv.setOnClickListener(PopupDismissListener(popupRef, onDismiss))
+            iconView.setOnClickListener(PopupDismissListener(popupRef, onDismiss))
         } catch (e: Exception) {
             e.printStackTrace()
         }
