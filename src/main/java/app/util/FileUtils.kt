@@ -168,7 +168,7 @@ object FileUtils {
     fun createMediaFile(context: Context, fileName: String): File {
         // Uses the public Pictures directory when storage is mounted, otherwise the app's own
         // pictures directory. Only the folder is created, not the file.
-        val storage = if (TextUtils.equals("mounted", Environment.getExternalStorageState())){
+        val storage = if (TextUtils.equals(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState())){
            Environment.getExternalStoragePublicDirectory(pictureDir)
         }else{
             context.getExternalFilesDir(pictureDir) ?: context.filesDir
