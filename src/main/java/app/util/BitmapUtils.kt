@@ -92,13 +92,12 @@ import kotlin.math.roundToInt
         return try {
             retriever.setDataSource(path)
             
-            val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 FrameGrabber.getScaledFrame(retriever)
             } else {
                 val frame = retriever.frameAtTime
                 frame?.let { scaleBitmap(it) }
             }
-            bitmap
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -113,11 +113,10 @@ object MediaQuery {
         val folderName =
             (if (folderNameCol < 0) "" else cursor.getString(folderNameCol))
                 .takeUnless { TextUtils.isEmpty(it) } ?: run {
-                var folderName: String
                 // Compares the parent directory of path, e.g. "/storage/emulated/0/a.jpg" gives
                 // "/storage/emulated/0". A path without a separator is compared whole. An empty
                 // path compares null and gets the unknown label.
-                folderName = if (Environment.getExternalStorageDirectory().absolutePath == run {
+                if (Environment.getExternalStorageDirectory().absolutePath == run {
                         if (TextUtils.isEmpty(path)) null else path.substring(
                             0,
                             path.lastIndexOf(File.separatorChar).takeIf { it != -1 } ?: path.length)
@@ -127,7 +126,6 @@ object MediaQuery {
                     context.getString(R.string.unknown)
 
                 }
-                folderName
             }
         val duration = if (durationCol < 0) 0L else cursor.getLong(durationCol)
         // A missing date column gives 0.
