@@ -175,7 +175,6 @@ object MediaQuery {
         MediaStore.Files.FileColumns.DATE_MODIFIED
     )
 
-    interface TypedMarker<T>
     /**
      * Fallback base for rows whose MIME type is not image, video or audio.
      */
