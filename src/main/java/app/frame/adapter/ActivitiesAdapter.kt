@@ -62,19 +62,19 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
         var alpha: Float? = null
         // Status 1 uses the unread background at full opacity, 2 uses the read background at full
         // opacity, and 3 or 4 use the read background dimmed to 0.38.
-        if (1 == messageStatus) {
+        if (ActivitiesBean.MESSAGE_UNREAD == messageStatus) {
             view.rvMessage.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_activities_unread_selector
             )
             alpha = 1f
-        } else if (2 == item.messageStatus) {
+        } else if (ActivitiesBean.MESSAGE_READ == item.messageStatus) {
             view.rvMessage.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_activities_read_selector
             )
             alpha = 1f
-        } else if (3 == item.messageStatus || 4 == item.messageStatus) {
+        } else if (ActivitiesBean.MESSAGE_UNREAD_DISABLE == item.messageStatus || ActivitiesBean.MESSAGE_READ_DISABLE == item.messageStatus) {
             view.rvMessage.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_activities_read_selector
@@ -91,7 +91,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
         // the row partly bound.
         try {
             // Type 8 always shows the fixed head icon instead of loading the user's avatar.
-            if (8 == item.operationType) {
+            if (ActivitiesBean.TYPE_REMOVE_PICTURE_FRAME == item.operationType) {
                 view.ivHead.setImageResource(R.drawable.icon_frame_head)
             } else {
                 Glide.with(context)
@@ -103,7 +103,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
             // Types not listed here leave the status icon, user, picture and operation text as a
             // recycled holder last showed them.
             when (item.operationType) {
-                3 -> {
+                ActivitiesBean.TYPE_UPLOAD_PICTURE -> {
                     view.ivStatus.setImageResource(R.drawable.icon_activities_upload)
                     view.tvUser.text = item.userName
                     // The picture must be made visible again because types 5, 6, 7 and 60 hide it
@@ -127,7 +127,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
 
                 // Types 4 and 8 share this layout; they differ only in the head image chosen
                 // above.
-                4, 8 -> {
+                ActivitiesBean.TYPE_REMOVE_PICTURE, ActivitiesBean.TYPE_REMOVE_PICTURE_FRAME -> {
                     view.ivStatus.setImageResource(R.drawable.icon_activities_delete)
                     view.tvUser.text = item.userName
                     view.ivPicture.visibility = View.VISIBLE
@@ -145,7 +145,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
                     )
                 }
 
-                5 -> {
+                ActivitiesBean.TYPE_ADD_MEMBERS -> {
                     view.tvUser.text = item.userName
                     view.ivStatus.setImageResource(R.drawable.icon_activities_add)
                     view.ivPicture.visibility = View.GONE
@@ -156,7 +156,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
                     )
                 }
 
-                6 -> {
+                ActivitiesBean.TYPE_EXIT_MEMBERS -> {
                     view.tvUser.text = item.userName
                     view.ivStatus.setImageResource(R.drawable.icon_activities_remove)
                     view.ivPicture.visibility = View.GONE
@@ -167,7 +167,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
                     )
                 }
 
-                7 -> {
+                ActivitiesBean.TYPE_MANAGER_CHANGE -> {
                     // Types 7 and 60 show the localized "you" string instead of userName.
                     view.tvUser.text = context.getString(R.string.you)
                     view.ivStatus.setImageResource(R.drawable.icon_activities_change)
@@ -180,7 +180,7 @@ class ActivitiesAdapter(activity: FragmentActivity) : BaseRecyclerAdapter<Activi
                     )
                 }
 
-                60 -> {
+                ActivitiesBean.TYPE_REMOVE_MYSELF -> {
                     view.tvUser.text = context.getString(R.string.you)
                     view.ivStatus.setImageResource(R.drawable.icon_activities_remove)
                     view.ivPicture.visibility = View.GONE

@@ -35,7 +35,7 @@ class UploadLayoutClickLambda(
                     val bean = it.fileBean ?: return@forEach
                     selectedFile.add(bean)
                     // files whose upload did not finish are removed locally
-                    if (bean.status != 6)
+                    if (bean.status != FileBean.STATUS_COMPLETE)
                         FileUtils.deleteFileByPath(bean.path)
                 }
                 EventBus.getDefault().post(

@@ -37,7 +37,7 @@ data class HeadFileBean(var id: String,var deviceId: String,var mobileId: String
             return HeadFileBean(
                 id, deviceId, mobileId, deviceName, mobileName, fileId,
                 fileName, 0, "", 1,
-                "", "", "", fileType,2,
+                "", "", "", fileType,FileBean.ATTR_ORIGINAL,
                 AppInstallChecker.getIpAddress(),MyApplication.getUserId(), MyApplication.getUserName(),0,
                 path,status,System.currentTimeMillis(),System.currentTimeMillis()
             )
@@ -71,10 +71,10 @@ data class HeadFileBean(var id: String,var deviceId: String,var mobileId: String
         return File(path).exists()
     }
     fun isUpload():Boolean{
-        return status == 1 || status == 2 || status == 3
+        return status == FileBean.STATUS_UPLOAD || status == FileBean.STATUS_PREPARE || status == FileBean.STATUS_WAIT
     }
     fun isWifiOff():Boolean{
-        return status == 4
+        return status == FileBean.STATUS_WIFI_OFF
     }
     /**
      * Both trailing time values come from time, so createTime is not carried over.
