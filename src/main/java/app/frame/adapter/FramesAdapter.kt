@@ -86,23 +86,23 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
                 .error(R.drawable.icon_photo_error)
                 .into(binding.pic)
         }
-        val paddingLayoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
         // Only the last item gets an 88 dp bottom margin. Others reset it to 0 because recycled
         // views keep their previous params.
         if (position == items.size - 1) {
-            val paddingBottomPx =
+            val bottomMarginPx =
                 DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 88f).toInt()
-             paddingLayoutParams.bottomMargin = paddingBottomPx
+             layoutParams.bottomMargin = bottomMarginPx
         }
         else {
-            paddingLayoutParams.bottomMargin = 0
+            layoutParams.bottomMargin = 0
         }
         when {
             // Example: position 7 gives 7 % 5 = 2, so the tile is half width (540 px on a 1080 px
             // screen), 317 dp tall, with right-column padding (4 dp left, 16 dp right).
             position % 5 == 0 -> {
-                paddingLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                paddingLayoutParams.height = AppContextHolder.dpToPx(240f)
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                layoutParams.height = AppContextHolder.dpToPx(240f)
                 binding.root.setPadding(
                     AppContextHolder.dpToPx(16f),
                     AppContextHolder.dpToPx(8f),
@@ -110,8 +110,8 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
                     0)
             }
             position % 5 == 1 -> {
-                paddingLayoutParams.width = (screenWidth / 2.0).toInt()
-                paddingLayoutParams.height = AppContextHolder.dpToPx(240f)
+                layoutParams.width = (screenWidth / 2.0).toInt()
+                layoutParams.height = AppContextHolder.dpToPx(240f)
                 binding.root.setPadding(
                     AppContextHolder.dpToPx(16f),
                     AppContextHolder.dpToPx(8f),
@@ -119,8 +119,8 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
                     0)
             }
             position % 5 == 2 -> {
-                paddingLayoutParams.width = (screenWidth / 2.0).toInt()
-                paddingLayoutParams.height = AppContextHolder.dpToPx(317f)
+                layoutParams.width = (screenWidth / 2.0).toInt()
+                layoutParams.height = AppContextHolder.dpToPx(317f)
                 binding.root.setPadding(
                     AppContextHolder.dpToPx(4f),
                     AppContextHolder.dpToPx(8f),
@@ -128,8 +128,8 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
                     0)
             }
             position % 5 == 3 -> {
-                paddingLayoutParams.width = (screenWidth / 2.0).toInt()
-                paddingLayoutParams.height = AppContextHolder.dpToPx(317f)
+                layoutParams.width = (screenWidth / 2.0).toInt()
+                layoutParams.height = AppContextHolder.dpToPx(317f)
                 binding.root.setPadding(
                     AppContextHolder.dpToPx(16f),
                     AppContextHolder.dpToPx(8f),
@@ -137,8 +137,8 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
                     0)
             }
             position % 5 == 4 -> {
-                paddingLayoutParams.width = (screenWidth / 2.0).toInt()
-                paddingLayoutParams.height = AppContextHolder.dpToPx(240f)
+                layoutParams.width = (screenWidth / 2.0).toInt()
+                layoutParams.height = AppContextHolder.dpToPx(240f)
                 binding.root.setPadding(
                     AppContextHolder.dpToPx(4f),
                     AppContextHolder.dpToPx(8f),
@@ -149,7 +149,7 @@ class FramesAdapter(val context: Context, @JvmField val selectable: Boolean) : B
         }
         // Reassigning the mutated params makes the view lay out again with the new size and
         // margin.
-        binding.root.layoutParams = paddingLayoutParams
+        binding.root.layoutParams = layoutParams
     }
 
     /**
