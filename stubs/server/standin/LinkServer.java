@@ -1,4 +1,4 @@
-// Stand-in for the TCP link server and one photo frame at once (tests and local runs), speaking the app's framed protocol (codec.ApiClient).
+// Stand-in for the TCP link server and one photo frame at once (tests and local runs), speaking the app's framed protocol (codec.FrameCodec).
 package standin;
 
 import com.google.gson.Gson;
@@ -50,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
-import codec.ApiClient;
+import codec.FrameCodec;
 import util.ByteUtils;
 
 /**
@@ -408,15 +408,15 @@ public final class LinkServer implements Closeable {
         void readLoop() {
             try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
                 while (!closed) {
-                    if ((in.readUnsignedByte()) != ApiClient.HEAD_1) continue;
-                    if ((in.readUnsignedByte()) != ApiClient.HEAD_2) continue;
+                    if ((in.readUnsignedByte()) != FrameCodec.HEAD_1) continue;
+                    if ((in.readUnsignedByte()) != FrameCodec.HEAD_2) continue;
                     byte[] len = new byte[2];
                     in.readFully(len);
-                    int length = ApiClient.readLength(len);
+                    int length = FrameCodec.readLength(len);
                     byte[] packet = new byte[length + 1];
                     in.readFully(packet);
-                    if (!ApiClient.checkPacket(len, packet)) continue;
-                    String state = ApiClient.parseState(new byte[]{packet[1], packet[2]});
+                    if (!FrameCodec.checkPacket(len, packet)) continue;
+                    String state = FrameCodec.parseState(new byte[]{packet[1], packet[2]});
                     received.add(state);
                     try {
                         handle(state, Arrays.copyOfRange(packet, 3, length));
@@ -439,7 +439,7 @@ public final class LinkServer implements Closeable {
             }
             switch (state) {
                 case "login_request": {
-                    List<byte[]> f = ApiClient.parseFields(LOGIN, payload);
+                    List<byte[]> f = FrameCodec.parseFields(LOGIN, payload);
                     userId = str(f.get(0));
                     send("login_response", u8(0), d(userId), now(), d(version.get("version").getAsString()),
                             u8(version.get("remark").getAsInt()));
@@ -449,7 +449,7 @@ public final class LinkServer implements Closeable {
                     send("heart_response", u8(0), now());
                     break;
                 case "device_on_line_request": {
-                    List<byte[]> f = ApiClient.parseFields(ONLINE, payload);
+                    List<byte[]> f = FrameCodec.parseFields(ONLINE, payload);
                     Map<String, String> online = new LinkedHashMap<>();
                     for (String id : str(f.get(1)).split(",")) {
                         if (!id.isEmpty()) online.put(id, online(id.trim()) ? "Y" : "N");
@@ -458,10 +458,10 @@ public final class LinkServer implements Closeable {
                     break;
                 }
                 case "bind_device_request": {
-                    List<byte[]> f = ApiClient.parseFields(BIND, payload);
+                    List<byte[]> f = FrameCodec.parseFields(BIND, payload);
                     String dev = str(f.get(0));
                     String user = str(f.get(1));
-                    int bindType = ApiClient.readInt(f.get(2));
+                    int bindType = FrameCodec.readInt(f.get(2));
                     if (!deviceId.equals(dev)) {
                         send("bind_device_response", d(dev), d(user), u8(47), u8(2), s(""), u8(bindType), w(f.get(4)));
                         break;
@@ -480,70 +480,70 @@ public final class LinkServer implements Closeable {
                     break;
                 }
                 case "delete_picture_request": {
-                    List<byte[]> f = ApiClient.parseFields(DELETE, payload);
+                    List<byte[]> f = FrameCodec.parseFields(DELETE, payload);
                     String fileId = str(f.get(2));
                     pictures.remove(fileId);
                     send("delete_picture_response", w(f.get(0)), w(f.get(1)), u8(0), now(), d(fileId));
                     break;
                 }
                 case "obtain_picture_request": {
-                    List<byte[]> f = ApiClient.parseFields(OBTAIN, payload);
+                    List<byte[]> f = FrameCodec.parseFields(OBTAIN, payload);
                     String fileId = str(f.get(2));
-                    int attr = ApiClient.readInt(f.get(3));
+                    int attr = FrameCodec.readInt(f.get(3));
                     byte[] data = pictures.containsKey(fileId) ? pictures.get(fileId) : heads.get(fileId);
                     send("obtain_picture_response", d(deviceId), d(userId), u8(data == null ? 14 : 0), now(), d(fileId), u8(attr));
                     if (data != null) sendFileParam(fileId, data, attr, heads.containsKey(fileId) ? 2 : 1);
                     break;
                 }
                 case "file_param_response": {
-                    List<byte[]> f = ApiClient.parseFields(FILE_PARAM_RESPONSE, payload);
+                    List<byte[]> f = FrameCodec.parseFields(FILE_PARAM_RESPONSE, payload);
                     Outgoing out = outgoing.get(str(f.get(3)));
-                    if (out != null && ApiClient.readInt(f.get(2)) == 0) {
-                        sendFileData(str(f.get(3)), out, (int) ApiClient.readLong(f.get(4)));
+                    if (out != null && FrameCodec.readInt(f.get(2)) == 0) {
+                        sendFileData(str(f.get(3)), out, (int) FrameCodec.readLong(f.get(4)));
                     }
                     break;
                 }
                 case "file_data_response": {
-                    List<byte[]> f = ApiClient.parseFields(FILE_DATA_RESPONSE, payload);
+                    List<byte[]> f = FrameCodec.parseFields(FILE_DATA_RESPONSE, payload);
                     String fileId = str(f.get(3));
                     Outgoing out = outgoing.get(fileId);
                     if (out == null) break;
                     boolean done;
                     synchronized (out) {
-                        out.acked.add(ApiClient.readLong(f.get(4)));
+                        out.acked.add(FrameCodec.readLong(f.get(4)));
                         done = out.acked.size() == out.chunks;
                     }
                     if (done) sendFileCheck(fileId, out);
                     break;
                 }
                 case "file_check_response": {
-                    List<byte[]> f = ApiClient.parseFields(types("TB_data", "TB_data", "TB_u8", "TB_u8_status",
+                    List<byte[]> f = FrameCodec.parseFields(types("TB_data", "TB_data", "TB_u8", "TB_u8_status",
                             "TB_datetime", "TB_data"), payload);
                     String fileId = str(f.get(5));
-                    if (ApiClient.readInt(f.get(3)) == 0 && outgoing.remove(fileId) != null) delivered.add(fileId);
+                    if (FrameCodec.readInt(f.get(3)) == 0 && outgoing.remove(fileId) != null) delivered.add(fileId);
                     break;
                 }
                 case "file_param_request":
-                    receiveParam(ApiClient.parseFields(FILE_PARAM, payload));
+                    receiveParam(FrameCodec.parseFields(FILE_PARAM, payload));
                     break;
                 case "file_data_request":
-                    receiveData(ApiClient.parseFields(FILE_DATA, payload));
+                    receiveData(FrameCodec.parseFields(FILE_DATA, payload));
                     break;
                 case "file_check_request":
-                    receiveCheck(ApiClient.parseFields(FILE_CHECK, payload));
+                    receiveCheck(FrameCodec.parseFields(FILE_CHECK, payload));
                     break;
                 case "sync_picture_request":
-                    syncRequest(ApiClient.parseFields(SYNC, payload));
+                    syncRequest(FrameCodec.parseFields(SYNC, payload));
                     break;
                 case "comment_emote_request":
                 case "like_picture_request": {
-                    List<byte[]> f = ApiClient.parseFields(HEAD, payload);
+                    List<byte[]> f = FrameCodec.parseFields(HEAD, payload);
                     send(state.replace("_request", "_response"), w(f.get(0)), w(f.get(1)), u8(0), now(), w(f.get(2)));
                     break;
                 }
                 case "add_contact_request":
                 case "delete_contact_request": {
-                    List<byte[]> f = ApiClient.parseFields(HEAD.subList(0, 2), payload);
+                    List<byte[]> f = FrameCodec.parseFields(HEAD.subList(0, 2), payload);
                     send(state.replace("_request", "_response"), w(f.get(0)), w(f.get(1)), u8(0), now(), d(""));
                     break;
                 }
@@ -552,7 +552,7 @@ public final class LinkServer implements Closeable {
                 case "other_operation_request":
                 case "setting_request":
                 case "setting_notice_request": {
-                    List<byte[]> f = ApiClient.parseFields(HEAD.subList(0, 2), payload);
+                    List<byte[]> f = FrameCodec.parseFields(HEAD.subList(0, 2), payload);
                     send(state.replace("_request", "_response"), w(f.get(0)), w(f.get(1)), u8(0), now());
                     break;
                 }
@@ -565,7 +565,7 @@ public final class LinkServer implements Closeable {
         void receiveParam(List<byte[]> f) {
             String dev = str(f.get(0));
             String fileId = str(f.get(3));
-            int size = (int) ApiClient.readLong(f.get(5));
+            int size = (int) FrameCodec.readLong(f.get(5));
             if (!deviceId.equals(dev) || stopped) {
                 send("file_param_response", w(f.get(0)), w(f.get(1)), u8(22), d(fileId), u32(0), f.get(7), f.get(12), s(""));
                 return;
@@ -577,7 +577,7 @@ public final class LinkServer implements Closeable {
                 upload.md5 = f.get(6);
                 uploads.put(fileId, upload);
             }
-            upload.fileType = ApiClient.readInt(f.get(11));
+            upload.fileType = FrameCodec.readInt(f.get(11));
             upload.userName = str(f.get(2));
             upload.title = str(f.get(8));
             send("file_param_response", w(f.get(0)), w(f.get(1)), u8(0), d(fileId), u32(upload.received), f.get(7), f.get(12),
@@ -587,7 +587,7 @@ public final class LinkServer implements Closeable {
         void receiveData(List<byte[]> f) {
             String fileId = str(f.get(2));
             Upload upload = uploads.get(fileId);
-            int end = (int) ApiClient.readLong(f.get(3));
+            int end = (int) FrameCodec.readLong(f.get(3));
             byte[] chunk = f.get(6);
             if (upload == null || end > upload.data.length || end < chunk.length) {
                 send("file_data_response", w(f.get(0)), w(f.get(1)), u8(29), d(fileId), u32(end), f.get(4), f.get(5));
@@ -613,9 +613,9 @@ public final class LinkServer implements Closeable {
         }
 
         void syncRequest(List<byte[]> f) {
-            int type = ApiClient.readInt(f.get(4));
-            long num = ApiClient.readLong(f.get(7));
-            long count = ApiClient.readLong(f.get(8));
+            int type = FrameCodec.readInt(f.get(4));
+            long num = FrameCodec.readLong(f.get(7));
+            long count = FrameCodec.readLong(f.get(8));
             Set<String> ids = phoneIds.computeIfAbsent(type, k -> ConcurrentHashMap.newKeySet());
             if (num == 1) ids.clear();
             for (String id : str(f.get(5)).split(",")) {
@@ -667,7 +667,7 @@ public final class LinkServer implements Closeable {
                     || state.equals("device_on_line_request") || payload.length < 2) return null;
             LinkServer frame;
             try {
-                frame = frames.get(str(ApiClient.parseFields(types("TB_data"), payload).get(0)));
+                frame = frames.get(str(FrameCodec.parseFields(types("TB_data"), payload).get(0)));
             } catch (RuntimeException e) {
                 return null;
             }
@@ -682,7 +682,7 @@ public final class LinkServer implements Closeable {
         }
 
         void send(String state, byte[]... fields) {
-            byte[] frame = ApiClient.encode(state, ByteUtils.concat(Arrays.asList(fields)));
+            byte[] frame = FrameCodec.encode(state, ByteUtils.concat(Arrays.asList(fields)));
             try {
                 synchronized (this) {
                     OutputStream out = socket.getOutputStream();

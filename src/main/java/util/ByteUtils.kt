@@ -1,11 +1,11 @@
 package util
 
-import codec.ApiClient
+import codec.FrameCodec
 import java.io.ByteArrayOutputStream
 import java.nio.charset.StandardCharsets
 
 /**
- * 协议字段编码（布局见 codec.ApiClient）
+ * 协议字段编码（布局见 codec.FrameCodec）
  */
 object ByteUtils {
 
@@ -61,15 +61,15 @@ object ByteUtils {
         require(length <= 0xffff) { "packet too long:$length" }
         val lenBuf = byteArrayOf((length shr 8).toByte(), length.toByte())
         val packet = ByteArray(length + 1)
-        packet[0] = ApiClient.VERSION.toByte()
+        packet[0] = FrameCodec.VERSION.toByte()
         packet[1] = cmdHi
         packet[2] = cmdLo
         System.arraycopy(payload, 0, packet, 3, payload.size)
-        packet[length] = ApiClient.checksum(lenBuf, packet, length)
+        packet[length] = FrameCodec.checksum(lenBuf, packet, length)
 
         val frame = ByteArray(packet.size + 4)
-        frame[0] = ApiClient.HEAD_1.toByte()
-        frame[1] = ApiClient.HEAD_2.toByte()
+        frame[0] = FrameCodec.HEAD_1.toByte()
+        frame[1] = FrameCodec.HEAD_2.toByte()
         frame[2] = lenBuf[0]
         frame[3] = lenBuf[1]
         System.arraycopy(packet, 0, frame, 4, packet.size)

@@ -1,6 +1,6 @@
 package app.device;
 
-import codec.ApiClient;
+import codec.FrameCodec;
 import common.Logger;
 import dispatch.DispatchTask;
 import app.util.MiscUtil;
@@ -31,12 +31,12 @@ public final class ResponseHandler implements Runnable {
         socketReceiver.getClass();
         try {
             // Packets that fail checkPacket are dropped without a log entry.
-            if (ApiClient.checkPacket(header, packet)) {
+            if (FrameCodec.checkPacket(header, packet)) {
                 // The state comes from offsets 1 and 2. The payload comes from offset 3, with
                 // packet.length - 4 as the second bound; for a 20-byte packet, that is 3 and 16.
-                String state = ApiClient.parseState(MiscUtil.copyRange(packet, 1, 2));
+                String state = FrameCodec.parseState(MiscUtil.copyRange(packet, 1, 2));
                 Logger.log(3, "Response state:".concat(state), "MyService_Read");
-                byte[] payload = ApiClient.decodePayload(MiscUtil.copyRange(packet, 3, packet.length - 4));
+                byte[] payload = FrameCodec.decodePayload(MiscUtil.copyRange(packet, 3, packet.length - 4));
                 // File transfer requests run on the serial executor
                 if ("file_data_request".equals(state) || "file_param_request".equals(state)) {
                     // These two states skip both switches. They run as a DispatchTask with

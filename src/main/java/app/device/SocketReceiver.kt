@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.util.Log
-import codec.ApiClient
+import codec.FrameCodec
 import com.minerex.frame.MyApplication
 import com.minerex.frame.R
 import com.minerex.frame.bean.ActivitiesBean
@@ -121,7 +121,7 @@ class SocketReceiver(
                             Logger.log(Log.WARN, "lengthCount:$lengthCount", MyService_Read)
                             continue
                         }
-                        var pkgLength = ApiClient.readLength(lenBuf)
+                        var pkgLength = FrameCodec.readLength(lenBuf)
                         Logger.log(
                             Log.DEBUG,
                             "pkgLength====" + pkgLength + ",available====" + inputStream!!.available(),
@@ -202,10 +202,10 @@ class SocketReceiver(
         Logger.i(MyService_Read, "响应手机-->绑定设备：")
         val MyService = service
         val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_u8", "TB_string", "TB_u8", "TB_string")
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = ApiClient.readInt(bArrs[2])
+        val status = FrameCodec.readInt(bArrs[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         if (status != 0) {
             Logger.log(Log.WARN, "bindDeviceResponse 异常", MyService_Read)
@@ -214,9 +214,9 @@ class SocketReceiver(
             MyService.deviceParamMap.remove(key1)?.onResponse(null)
             MyService.deviceParamMap.remove(key2)?.onResponse(null)
         } else {
-            val type = ApiClient.readInt(bArrs[3])
+            val type = FrameCodec.readInt(bArrs[3])
             val frameName = String(bArrs[4], StandardCharsets.UTF_8)
-            val bind = ApiClient.readInt(bArrs[5])
+            val bind = FrameCodec.readInt(bArrs[5])
             val requestId = String(bArrs[6], StandardCharsets.UTF_8)
             Logger.i(MyService_Read, "是否管理员 1是，2否：$type,设备名称：${frameName}是否绑定 1绑定，2解绑：$bind")
             Logger.i(MyService_Read, "requestId：$requestId")
@@ -276,17 +276,17 @@ class SocketReceiver(
         Logger.i(MyService_Read, "响应手机-->删除图片")
         val MyService = service
         val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = ApiClient.readInt(bArrs[2])
+        val status = FrameCodec.readInt(bArrs[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         if (status != 0) {
             if (status == 47) {
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            val readLong = ApiClient.readLong(bArrs[3])
+            val readLong = FrameCodec.readLong(bArrs[3])
             val dateTime = try {
                 val format =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(readLong * 1000))
@@ -316,13 +316,13 @@ class SocketReceiver(
         Logger.i(MyService_Read, "响应手机-->获取设备是否在线:")
         val MyService = service
         val strArr = arrayListOf("TB_u8_status", "TB_data", "TB_data", "TB_datetime")
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val status = ApiClient.readInt(bArrs[0])
+        val bArrs = FrameCodec.parseFields(strArr, content)
+        val status = FrameCodec.readInt(bArrs[0])
         Logger.i(MyService_Read, "status: $status")
         if (status == 0) {
             var devices = String(bArrs[1], StandardCharsets.UTF_8)
             val requestId = String(bArrs[2], StandardCharsets.UTF_8)
-            val timestamp = ApiClient.readLong(bArrs[3])
+            val timestamp = FrameCodec.readLong(bArrs[3])
             val dateTime = try {
                 val format =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(timestamp * 1000))
@@ -373,14 +373,14 @@ class SocketReceiver(
             "TB_datetime",
             "TB_u8"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = ApiClient.readInt(bArrs[2])
+        val sender = FrameCodec.readInt(bArrs[2])
         val mobileName = String(bArrs[3], StandardCharsets.UTF_8)
         val fileId = String(bArrs[4], StandardCharsets.UTF_8)
-        val isShow = ApiClient.readInt(bArrs[5])
-        val timestamp = ApiClient.readLong(bArrs[6])
+        val isShow = FrameCodec.readInt(bArrs[5])
+        val timestamp = FrameCodec.readLong(bArrs[6])
         val dateTime = try {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             format.format(Date(timestamp * 1000))
@@ -388,7 +388,7 @@ class SocketReceiver(
             e.printStackTrace()
             ""
         }
-        val fileAttr = ApiClient.readInt(bArrs[7])
+        val fileAttr = FrameCodec.readInt(bArrs[7])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,mobileUserName:$mobileName")
         Logger.i(MyService_Read, "fileId:$fileId,isShow:$isShow,date_time:$dateTime,fileAttr:$fileAttr")
         if (!isPlainName(deviceId)) {
@@ -438,11 +438,11 @@ class SocketReceiver(
         val MyService = service
         val strArr =
             arrayListOf("TB_data", "TB_data", "TB_u8", "TB_u8_status", "TB_datetime", "TB_data", "TB_u8")
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = ApiClient.readInt(bArrs[2])
-        val status = ApiClient.readInt(bArrs[3])
+        val sender = FrameCodec.readInt(bArrs[2])
+        val status = FrameCodec.readInt(bArrs[3])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,status:$status")
         MyService.cancelRetryTimer(deviceId)
         val deleteMap = MyService.deletedFileMap
@@ -453,7 +453,7 @@ class SocketReceiver(
             if (status == 10) {
                 Logger.log(Log.WARN, "MD5校验失败", MyService_Read)
                 try {
-                    val readLong = ApiClient.readLong(bArrs[4])
+                    val readLong = FrameCodec.readLong(bArrs[4])
                     try {
                         dateTime =
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
@@ -491,7 +491,7 @@ class SocketReceiver(
             }
         } else {
             MyService.offlineDeviceIds.remove(deviceId)
-            val readLong2 = ApiClient.readLong(bArrs[4])
+            val readLong2 = FrameCodec.readLong(bArrs[4])
             try {
                 dateTime =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
@@ -501,7 +501,7 @@ class SocketReceiver(
                 e.printStackTrace()
             }
             val fileId = String(bArrs[5], StandardCharsets.UTF_8)
-            val fileAttr = ApiClient.readInt(bArrs[6])
+            val fileAttr = FrameCodec.readInt(bArrs[6])
             Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId,fileAttr:$fileAttr")
             val uniqueFileId = FileBean.buildId(deviceId, fileId)
             Logger.i(MyService_Read, "fileUploadComplete:$uniqueFileId")
@@ -566,15 +566,15 @@ class SocketReceiver(
             "TB_data",
             "TB_datetime"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
         val fileId = String(bArrs[2], StandardCharsets.UTF_8)
-        val fileOffset = ApiClient.readLong(bArrs[3])
-        val sender = ApiClient.readInt(bArrs[4])
-        val fileAttr = ApiClient.readInt(bArrs[5])
+        val fileOffset = FrameCodec.readLong(bArrs[3])
+        val sender = FrameCodec.readInt(bArrs[4])
+        val fileAttr = FrameCodec.readInt(bArrs[5])
         val data = bArrs[6]
-        val timestamp = ApiClient.readLong(bArrs[7])
+        val timestamp = FrameCodec.readLong(bArrs[7])
         Logger.i(
             MyService_Read,
             "deviceId:" + deviceId + ",mobileId:" + mobileId + ",fileId:" + fileId + ",fileOffset:" + fileOffset + ",sender:" + sender + ",fileAttr:" + fileAttr
@@ -687,10 +687,10 @@ class SocketReceiver(
             "TB_u8",
             "TB_u8"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = ApiClient.readInt(bArrs[2])
+        val status = FrameCodec.readInt(bArrs[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         MyService.cancelRetryTimer(deviceId)
         val uploadMap = MyService.uploadFileMap
@@ -698,10 +698,10 @@ class SocketReceiver(
         if (status == 0) {
             MyService.offlineDeviceIds.remove(deviceId)
             val fileId = String(bArrs[3], StandardCharsets.UTF_8)
-            val fileOffset = ApiClient.readLong(bArrs[4])
+            val fileOffset = FrameCodec.readLong(bArrs[4])
             Logger.i(
                 MyService_Read,
-                "fileId:" + fileId + ",fileOffset:" + fileOffset + ",sender:" + ApiClient.readInt(bArrs[5]) + ",fileAttr:" + ApiClient.readInt(bArrs[6])
+                "fileId:" + fileId + ",fileOffset:" + fileOffset + ",sender:" + FrameCodec.readInt(bArrs[5]) + ",fileAttr:" + FrameCodec.readInt(bArrs[6])
             )
             val fileByteArray = MyService.getByteArrayMap(deviceId, fileId)
             val size: Int
@@ -906,25 +906,25 @@ class SocketReceiver(
             "TB_datetime",
             "TB_u32"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
         val filePath2 = String(bArrs[2], StandardCharsets.UTF_8)
         val fileId = String(bArrs[3], StandardCharsets.UTF_8)
         val fileName = String(bArrs[4], StandardCharsets.UTF_8)
-        val fileSize = ApiClient.readLong(bArrs[5])
+        val fileSize = FrameCodec.readLong(bArrs[5])
         val fileMd5 = MiscUtil.toHexString(bArrs[6])
-        ApiClient.readInt(bArrs[7])
+        FrameCodec.readInt(bArrs[7])
         val fileDevicePath = String(bArrs[8], StandardCharsets.UTF_8)
         val dayMinute = String(bArrs[9], StandardCharsets.UTF_8)
         val fileHdfsPath = String(bArrs[10], StandardCharsets.UTF_8)
-        val fileCount = ApiClient.readInt(bArrs[11])
-        val fileAttr = ApiClient.readInt(bArrs[12])
+        val fileCount = FrameCodec.readInt(bArrs[11])
+        val fileAttr = FrameCodec.readInt(bArrs[12])
         val squareSet = String(bArrs[13], StandardCharsets.UTF_8)
         val nameParamSet = String(bArrs[14], StandardCharsets.UTF_8)
         val heartbeatCount = String(bArrs[15], StandardCharsets.UTF_8)
-        val scheduledUpdateTime = ApiClient.readLong(bArrs[16])
-        val packageCount = ApiClient.readLong(bArrs[17])
+        val scheduledUpdateTime = FrameCodec.readLong(bArrs[16])
+        val packageCount = FrameCodec.readLong(bArrs[17])
         if (!isPlainName(deviceId) || !isPlainName(fileId) || !isPlainName(fileName)) {
             Logger.log(Log.WARN, "invalid file parameter:$deviceId,$fileId,$fileName", MyService_Read)
             return
@@ -1003,19 +1003,19 @@ class SocketReceiver(
             "TB_u8",
             "TB_string"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = ApiClient.readInt(bArrs[2])
+        val status = FrameCodec.readInt(bArrs[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         MyService.cancelRetryTimer(deviceId)
         val uploadMap = MyService.uploadFileMap
         if (status == 0) {
             MyService.offlineDeviceIds.remove(deviceId)
             val fileId = String(bArrs[3], StandardCharsets.UTF_8)
-            val fileOffset = ApiClient.readLong(bArrs[4])
-            val sender = ApiClient.readInt(bArrs[5])
-            val fileType = ApiClient.readInt(bArrs[6])
+            val fileOffset = FrameCodec.readLong(bArrs[4])
+            val sender = FrameCodec.readInt(bArrs[5])
+            val fileType = FrameCodec.readInt(bArrs[6])
             val ip = String(bArrs[7], StandardCharsets.UTF_8)
             Logger.i(MyService_Read, "fileId:$fileId,fileOffset:$fileOffset,sender:$sender,fileAttr:$fileType")
             Logger.i(MyService_Read, "设备IP：$ip")
@@ -1076,13 +1076,13 @@ class SocketReceiver(
         Logger.i(MyService_Read, "响应手机-->心跳：")
         val MyService = service
         val strArr = arrayListOf("TB_u8_status", "TB_datetime")
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val status = ApiClient.readInt(bArrs[0])
+        val bArrs = FrameCodec.parseFields(strArr, content)
+        val status = FrameCodec.readInt(bArrs[0])
         Logger.i(MyService_Read, "status: $status")
         if (status != 0) {
             return
         }
-        val timestamp = ApiClient.readLong(bArrs[1])
+        val timestamp = FrameCodec.readLong(bArrs[1])
         val milliseconds = timestamp * 1000
         val dateTime =
             try {
@@ -1106,10 +1106,10 @@ class SocketReceiver(
         Logger.i(MyService_Read, "相框端请求-->p2p心跳：")
         val MyService = service
         val strArr = arrayListOf("TB_data", "TB_data", "TB_datetime")
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val timestamp = ApiClient.readLong(bArrs[2])
+        val timestamp = FrameCodec.readLong(bArrs[2])
         val dateTime = try {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             format.format(Date(timestamp * 1000))
@@ -1158,13 +1158,13 @@ class SocketReceiver(
         Logger.i(MyService_Read, "响应手机-->消息：")
         val MyService = service
         val strArr = arrayListOf("TB_data", "TB_data", "TB_string", "TB_u8", "TB_data", "TB_datetime", "TB_data")
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
         val mobileName = String(bArrs[2], StandardCharsets.UTF_8)
-        var pushType = ApiClient.readInt(bArrs[3])
+        var pushType = FrameCodec.readInt(bArrs[3])
         val contentStr = String(bArrs[4], StandardCharsets.UTF_8)
-        val timestamp = ApiClient.readLong(bArrs[5])
+        val timestamp = FrameCodec.readLong(bArrs[5])
         val dateTime = try {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             format.format(Date(timestamp * 1000))
@@ -1462,16 +1462,16 @@ class SocketReceiver(
             "TB_u32",
             "TB_u32"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = ApiClient.readInt(bArrs[2])
+        val sender = FrameCodec.readInt(bArrs[2])
         val mobileName = String(bArrs[3], StandardCharsets.UTF_8)
-        val fileType = ApiClient.readInt(bArrs[4])
+        val fileType = FrameCodec.readInt(bArrs[4])
         val fileIds = String(bArrs[5], StandardCharsets.UTF_8)
-        val timestamp = ApiClient.readLong(bArrs[6])
-        val currentNum = ApiClient.readLong(bArrs[7])
-        val count = ApiClient.readLong(bArrs[8])
+        val timestamp = FrameCodec.readLong(bArrs[6])
+        val currentNum = FrameCodec.readLong(bArrs[7])
+        val count = FrameCodec.readLong(bArrs[8])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,mobileUserName:$mobileName")
         Logger.i(MyService_Read, "1头像,2图片 fileType:$fileType,fileIds：$fileIds")
         val dateTime = try {
@@ -1537,11 +1537,11 @@ class SocketReceiver(
             "TB_u32",
             "TB_u32"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = ApiClient.readInt(bArrs[2])
-        val status = ApiClient.readInt(bArrs[3])
+        val sender = FrameCodec.readInt(bArrs[2])
+        val status = FrameCodec.readInt(bArrs[3])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,status:$status")
         if (status != 0) {
             if (status == 22) {
@@ -1552,10 +1552,10 @@ class SocketReceiver(
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            val fileType = ApiClient.readInt(bArrs[4])
-            val timestamp = ApiClient.readLong(bArrs[5])
-            val currentNum = ApiClient.readLong(bArrs[6])
-            val count = ApiClient.readLong(bArrs[7])
+            val fileType = FrameCodec.readInt(bArrs[4])
+            val timestamp = FrameCodec.readLong(bArrs[5])
+            val currentNum = FrameCodec.readLong(bArrs[6])
+            val count = FrameCodec.readLong(bArrs[7])
             Logger.i(
                 MyService_Read,
                 "1头像,2图片 fileType:" + fileType + ",date_time:" + try {
@@ -1596,7 +1596,7 @@ class SocketReceiver(
         Logger.i(MyService_Read, "响应手机-->登录：")
         val MyService = service
         val strArr = arrayListOf("TB_u8_status", "TB_data", "TB_datetime", "TB_data", "TB_u8")
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val status = try {
             val code = bArrs[0][0].toInt()
             Logger.i(MyService_Response, "serverResponse 状态字：$code")
@@ -1783,7 +1783,7 @@ class SocketReceiver(
             return
         }
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val timestamp = ApiClient.readLong(bArrs[2])
+        val timestamp = FrameCodec.readLong(bArrs[2])
         val dateTime =
             try {
                 val format =
@@ -1799,7 +1799,7 @@ class SocketReceiver(
         MyService.serviceReady = true
         MyService.getUploadFile()
         val newVersion = String(bArrs[3], StandardCharsets.UTF_8)
-        val updateType = ApiClient.readInt(bArrs[4])
+        val updateType = FrameCodec.readInt(bArrs[4])
         Logger.i(MyService_Read, "newVersion：$newVersion,updateType：$updateType")
         if (updateType == 1 && CoroutineUtils.isVersionLower(AppInstallChecker.currentVersion(), newVersion)) {
             Logger.i(MyService_Read, "updateType 需要强制跟新")
@@ -1814,17 +1814,17 @@ class SocketReceiver(
         val MyService = service
         val strArr =
             arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data", "TB_u8")
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = ApiClient.readInt(bArrs[2])
+        val status = FrameCodec.readInt(bArrs[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         if (status != 0) {
             if (status == 47) {
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            val timestamp = ApiClient.readLong(bArrs[3])
+            val timestamp = FrameCodec.readLong(bArrs[3])
             val dateTime =
                 try {
                     val format =
@@ -1837,7 +1837,7 @@ class SocketReceiver(
                     ""
                 }
             val fileId = String(bArrs[4], StandardCharsets.UTF_8)
-            val fileType = ApiClient.readInt(bArrs[5])
+            val fileType = FrameCodec.readInt(bArrs[5])
             Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId,fileAttr:$fileType")
             val key = StringBuffer("obtain_picture").apply {
                 val values = arrayOf(deviceId, fileId, fileType.toString())
@@ -1856,17 +1856,17 @@ class SocketReceiver(
         fun handleOtherOperation(content: ByteArray) {
             Logger.i(MyService_Read, "响应手机-->其他相框操作：" + content.contentToString())
             val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
-            val bArrs = ApiClient.parseFields(strArr, content)
+            val bArrs = FrameCodec.parseFields(strArr, content)
             val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
             val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-            val status = ApiClient.readInt(bArrs[2])
+            val status = FrameCodec.readInt(bArrs[2])
             Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
             if (status != 0) {
                 if (status == 47) {
                     Logger.log(Log.WARN, "无效设备", MyService_Read)
                 }
             } else {
-                val timestamp = ApiClient.readLong(bArrs[3])
+                val timestamp = FrameCodec.readLong(bArrs[3])
                 val dateTime =
                     try {
                         val format =
@@ -1887,17 +1887,17 @@ class SocketReceiver(
         fun handleOtherSetting(content: ByteArray) {
             Logger.i(MyService_Read, "响应手机-->其他设置操作：" + content.contentToString())
             val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime")
-            val bArrs = ApiClient.parseFields(strArr, content)
+            val bArrs = FrameCodec.parseFields(strArr, content)
             val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
             val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-            val status = ApiClient.readInt(bArrs[2])
+            val status = FrameCodec.readInt(bArrs[2])
             Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
             if (status != 0) {
                 if (status == 47) {
                     Logger.log(Log.WARN, "无效设备", MyService_Read)
                 }
             } else {
-                val timestamp = ApiClient.readLong(bArrs[3])
+                val timestamp = FrameCodec.readLong(bArrs[3])
                 val dateTime =
                     try {
                         val format =

@@ -4,7 +4,7 @@ import android.util.Log
 import app.database.DatabaseManager
 import app.util.AppInstallChecker
 import app.util.MiscUtil
-import codec.ApiClient
+import codec.FrameCodec
 import com.minerex.frame.MyApplication
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.bean.TaskBean
@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * 手机端发出的消息：按种类组包（帧与字段布局见 codec.ApiClient，同名消息两个方向布局相同），
+ * 手机端发出的消息：按种类组包（帧与字段布局见 codec.FrameCodec，同名消息两个方向布局相同），
  * 写到设备的socket（有P2P连接时走P2P，否则走服务器主连接）。需要应答的请求先登记重发计时。
  */
 class TcpWriter private constructor(
@@ -207,7 +207,7 @@ class TcpWriter private constructor(
                     fields.add(field(userId))
                     values.forEach { fields.add(u8(it)) }
                     fields.add(now())
-                    write(ApiClient.encode("setting_notice_request", ByteUtils.concat(fields)))
+                    write(FrameCodec.encode("setting_notice_request", ByteUtils.concat(fields)))
                 }
                 else -> Logger.log(Log.WARN, "unknown kind:$kind", TAG)
             }
@@ -350,7 +350,7 @@ class TcpWriter private constructor(
     }
 
     private fun packet(state: String, vararg fields: ByteArray): ByteArray {
-        return ApiClient.encode(state, ByteUtils.concat(fields.asList()))
+        return FrameCodec.encode(state, ByteUtils.concat(fields.asList()))
     }
 
     private fun field(value: String?): ByteArray {

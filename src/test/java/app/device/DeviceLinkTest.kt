@@ -7,7 +7,7 @@ import app.net.request.RequestUtil
 import app.util.AppContextHolder
 import app.util.KvStore
 import backend.BackendServer
-import codec.ApiClient
+import codec.FrameCodec
 import com.google.gson.JsonParser
 import com.minerex.frame.MyApplication
 import com.minerex.frame.bean.FileBean
@@ -176,14 +176,14 @@ class DeviceLinkTest {
             byteArrayOf(200.toByte()), ByteUtils.intToBytes(0x01020304), ByteUtils.intToBytes(1_700_000_000), md5))
         assertArrayEquals(byteArrayOf(0, 2, 9, 8, 0, 5), payload.copyOf(6))
         val types = listOf("TB_data", "TB_string", "TB_u8", "TB_u32", "TB_datetime", "TB_u8[16]")
-        val fields = ApiClient.parseFields(types, payload)
+        val fields = FrameCodec.parseFields(types, payload)
         assertArrayEquals(byteArrayOf(9, 8), fields[0])
         assertEquals("Änne", String(fields[1], Charsets.UTF_8))
-        assertEquals(200, ApiClient.readInt(fields[2]))
-        assertEquals(0x01020304L, ApiClient.readLong(fields[3]))
-        assertEquals(1_700_000_000L, ApiClient.readLong(fields[4]))
+        assertEquals(200, FrameCodec.readInt(fields[2]))
+        assertEquals(0x01020304L, FrameCodec.readLong(fields[3]))
+        assertEquals(1_700_000_000L, FrameCodec.readLong(fields[4]))
         assertArrayEquals(md5, fields[5])
-        assertThrows(IllegalArgumentException::class.java) { ApiClient.parseFields(types, payload.copyOf(payload.size - 1)) }
+        assertThrows(IllegalArgumentException::class.java) { FrameCodec.parseFields(types, payload.copyOf(payload.size - 1)) }
     }
 
     /** The reader finds the next 0x55 0xAA after stray bytes and drops a packet with a bad checksum or a body short of its fields; it ends when the peer closes. */
@@ -198,9 +198,9 @@ class DeviceLinkTest {
                 service.deviceParamMap["current_time"] = this
             }
         }
-        fun heart(seconds: Int) = ApiClient.encode("heart_response", byteArrayOf(0) + ByteUtils.intToBytes(seconds))
+        fun heart(seconds: Int) = FrameCodec.encode("heart_response", byteArrayOf(0) + ByteUtils.intToBytes(seconds))
         val badSum = heart(1).also { it[it.size - 1]++ }
-        val short = ApiClient.encode("heart_response", byteArrayOf(0))
+        val short = FrameCodec.encode("heart_response", byteArrayOf(0))
         ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
             Socket(server.inetAddress, server.localPort).use { link ->
                 val reader = SocketReceiver(service, server.accept())

@@ -13,7 +13,7 @@ import util.ByteUtils
  * TB_data / TB_string = 2字节长度(大端) + 内容(字符串为UTF-8)；TB_u8 / TB_u8_status = 1字节；
  * TB_u32 = 4字节(大端)；TB_datetime = 4字节秒数；TB_u8[N] = N个原始字节。
  */
-object ApiClient {
+object FrameCodec {
 
     const val HEAD_1 = 0x55
     const val HEAD_2 = 0xAA
