@@ -1,5 +1,7 @@
 package app.dao;
 
+import android.util.Log;
+
 import com.minerex.frame.bean.ActivitiesBean;
 import com.minerex.frame.bean.FileBean;
 import com.minerex.frame.bean.FramesBean;
@@ -145,7 +147,7 @@ public interface FrameDao {
         public static void saveFrame(FrameDao dao, FramesBean bean) {
             // The concatenation uses the bean's toString, so the log line shows the bean's printed
             // form.
-            common.Logger.log(3, "saveFrame bean:" + bean, "FrameDao");
+            common.Logger.log(Log.DEBUG, "saveFrame bean:" + bean, "FrameDao");
             // The frame row is written before any files, with arguments in the RoomFrame
             // constructor's order.
             dao.saveFrame(new RoomFrame(bean.getDeviceId(), bean.getMobileId(), bean.getStatus(), bean.getAdmin(), bean.getDeviceName(), bean.getRequestId(), bean.getDeviceType(), bean.getTime()));

@@ -1,6 +1,7 @@
 package app.device;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.minerex.frame.MyApplication;
 import com.minerex.frame.service.LoginRunnable;
@@ -32,7 +33,7 @@ public final class LoginResultHandler implements Function2<Boolean, String, Unit
             String userId = MyApplication.getUserId();
             // Without a user id, no LoginRunnable is submitted and the result is only logged.
             if (TextUtils.isEmpty(userId)) {
-                Logger.log(5, "MobileId is null", "MyService======>");
+                Logger.log(Log.WARN, "MobileId is null", "MyService======>");
             } else {
                 LoginRunnable loginRunnable = new LoginRunnable(myService, ip);
                 myService.backgroundExecutor.submit(loginRunnable);

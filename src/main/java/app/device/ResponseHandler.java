@@ -1,5 +1,7 @@
 package app.device;
 
+import android.util.Log;
+
 import codec.FrameCodec;
 import common.Logger;
 import dispatch.DispatchTask;
@@ -35,7 +37,7 @@ public final class ResponseHandler implements Runnable {
                 // The state comes from offsets 1 and 2. The payload comes from offset 3, with
                 // packet.length - 4 as the second bound; for a 20-byte packet, that is 3 and 16.
                 String state = FrameCodec.parseState(MiscUtil.copyRange(packet, 1, 2));
-                Logger.log(3, "Response state:".concat(state), "MyService_Read");
+                Logger.log(Log.DEBUG, "Response state:".concat(state), "MyService_Read");
                 byte[] payload = FrameCodec.decodePayload(MiscUtil.copyRange(packet, 3, packet.length - 4));
                 // File transfer requests run on the serial executor
                 if ("file_data_request".equals(state) || "file_param_request".equals(state)) {
@@ -187,7 +189,7 @@ public final class ResponseHandler implements Runnable {
                         socketReceiver.handleP2pHeartbeat(payload);
                         return;
                     default:
-                        Logger.log(5, "无匹配的命令 state：".concat(state), "MyService_Read");
+                        Logger.log(Log.WARN, "无匹配的命令 state：".concat(state), "MyService_Read");
                         return;
                 }
             }

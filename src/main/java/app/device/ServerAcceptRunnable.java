@@ -1,5 +1,7 @@
 package app.device;
 
+import android.util.Log;
+
 import com.minerex.frame.service.MyService;
 
 import kotlin.jvm.functions.Function1;
@@ -57,7 +59,7 @@ public final class ServerAcceptRunnable implements Runnable {
             }
             try {
                 final Socket client = serverSocket.accept();
-                Logger.log(3, "DeviceSearcher socket create:" + client, "MyService======>");
+                Logger.log(Log.DEBUG, "DeviceSearcher socket create:" + client, "MyService======>");
                 // Each client gets its own receiver thread before the 30 s check is scheduled.
                 final SocketReceiver socketReceiver = new SocketReceiver(myService, client);
                 new Thread(socketReceiver).start();
@@ -78,7 +80,7 @@ public final class ServerAcceptRunnable implements Runnable {
                                 break;
                             }
                         }
-                        Logger.log(3, "DeviceSearcher isBreakThread:" + isBreakThread, "MyService======>");
+                        Logger.log(Log.DEBUG, "DeviceSearcher isBreakThread:" + isBreakThread, "MyService======>");
                         if (isBreakThread) {
                             socketReceiver.stopped = true;
                         }
@@ -86,7 +88,7 @@ public final class ServerAcceptRunnable implements Runnable {
                 }, 30000L);
             } catch (Exception e3) {
                 // A failed accept is logged, and the loop keeps accepting.
-                Logger.log(5, "DeviceSearcher socket error:" + e3.getMessage(), "MyService======>");
+                Logger.log(Log.WARN, "DeviceSearcher socket error:" + e3.getMessage(), "MyService======>");
                 e3.printStackTrace();
             }
         }

@@ -1,5 +1,7 @@
 package app.device;
 
+import android.util.Log;
+
 import com.minerex.frame.bean.FileBean;
 import com.minerex.frame.service.MyService;
 
@@ -34,10 +36,10 @@ public final class UploadProgressTask extends TimerTask {
             if (progress != null) {
                 FileBean value = entry.getValue();
                 if (progress.equals(value.getProgress())) {
-                    Logger.log(5, "uploadFileCheck:" + value, "MyService======>");
+                    Logger.log(Log.WARN, "uploadFileCheck:" + value, "MyService======>");
                     stuckFiles.add(value);
                 } else {
-                    Logger.log(3, "uploadFileCheck bean.getProgress:" + value.getProgress() + ",progress:" + progress, "MyService======>");
+                    Logger.log(Log.DEBUG, "uploadFileCheck bean.getProgress:" + value.getProgress() + ",progress:" + progress, "MyService======>");
                 }
             }
         }
