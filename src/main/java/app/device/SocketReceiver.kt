@@ -863,8 +863,8 @@ class SocketReceiver(
         val syncTask = MyService.syncFileMap[fileBean.deviceId]
         if (syncTask != null) {
             val syncFile = ObtainPictureRequest(fileBean.deviceId, fileBean.fileAttr, fileBean.fileId)
-            val pictureFiles = syncTask.pendingFiles
-            val headFiles = syncTask.completedFiles
+            val pictureFiles = syncTask.pendingPictures
+            val headFiles = syncTask.pendingHeads
             if (fileBean.fileType == 1) {
                 pictureFiles.remove(syncFile)
                 if (pictureFiles.isEmpty()) {
@@ -1495,13 +1495,13 @@ class SocketReceiver(
                     for (fileId in fileIdArr) {
                         val syncFile =
                             ObtainPictureRequest(deviceId, 1, fileId)
-                        syncTask.completedFiles.add(syncFile)
+                        syncTask.pendingHeads.add(syncFile)
                     }
                 } else {
                     for (fileId in fileIdArr) {
                         val syncFile =
                             ObtainPictureRequest(deviceId, 1, fileId)
-                        syncTask.pendingFiles.add(syncFile)
+                        syncTask.pendingPictures.add(syncFile)
                     }
                 }
             }
@@ -1581,10 +1581,10 @@ class SocketReceiver(
                 val syncTask = MyService.syncFileMap[deviceId]
                 if (syncTask != null) {
                     if (fileType == 1) {
-                        syncTask.completedFileIds.clear()
+                        syncTask.headFileIds.clear()
                         Logger.i(MyService_Read, "同步头像发送完毕:")
                     } else {
-                        syncTask.pendingDeviceIds.clear()
+                        syncTask.pictureFileIds.clear()
                         Logger.i(MyService_Read, "同步图片发送完毕:")
                     }
                 }

@@ -240,13 +240,13 @@ class TcpWriter private constructor(
             session = SyncSession()
             service.syncFileMap[deviceId] = session
         }
-        session.syncVersion = 1
-        session.batchSize = 1
+        session.picturePage = 1
+        session.headPage = 1
         val dao = DatabaseManager.getDao()
-        session.completedFileIds.clear()
-        session.completedFileIds.addAll(dao.findHeadFilesByDevice(deviceId).filter { it.isExists() }.map { it.fileId })
-        session.pendingDeviceIds.clear()
-        session.pendingDeviceIds.addAll(dao.findFilesByDevice(deviceId).filter { it.isShow }.map { it.fileId })
+        session.headFileIds.clear()
+        session.headFileIds.addAll(dao.findHeadFilesByDevice(deviceId).filter { it.isExists() }.map { it.fileId })
+        session.pictureFileIds.clear()
+        session.pictureFileIds.addAll(dao.findFilesByDevice(deviceId).filter { it.isShow }.map { it.fileId })
         service.setSyncPhotoData(deviceId, 1, false)
         service.setSyncPhotoData(deviceId, 2, false)
     }
@@ -263,7 +263,7 @@ class TcpWriter private constructor(
         )
         if (response.num < response.count) return
         val session = service.syncFileMap[response.deviceId] ?: return
-        val requests = if (response.type == 1) session.completedFiles else session.pendingFiles
+        val requests = if (response.type == 1) session.pendingHeads else session.pendingPictures
         val list = synchronized(requests) { ArrayList(requests) }
         if (list.isEmpty()) return
         for (request in list) {

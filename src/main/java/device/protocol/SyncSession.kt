@@ -1,20 +1,20 @@
 package device.protocol
 
 class SyncSession {
-    var syncVersion = 1
-    var batchSize = 1
+    var picturePage = 1
+    var headPage = 1
     var errorCount = 0
     /**
      * Single calls lock the wrapper; loops over these need synchronized(collection).
      */
-    val pendingDeviceIds = java.util.Collections.synchronizedList(mutableListOf<String>())
-    val completedFileIds = java.util.Collections.synchronizedList(mutableListOf<String>())
-    val pendingFiles = java.util.Collections.synchronizedSet(hashSetOf<ObtainPictureRequest>())
-    val completedFiles = java.util.Collections.synchronizedSet(hashSetOf<ObtainPictureRequest>())
+    val pictureFileIds = java.util.Collections.synchronizedList(mutableListOf<String>())
+    val headFileIds = java.util.Collections.synchronizedList(mutableListOf<String>())
+    val pendingPictures = java.util.Collections.synchronizedSet(hashSetOf<ObtainPictureRequest>())
+    val pendingHeads = java.util.Collections.synchronizedSet(hashSetOf<ObtainPictureRequest>())
 
     /**
      * Volatile covers only the reference.
      */
     @Volatile
-    var listeners = ArrayList<java.util.Timer?>()
+    var timers = ArrayList<java.util.Timer?>()
 }

@@ -104,16 +104,16 @@ class DeviceLinkTest {
             service.socket = Socket(server.inetAddress, server.localPort)
             val reader = SocketReceiver(service, server.accept())
             Thread(reader).start()
-            val session = SyncSession().apply { pendingDeviceIds.addAll(listOf("p1", "p2")) }
+            val session = SyncSession().apply { pictureFileIds.addAll(listOf("p1", "p2")) }
             service.syncFileMap["D1"] = session
 
             service.setSyncPhotoData("D1", 2, false)
 
-            waitFor("sync_picture_request read") { session.pendingFiles.size == 2 }
-            assertEquals(setOf(ObtainPictureRequest("D1", 1, "p1"), ObtainPictureRequest("D1", 1, "p2")), session.pendingFiles.toSet())
+            waitFor("sync_picture_request read") { session.pendingPictures.size == 2 }
+            assertEquals(setOf(ObtainPictureRequest("D1", 1, "p1"), ObtainPictureRequest("D1", 1, "p2")), session.pendingPictures.toSet())
             // the reply (sync_picture_response from TcpWriter) is read back and ends the page
             waitFor("sync_picture_response read") {
-                !service.requestMap.containsKey("sync_picture_D1_2_1") && session.pendingDeviceIds.isEmpty()
+                !service.requestMap.containsKey("sync_picture_D1_2_1") && session.pictureFileIds.isEmpty()
             }
             reader.stopped = true
         }

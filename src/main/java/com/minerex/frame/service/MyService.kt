@@ -486,7 +486,7 @@ class MyService : Service() {
                     val obtainPictureRequest = requestList[i]
                     // The whole batch is added to the pending set before the first request is
                     // sent.
-                    syncFileTask.pendingFiles.add(obtainPictureRequest)
+                    syncFileTask.pendingPictures.add(obtainPictureRequest)
                 }
 
                 for (i in 0 until size) {
@@ -829,8 +829,8 @@ class MyService : Service() {
     }
 
     /**
-     * Sends one page of a sync ID list, 200 IDs per page. Type 1 pages completedFileIds; any other
-     * type pages pendingDeviceIds. With increase set, the page counter goes up first. Example: 450
+     * Sends one page of a sync ID list, 200 IDs per page. Type 1 pages headFileIds; any other
+     * type pages pictureFileIds. With increase set, the page counter goes up first. Example: 450
      * IDs gives num = ceil(450 / 200) = 3. Counter 2 sends indexes 200..399; counter 4 sends
      * nothing. An empty list still gives num 1, so page 1 is sent with no IDs.
      */
@@ -842,33 +842,33 @@ class MyService : Service() {
             return
         }
 
-        val completedFileIds = syncFileTask.completedFileIds
-        val pendingDeviceIds = syncFileTask.pendingDeviceIds
+        val headFileIds = syncFileTask.headFileIds
+        val pictureFileIds = syncFileTask.pictureFileIds
 
-        val hasList = if(type==1) completedFileIds.isNotEmpty() else pendingDeviceIds.isNotEmpty()
+        val hasList = if(type==1) headFileIds.isNotEmpty() else pictureFileIds.isNotEmpty()
 
         val num: Int
         var count: Int
         if(type == 1) {
-            count = syncFileTask.batchSize
+            count = syncFileTask.headPage
             if(increase) {
-                syncFileTask.batchSize = ++count
+                syncFileTask.headPage = ++count
             }
 
             num = if(hasList) {
-                val size = completedFileIds.size
+                val size = headFileIds.size
                 ceil(size * 1.0 / 200).toInt()
             }else {
                 1
             }
         }else {
-            count = syncFileTask.syncVersion
+            count = syncFileTask.picturePage
             if(increase) {
-                syncFileTask.syncVersion = ++count
+                syncFileTask.picturePage = ++count
             }
 
             num = if(hasList) {
-                val size = pendingDeviceIds.size
+                val size = pictureFileIds.size
                 ceil(size * 1.0 / 200).toInt()
             }else {
                 1
@@ -883,16 +883,16 @@ class MyService : Service() {
 
         var ids = ""
         if(type == 1) {
-            val batchSize = syncFileTask.batchSize
-            val startIndex = (batchSize - 1) * 200
-            val endIndex = Math.min(batchSize * 200, completedFileIds.size)
-            val subList = if(endIndex > startIndex) completedFileIds.subList(startIndex, endIndex) else emptyList()
+            val headPage = syncFileTask.headPage
+            val startIndex = (headPage - 1) * 200
+            val endIndex = Math.min(headPage * 200, headFileIds.size)
+            val subList = if(endIndex > startIndex) headFileIds.subList(startIndex, endIndex) else emptyList()
             ids = subList.joinToString(",")
         }else {
-            val syncVersion = syncFileTask.syncVersion
-            val startIndex = (syncVersion - 1) * 200
-            val endIndex = Math.min(syncVersion * 200, pendingDeviceIds.size)
-            val subList = if(endIndex > startIndex) pendingDeviceIds.subList(startIndex, endIndex) else emptyList()
+            val picturePage = syncFileTask.picturePage
+            val startIndex = (picturePage - 1) * 200
+            val endIndex = Math.min(picturePage * 200, pictureFileIds.size)
+            val subList = if(endIndex > startIndex) pictureFileIds.subList(startIndex, endIndex) else emptyList()
             ids = subList.joinToString(",")
         }
         Logger.log("MyService_Request", "setSyncPhotoData deviceId:${deviceId},type:${type},ids:${ids}")
@@ -1151,8 +1151,8 @@ class MyService : Service() {
     }
 
     /**
-     * One 30000 ms timer per sync session. On the first expiry every pending and completed request
-     * is sent again. A second expiry drops the session.
+     * One 30000 ms timer per sync session. On the first expiry every pending picture and head
+     * request is sent again. A second expiry drops the session.
      */
     @Synchronized
     fun startSyncFileTimer(deviceId: String) {
@@ -1170,11 +1170,11 @@ class MyService : Service() {
                         Logger.println(Log.WARN, "retryCount:$retryCount", TAG)
                         syncFileTask.errorCount = retryCount
 
-                        val completedFiles = syncFileTask.completedFiles
-                        val pendingFiles = syncFileTask.pendingFiles
+                        val pendingHeads = syncFileTask.pendingHeads
+                        val pendingPictures = syncFileTask.pendingPictures
                         if (retryCount > 1) {
-                            pendingFiles.clear()
-                            completedFiles.clear()
+                            pendingPictures.clear()
+                            pendingHeads.clear()
                             cancelSyncFileTimer(deviceId)
                             syncFileMap.remove(deviceId)
                             return
@@ -1183,9 +1183,9 @@ class MyService : Service() {
                         try {
                             // Snapshot copies so the live sets can change during the resend. The
                             // sleeps space requests one second apart.
-                            val pendingFileList = HashSet<ObtainPictureRequest>(pendingFiles)
+                            val pendingFileList = HashSet<ObtainPictureRequest>(pendingPictures)
                             val pendingFileHead =
-                                HashSet<ObtainPictureRequest>(completedFiles)
+                                HashSet<ObtainPictureRequest>(pendingHeads)
 
                             Logger.println(Log.WARN, "10 秒已经到了 LoadFile size:${pendingFileList.size}", TAG)
                             Logger.println(Log.WARN, "10 秒已经到了 LoadHead size:${pendingFileHead.size}", TAG)
@@ -1214,16 +1214,16 @@ class MyService : Service() {
                 }
 
             //取消旧的计时器任务
-            syncFileTask.listeners.forEach {
+            syncFileTask.timers.forEach {
                 Logger.log(TAG, "startSyncFileTimer retryTimer:$it")
                 it?.cancel()
             }
 
-            syncFileTask.listeners.clear()
+            syncFileTask.timers.clear()
 
             // 设置新的计时器任务
             val timer = Timer().also { it.schedule(retryTask, 30000L) }
-            syncFileTask.listeners.add(timer)
+            syncFileTask.timers.add(timer)
         }
     }
 
@@ -1479,11 +1479,11 @@ class MyService : Service() {
 
         val syncTask = syncFileMap[deviceId]
         if(syncTask != null) {
-            syncTask.listeners.forEach {
+            syncTask.timers.forEach {
                 Logger.log(TAG, "cancelSyncFileTimer timer:$it")
                 it?.cancel()
             }
-            syncTask.listeners.clear()
+            syncTask.timers.clear()
         }
     }
 
