@@ -4,9 +4,9 @@ class RequestBuffer(
     val requestData: ByteArray,
     val deviceId: String?
 ) {
-    var index = 0
+    var retryCount = 0
     @Volatile
-    var pending = ArrayList<java.util.Timer?>()
+    var timers = ArrayList<java.util.Timer?>()
 
     object BindNameBuilder {
         // For example, joinBindName("a", "b") gives "bind_device_a_b", and no parts gives

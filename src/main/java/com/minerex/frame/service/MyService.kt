@@ -953,8 +953,8 @@ class MyService : Service() {
 
     /**
      * Creates or rearms the single 15000 ms retry timer for a request. Bytes are used only when no
-     * entry exists; null bytes with no entry do nothing. On each tick, once index + 1 passes 2: on
-     * a P2P socket the link is removed and resending moves to the main socket with index 0; on the
+     * entry exists; null bytes with no entry do nothing. On each tick, once retryCount + 1 passes 2: on
+     * a P2P socket the link is removed and resending moves to the main socket with retryCount 0; on the
      * main socket the request is dropped, any stored callback gets null, the device's files get
      * status 4, and sync or picture requests post "sync_fail".
      */
@@ -980,7 +980,7 @@ class MyService : Service() {
                     val requestFile = requestMap[requestId]
                     if (requestFile == null) return
 
-                    val retryCount = requestFile.index + 1
+                    val retryCount = requestFile.retryCount + 1
                     Logger.println(Log.WARN, "sendRetry:$retryCount", TAG)
 
                     var socket: Socket?
@@ -1014,7 +1014,7 @@ class MyService : Service() {
                         socket = this@MyService.socket
                     }
 
-                    requestFile.index = retryIndex
+                    requestFile.retryCount = retryIndex
                     // Rearmed before writing, so the next tick is scheduled even if this write
                     // throws.
                     startRequestTimer(requestId, null, deviceId)
@@ -1041,17 +1041,17 @@ class MyService : Service() {
             }
 
         //取消旧的计时器任务
-        requestFile.pending.forEach {
+        requestFile.timers.forEach {
             // A request holds at most one live Timer. Older ones are cancelled so resends do not
             // pile up.
             it?.cancel()
         }
 
-        requestFile.pending.clear()
+        requestFile.timers.clear()
 
         // 设置新的计时器任务
         val timer = Timer().also {it.schedule(retryTask, 15000L)}
-        requestFile.pending.add(timer)
+        requestFile.timers.add(timer)
     }
 
     /**
@@ -1467,8 +1467,8 @@ class MyService : Service() {
         // Removing the entry first makes a tick that is already running return without resending.
         val requestPacket = requestMap.remove(requestId)
         if(requestPacket != null) {
-            requestPacket.pending.forEach { it?.cancel() }
-            requestPacket.pending.clear()
+            requestPacket.timers.forEach { it?.cancel() }
+            requestPacket.timers.clear()
         }
     }
 
