@@ -78,7 +78,6 @@ class SocketReceiver(
             e.printStackTrace()
         }
         while (!this@SocketReceiver.stopped) {
-            val MyService = service
             try {
                 if (socket.isClosed || inputStream!!.available() > 0) {
                     // Every frame starts with the header bytes 0x55 0xAA, followed by a 2-byte length
@@ -154,7 +153,7 @@ class SocketReceiver(
                                     continue
                                 }
                             }
-                            MyService.requestExecutor.submit(
+                            service.requestExecutor.submit(
                                 ResponseHandler(
                                     this@SocketReceiver,
                                     lenBuf,
@@ -179,20 +178,20 @@ class SocketReceiver(
                 Logger.i(MyService_Read, "TCP Server已断开连接...")
                 e.printStackTrace()
                 this@SocketReceiver.stopped = true
-                if (socket != MyService.socket) {
-                    MyService.removeSocketFromMap(socket)
+                if (socket != service.socket) {
+                    service.removeSocketFromMap(socket)
                     break
                 }
                 try {
-                    if (MyService.socket != null) {
-                        MyService.socket!!.close()
-                        MyService.socket = null
+                    if (service.socket != null) {
+                        service.socket!!.close()
+                        service.socket = null
                     }
-                    MyService.handler.removeCallbacks(MyService.heartbeatTask)
+                    service.handler.removeCallbacks(service.heartbeatTask)
                 } catch (ee: Exception) {
                     ee.printStackTrace()
                 }
-                MyService.loginRequest()
+                service.loginRequest()
                 break
             }
         }
@@ -200,7 +199,6 @@ class SocketReceiver(
 
     fun handleBindDevice(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->绑定设备：")
-        val MyService = service
         val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_u8", "TB_string", "TB_u8", "TB_string")
         val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
@@ -211,8 +209,8 @@ class SocketReceiver(
             Logger.log(Log.WARN, "bindDeviceResponse 异常", MyService_Read)
             val key1 = RequestBuffer.BindNameBuilder.joinBindName(deviceId, "1")
             val key2 = RequestBuffer.BindNameBuilder.joinBindName(deviceId, "2")
-            MyService.deviceParamMap.remove(key1)?.onResponse(null)
-            MyService.deviceParamMap.remove(key2)?.onResponse(null)
+            service.deviceParamMap.remove(key1)?.onResponse(null)
+            service.deviceParamMap.remove(key2)?.onResponse(null)
         } else {
             val type = FrameCodec.readInt(bArrs[3])
             val frameName = String(bArrs[4], StandardCharsets.UTF_8)
@@ -227,7 +225,7 @@ class SocketReceiver(
                     append(value)
                 }
             }.toString()
-            MyService.cancelRequestTimer(key)
+            service.cancelRequestTimer(key)
             val frameBean = FramesBean(
                 deviceId,
                 mobileId,
@@ -258,7 +256,7 @@ class SocketReceiver(
             } else {
                 RequestUtil.saveBind2(2, deviceId, requestId, true)
             }
-            MyService.deviceParamMap.remove(key)?.let {
+            service.deviceParamMap.remove(key)?.let {
                 it.onResponse(
                     try {
                         Gson().toJson(frameBean)
@@ -274,7 +272,6 @@ class SocketReceiver(
 
     fun handleDeleteImage(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->删除图片")
-        val MyService = service
         val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
         val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
@@ -305,7 +302,7 @@ class SocketReceiver(
                     append(value)
                 }
             }.toString()
-            MyService.cancelRequestTimer(key)
+            service.cancelRequestTimer(key)
         }
     }
 
@@ -314,7 +311,6 @@ class SocketReceiver(
      */
     fun handleOnlineStatus(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->获取设备是否在线:")
-        val MyService = service
         val strArr = arrayListOf("TB_u8_status", "TB_data", "TB_data", "TB_datetime")
         val bArrs = FrameCodec.parseFields(strArr, content)
         val status = FrameCodec.readInt(bArrs[0])
@@ -333,9 +329,9 @@ class SocketReceiver(
             }
             Logger.i(MyService_Read, "devices:$devices,msgId:$requestId,date_time:$dateTime")
             val keyName = StringBuffer("device_on_line_").append(requestId).toString()
-            MyService.cancelRequestTimer(keyName)
-            MyService.deviceParamMap.remove(keyName)?.let {
-                val listDeviceIds = MyService.offlineDeviceIds
+            service.cancelRequestTimer(keyName)
+            service.deviceParamMap.remove(keyName)?.let {
+                val listDeviceIds = service.offlineDeviceIds
                 if (listDeviceIds.isNotEmpty()) {
                     try {
                         val type = object : TypeToken<MutableMap<String, Any?>>() {}.type
@@ -361,7 +357,6 @@ class SocketReceiver(
      */
     fun handleFrameFileConfirm(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->文件传输确认")
-        val MyService = service
         var errorCode = 0
         val strArr = arrayListOf(
             "TB_data",
@@ -395,7 +390,7 @@ class SocketReceiver(
             Logger.log(Log.WARN, "invalid deviceId:$deviceId", MyService_Read)
             return
         }
-        val fileBean = MyService.fileCacheMap[FileBean.buildId(deviceId, fileId)]
+        val fileBean = service.fileCacheMap[FileBean.buildId(deviceId, fileId)]
         if (fileBean != null && fileBean.status != 12) {
             if (isShow == 1) {
                 val src = File(fileBean.path)
@@ -418,7 +413,7 @@ class SocketReceiver(
                 }
             } else if (isShow == 2) {
                 Logger.log(Log.WARN, "delete fileId:$fileId", MyService_Read)
-                MyService.fileCacheMap.remove(FileBean.buildId(fileBean.deviceId, fileBean.fileId))
+                service.fileCacheMap.remove(FileBean.buildId(fileBean.deviceId, fileBean.fileId))
                 val s2 = fileBean.fileName.substringBeforeLast(".") + ".bat"
                 val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, s2)
                 if (file.exists()) {
@@ -429,13 +424,12 @@ class SocketReceiver(
             Logger.log(Log.WARN, "FileBean is null or download_complete", MyService_Read)
         }
         val k: Runnable =
-            TcpWriter(MyService, CheckFileResponse(deviceId, fileId, fileAttr, errorCode))
-        MyService.requestExecutor.submit(k)
+            TcpWriter(service, CheckFileResponse(deviceId, fileId, fileAttr, errorCode))
+        service.requestExecutor.submit(k)
     }
 
     fun handleFileUploadResult(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->文件传输确认：")
-        val MyService = service
         val strArr =
             arrayListOf("TB_data", "TB_data", "TB_u8", "TB_u8_status", "TB_datetime", "TB_data", "TB_u8")
         val bArrs = FrameCodec.parseFields(strArr, content)
@@ -444,10 +438,10 @@ class SocketReceiver(
         val sender = FrameCodec.readInt(bArrs[2])
         val status = FrameCodec.readInt(bArrs[3])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,status:$status")
-        MyService.cancelRetryTimer(deviceId)
-        val deleteMap = MyService.deletedFileMap
-        val retryMap = MyService.retryMap
-        val uploadMap = MyService.uploadFileMap
+        service.cancelRetryTimer(deviceId)
+        val deleteMap = service.deletedFileMap
+        val retryMap = service.retryMap
+        val uploadMap = service.uploadFileMap
         var dateTime = ""
         if (status != 0) {
             if (status == 10) {
@@ -464,7 +458,7 @@ class SocketReceiver(
                     }
                     val fileId = String(bArrs[5], StandardCharsets.UTF_8)
                     Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId")
-                    val byteArrayMap = MyService.getByteArrayMap(deviceId, fileId)
+                    val byteArrayMap = service.getByteArrayMap(deviceId, fileId)
                     if (byteArrayMap != null) {
                         byteArrayMap.remove("check_picture")
                         retryMap[deviceId]?.buffers?.remove(fileId)
@@ -474,23 +468,23 @@ class SocketReceiver(
                     val uniqueId = FileBean.buildId(deviceId, fileId)
                     deleteMap.remove(uniqueId)
                     uploadMap.remove(uniqueId)?.let { fileBean ->
-                        MyService.waitFileList.add(0, fileBean)
-                        MyService.processWaitFile()
+                        service.waitFileList.add(0, fileBean)
+                        service.processWaitFile()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else if (status == 22) {
                 Logger.log(Log.WARN, "文件传输确认 对方不在线：", MyService_Read)
-                MyService.uploadFileStatus(4, deviceId)
+                service.uploadFileStatus(4, deviceId)
                 for (i in uploadMap.size until 3) {
-                    MyService.processWaitFile()
+                    service.processWaitFile()
                 }
             } else if (status == 47) {
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            MyService.offlineDeviceIds.remove(deviceId)
+            service.offlineDeviceIds.remove(deviceId)
             val readLong2 = FrameCodec.readLong(bArrs[4])
             try {
                 dateTime =
@@ -515,7 +509,7 @@ class SocketReceiver(
                     fileBean.status = 6
                     fileBean.time = System.currentTimeMillis()
                     DatabaseManager.updateFile(fileBean)
-                    MyService.lastUploadFileId = fileBean.id
+                    service.lastUploadFileId = fileBean.id
                     if (fileBean.fileType != 1 && !fileBean.fileName.endsWith("temp_defaultHead.png")) {
                         KvStore.putString("head_id", fileBean.fileId)
                         RequestUtil.updateUserInfo2(
@@ -533,20 +527,20 @@ class SocketReceiver(
                 deleteMap.remove(uniqueFileId)
                 uploadMap.remove(uniqueFileId)
                 for (i in uploadMap.size until 3) {
-                    MyService.processWaitFile()
+                    service.processWaitFile()
                 }
             } else {
                 Logger.log(Log.WARN, "fileBean ==null", MyService_Read)
             }
-            val byteArrayMap = MyService.getByteArrayMap(deviceId, fileId)
+            val byteArrayMap = service.getByteArrayMap(deviceId, fileId)
             if (byteArrayMap != null) {
                 byteArrayMap.remove("check_picture")
                 retryMap[deviceId]?.buffers?.remove(fileId)
             } else {
                 Logger.log(Log.WARN, "FileByteArray is null", MyService_Read)
             }
-            if (MyService.countPendingBytes(deviceId) > 0) {
-                MyService.startRetryTimer(deviceId)
+            if (service.countPendingBytes(deviceId) > 0) {
+                service.startRetryTimer(deviceId)
             } else {
                 retryMap.remove(deviceId)
             }
@@ -555,7 +549,6 @@ class SocketReceiver(
 
     fun handleFileDataRequest(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->传输文件数据：")
-        val MyService = service
         val strArr = arrayListOf(
             "TB_data",
             "TB_data",
@@ -592,10 +585,10 @@ class SocketReceiver(
             Logger.log(Log.WARN, "invalid deviceId or fileId:$deviceId,$fileId", MyService_Read)
             return
         }
-        val fileBean = MyService.fileCacheMap[FileBean.buildId(deviceId, fileId)]
-        MyService.cancelSyncFileTimer(deviceId)
-        MyService.startSyncFileTimer(deviceId)
-        val executor = MyService.requestExecutor
+        val fileBean = service.fileCacheMap[FileBean.buildId(deviceId, fileId)]
+        service.cancelSyncFileTimer(deviceId)
+        service.startSyncFileTimer(deviceId)
+        val executor = service.requestExecutor
         if (fileBean == null) {
             Logger.log(Log.WARN, "没有此文件id的参数请求：$fileId", MyService_Read)
             val fileName2 = fileAttr.toString() + "-" + fileId
@@ -630,7 +623,7 @@ class SocketReceiver(
                 writeTime,
                 writeTime
             )
-            executor.submit(TcpWriter(newBean, MyService, "fileDataResponse"))
+            executor.submit(TcpWriter(newBean, service, "fileDataResponse"))
             return
         }
         if (fileBean.status == 12) {
@@ -668,7 +661,7 @@ class SocketReceiver(
             }
         }
         // The reply carries this chunk's offset: a copy, as the next chunk moves fileOffset before the writer runs.
-        val k: Runnable = TcpWriter(fileBean.copy(), MyService, "fileDataResponse")
+        val k: Runnable = TcpWriter(fileBean.copy(), service, "fileDataResponse")
         executor.submit(k)
     }
 
@@ -677,7 +670,6 @@ class SocketReceiver(
      */
     fun handleFileDataResponse(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->传输文件数据：")
-        val MyService = service
         val strArr = arrayListOf(
             "TB_data",
             "TB_data",
@@ -692,18 +684,18 @@ class SocketReceiver(
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
         val status = FrameCodec.readInt(bArrs[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
-        MyService.cancelRetryTimer(deviceId)
-        val uploadMap = MyService.uploadFileMap
+        service.cancelRetryTimer(deviceId)
+        val uploadMap = service.uploadFileMap
         val keyName: String
         if (status == 0) {
-            MyService.offlineDeviceIds.remove(deviceId)
+            service.offlineDeviceIds.remove(deviceId)
             val fileId = String(bArrs[3], StandardCharsets.UTF_8)
             val fileOffset = FrameCodec.readLong(bArrs[4])
             Logger.i(
                 MyService_Read,
                 "fileId:" + fileId + ",fileOffset:" + fileOffset + ",sender:" + FrameCodec.readInt(bArrs[5]) + ",fileAttr:" + FrameCodec.readInt(bArrs[6])
             )
-            val fileByteArray = MyService.getByteArrayMap(deviceId, fileId)
+            val fileByteArray = service.getByteArrayMap(deviceId, fileId)
             val size: Int
             if (fileByteArray != null) {
                 fileByteArray.remove(fileOffset.toString())
@@ -712,15 +704,15 @@ class SocketReceiver(
                 Logger.log(Log.WARN, "FileByteArray is null:", MyService_Read)
                 size = 0
             }
-            val allSize = MyService.countPendingBytes(deviceId)
+            val allSize = service.countPendingBytes(deviceId)
             if (allSize > 0) {
-                MyService.startRetryTimer(deviceId)
+                service.startRetryTimer(deviceId)
             }
             Logger.i(MyService_Read, "byteArrayMap size:$size ,allSize:$allSize")
             val uniqueFileId = FileBean.buildId(deviceId, fileId)
             var fileBean = uploadMap[uniqueFileId]
             if (fileBean == null) {
-                fileBean = MyService.deletedFileMap[uniqueFileId]
+                fileBean = service.deletedFileMap[uniqueFileId]
             }
             var id = 0
             if (fileBean == null) {
@@ -738,8 +730,8 @@ class SocketReceiver(
                     set?.clear()
                     Logger.i(MyService_Read, "传输完成......")
                     val checkPicture: Runnable =
-                        TcpWriter(fileBean, MyService, "checkPicture")
-                    MyService.requestExecutor.submit(checkPicture)
+                        TcpWriter(fileBean, service, "checkPicture")
+                    service.requestExecutor.submit(checkPicture)
                     return
                 }
                 val progress = minOf(99, ((id * 1.0f / packageCount) * 100.0f).toInt())
@@ -754,9 +746,9 @@ class SocketReceiver(
             }
         } else if (status == 22) {
             Logger.log(Log.WARN, "传输文件数据 对方不在线：", MyService_Read)
-            MyService.uploadFileStatus(4, deviceId)
+            service.uploadFileStatus(4, deviceId)
             for (i in uploadMap.size until 3) {
-                MyService.processWaitFile()
+                service.processWaitFile()
             }
             return
         } else if (status != 47) {
@@ -858,9 +850,8 @@ class SocketReceiver(
                 }
             }
         }
-        val MyService = service
-        MyService.fileCacheMap.remove(FileBean.buildId(fileBean.deviceId, fileBean.fileId))
-        val syncTask = MyService.syncFileMap[fileBean.deviceId]
+        service.fileCacheMap.remove(FileBean.buildId(fileBean.deviceId, fileBean.fileId))
+        val syncTask = service.syncFileMap[fileBean.deviceId]
         if (syncTask != null) {
             val syncFile = ObtainPictureRequest(fileBean.deviceId, fileBean.fileAttr, fileBean.fileId)
             val pictureFiles = syncTask.pendingPictures
@@ -878,14 +869,13 @@ class SocketReceiver(
                 }
             }
             if (pictureFiles.isEmpty() && headFiles.isEmpty()) {
-                MyService.cancelSyncFileTimer(fileBean.deviceId)
+                service.cancelSyncFileTimer(fileBean.deviceId)
             }
         }
     }
 
     fun handleFileParamRequest(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->传输文件参数：")
-        val MyService = service
         val strArr = arrayListOf(
             "TB_data",
             "TB_data",
@@ -971,9 +961,9 @@ class SocketReceiver(
         }
         Logger.i(MyService_Read, "fileId:$fileId,date_time:$dateTime")
         Logger.i(MyService_Read, "FileBean:$fileBean")
-        MyService.fileCacheMap[FileBean.buildId(deviceId, fileId)] = fileBean
-        MyService.cancelSyncFileTimer(deviceId)
-        MyService.startSyncFileTimer(deviceId)
+        service.fileCacheMap[FileBean.buildId(deviceId, fileId)] = fileBean
+        service.cancelSyncFileTimer(deviceId)
+        service.startSyncFileTimer(deviceId)
         val uploadFile = File(fileBean.path)
         if (uploadFile.exists() && fileBean.fileSize == uploadFile.length() && fileBean.fileMd5 == MiscUtil.toHexString(
                 MiscUtil.md5(fileBean.fileData)
@@ -983,8 +973,8 @@ class SocketReceiver(
             fileBean.fileOffset = uploadFile.length().toInt()
             onFileDownloadComplete(fileBean)
         }
-        val k = TcpWriter(fileBean, MyService, "fileParameterResponse")
-        MyService.requestExecutor.submit(k)
+        val k = TcpWriter(fileBean, service, "fileParameterResponse")
+        service.requestExecutor.submit(k)
     }
 
     /**
@@ -992,7 +982,6 @@ class SocketReceiver(
      */
     fun handleFileParamResponse(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->传输文件参数：")
-        val MyService = service
         val strArr = arrayListOf(
             "TB_data",
             "TB_data",
@@ -1008,10 +997,10 @@ class SocketReceiver(
         val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
         val status = FrameCodec.readInt(bArrs[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
-        MyService.cancelRetryTimer(deviceId)
-        val uploadMap = MyService.uploadFileMap
+        service.cancelRetryTimer(deviceId)
+        val uploadMap = service.uploadFileMap
         if (status == 0) {
-            MyService.offlineDeviceIds.remove(deviceId)
+            service.offlineDeviceIds.remove(deviceId)
             val fileId = String(bArrs[3], StandardCharsets.UTF_8)
             val fileOffset = FrameCodec.readLong(bArrs[4])
             val sender = FrameCodec.readInt(bArrs[5])
@@ -1019,7 +1008,7 @@ class SocketReceiver(
             val ip = String(bArrs[7], StandardCharsets.UTF_8)
             Logger.i(MyService_Read, "fileId:$fileId,fileOffset:$fileOffset,sender:$sender,fileAttr:$fileType")
             Logger.i(MyService_Read, "设备IP：$ip")
-            val fileByteArray = MyService.getByteArrayMap(deviceId, fileId)
+            val fileByteArray = service.getByteArrayMap(deviceId, fileId)
             if (fileByteArray != null) {
                 if (fileByteArray.containsKey("file_param")) {
                     fileByteArray.remove("file_param")
@@ -1033,7 +1022,7 @@ class SocketReceiver(
             val uniqueFileId = FileBean.buildId(deviceId, fileId)
             var fileBean = uploadMap[uniqueFileId]
             if (fileBean == null) {
-                fileBean = MyService.deletedFileMap[uniqueFileId]
+                fileBean = service.deletedFileMap[uniqueFileId]
             }
             if (fileBean != null) {
                 fileBean.fileOffset = fileOffset.toInt()
@@ -1042,12 +1031,12 @@ class SocketReceiver(
                 val executor: ExecutorService
                 if (fileData != null && fileData.size.toLong() == fileOffset) {
                     Logger.i(MyService_Read, "已传输过的文件")
-                    k = TcpWriter(fileBean, MyService, "checkPicture")
-                    executor = MyService.requestExecutor
+                    k = TcpWriter(fileBean, service, "checkPicture")
+                    executor = service.requestExecutor
                 } else {
                     Logger.i(MyService_Read, "传输文件 fileBean：$fileBean")
-                    k = TcpWriter(fileBean, MyService, "fileData")
-                    executor = MyService.uploadExecutor
+                    k = TcpWriter(fileBean, service, "fileData")
+                    executor = service.uploadExecutor
                 }
                 executor.submit(k)
                 return
@@ -1056,9 +1045,9 @@ class SocketReceiver(
         } else {
             if (status == 22) {
                 Logger.log(Log.WARN, "传输文件参数 对方不在线：", MyService_Read)
-                MyService.uploadFileStatus(4, deviceId)
+                service.uploadFileStatus(4, deviceId)
                 for (i in uploadMap.size until 3) {
-                    MyService.processWaitFile()
+                    service.processWaitFile()
                 }
                 return
             }
@@ -1074,7 +1063,6 @@ class SocketReceiver(
      */
     fun handleHeartbeat(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->心跳：")
-        val MyService = service
         val strArr = arrayListOf("TB_u8_status", "TB_datetime")
         val bArrs = FrameCodec.parseFields(strArr, content)
         val status = FrameCodec.readInt(bArrs[0])
@@ -1096,7 +1084,7 @@ class SocketReceiver(
                 ""
             }
         Logger.i(MyService_Read, "date_time：$dateTime")
-        MyService.deviceParamMap.remove("current_time")?.onResponse(milliseconds.toString())
+        service.deviceParamMap.remove("current_time")?.onResponse(milliseconds.toString())
     }
 
     /**
@@ -1104,7 +1092,6 @@ class SocketReceiver(
      */
     fun handleP2pHeartbeat(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->p2p心跳：")
-        val MyService = service
         val strArr = arrayListOf("TB_data", "TB_data", "TB_datetime")
         val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
@@ -1123,10 +1110,10 @@ class SocketReceiver(
         )
         val socket = socket
         Logger.i("MyService======>", "setP2pTask:" + deviceId)
-        var p2pTask = MyService.p2pTaskMap[deviceId]
+        var p2pTask = service.p2pTaskMap[deviceId]
         if (p2pTask == null) {
             p2pTask = P2pTask()
-            MyService.p2pTaskMap[deviceId] = p2pTask
+            service.p2pTaskMap[deviceId] = p2pTask
         }
         try {
             val socket1 = p2pTask.socket
@@ -1144,7 +1131,7 @@ class SocketReceiver(
         p2pTask.reader = this
         p2pTask.handler.removeCallbacksAndMessages(null)
         p2pTask.handler.postDelayed(
-            DispatchTask(23, MyService, deviceId),
+            DispatchTask(23, service, deviceId),
             30 * 1000.toLong()
         )
         service.requestExecutor
@@ -1156,7 +1143,6 @@ class SocketReceiver(
      */
     fun handleMessage(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->消息：")
-        val MyService = service
         val strArr = arrayListOf("TB_data", "TB_data", "TB_string", "TB_u8", "TB_data", "TB_datetime", "TB_data")
         val bArrs = FrameCodec.parseFields(strArr, content)
         val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
@@ -1208,7 +1194,7 @@ class SocketReceiver(
                     }
                     if (fileBean == null) {
                         Logger.log(Log.WARN, "HeadFileBean is null", MyService_Read)
-                        MyService.requestObtainPicture(
+                        service.requestObtainPicture(
                             ObtainPictureRequest(
                                 deviceId,
                                 1,
@@ -1291,7 +1277,7 @@ class SocketReceiver(
                     }
                     if (fileBean == null) {
                         Logger.log(Log.WARN, "FileBean is null", MyService_Read)
-                        MyService.requestObtainPicture(
+                        service.requestObtainPicture(
                             ObtainPictureRequest(
                                 deviceId,
                                 1,
@@ -1391,7 +1377,7 @@ class SocketReceiver(
                     } else {
                         Logger.log(Log.WARN, "invalid deviceId:$deviceId", MyService_Read)
                     }
-                    MyService.uploadFileStatus(5, deviceId)
+                    service.uploadFileStatus(5, deviceId)
                 }
             } else if (pushType == 7) {
                 if (MyApplication.mobileId == msgContentBean.mobileId) {
@@ -1438,8 +1424,8 @@ class SocketReceiver(
             Logger.log(Log.WARN, "msgContentBean ==null", MyService_Read)
         }
         val msgId = msgContentBean?.requestId ?: ""
-        val k: Runnable = TcpWriter(MyService, MessageResponse(deviceId, requestId, msgId))
-        val executor: ExecutorService = MyService.requestExecutor
+        val k: Runnable = TcpWriter(service, MessageResponse(deviceId, requestId, msgId))
+        val executor: ExecutorService = service.requestExecutor
         executor.submit(k)
     }
 
@@ -1450,7 +1436,6 @@ class SocketReceiver(
 
     fun handleSyncPictureRequest(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->同步图片：")
-        val MyService = service
         val strArr = arrayListOf(
             "TB_data",
             "TB_data",
@@ -1487,7 +1472,7 @@ class SocketReceiver(
         )
         if (!fileIds.isEmpty()) {
             val fileIdArr = fileIds.split(",").dropLastWhile { it.isEmpty() }
-            val syncTask = MyService.syncFileMap[deviceId]
+            val syncTask = service.syncFileMap[deviceId]
             if (syncTask == null) {
                 Logger.log(Log.WARN, "setSyncPhotoData syncFileTask is null", "MyService======>")
             } else {
@@ -1517,16 +1502,15 @@ class SocketReceiver(
         }
         val k: Runnable =
             TcpWriter(
-                MyService, SyncFileResponse(
+                service, SyncFileResponse(
                     deviceId, fileType, currentNum.toInt(), count.toInt()
                 )
             )
-        MyService.requestExecutor.submit(k)
+        service.requestExecutor.submit(k)
     }
 
     fun handleSyncPictureResponse(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->同步图片：")
-        val MyService = service
         val strArr = arrayListOf(
             "TB_data",
             "TB_data",
@@ -1574,11 +1558,11 @@ class SocketReceiver(
                 fileType.toString(),
                 currentNum.toString()
             ).joinToString("_", prefix = "sync_picture_")
-            MyService.cancelRequestTimer(key)
+            service.cancelRequestTimer(key)
             if (currentNum < count) {
-                MyService.setSyncPhotoData(deviceId, fileType, true)
+                service.setSyncPhotoData(deviceId, fileType, true)
             } else {
-                val syncTask = MyService.syncFileMap[deviceId]
+                val syncTask = service.syncFileMap[deviceId]
                 if (syncTask != null) {
                     if (fileType == 1) {
                         syncTask.headFileIds.clear()
@@ -1594,7 +1578,6 @@ class SocketReceiver(
 
     fun handleServerStatus(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->登录：")
-        val MyService = service
         val strArr = arrayListOf("TB_u8_status", "TB_data", "TB_datetime", "TB_data", "TB_u8")
         val bArrs = FrameCodec.parseFields(strArr, content)
         val status = try {
@@ -1796,8 +1779,8 @@ class SocketReceiver(
                 ""
             }
         Logger.i(MyService_Read, "mobileId:$mobileId,date_time:$dateTime")
-        MyService.serviceReady = true
-        MyService.getUploadFile()
+        service.serviceReady = true
+        service.getUploadFile()
         val newVersion = String(bArrs[3], StandardCharsets.UTF_8)
         val updateType = FrameCodec.readInt(bArrs[4])
         Logger.i(MyService_Read, "newVersion：$newVersion,updateType：$updateType")
@@ -1811,7 +1794,6 @@ class SocketReceiver(
 
     fun handleObtainPicture(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->请求图片：")
-        val MyService = service
         val strArr =
             arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data", "TB_u8")
         val bArrs = FrameCodec.parseFields(strArr, content)
@@ -1846,7 +1828,7 @@ class SocketReceiver(
                     append(value)
                 }
             }.toString()
-            MyService.cancelRequestTimer(key)
+            service.cancelRequestTimer(key)
         }
     }
 
