@@ -1086,11 +1086,11 @@ class MyService : Service() {
 
                         var socket = getSocket(deviceId)
                         var retryIndex = retryCount
-                        val uploadFileMap = retryPacket.buffers
+                        val buffers = retryPacket.buffers
 
                         if (retryCount > 2 && socket === this@MyService.socket) {
                             Logger.println(Log.WARN, "已经离线 deviceId:$deviceId", TAG)
-                            uploadFileMap.forEach { it.value.clear() }
+                            buffers.forEach { it.value.clear() }
                             uploadFileStatus(4, deviceId)
                             retryPacket.timers.forEach { it?.cancel() }
                             return
@@ -1108,11 +1108,10 @@ class MyService : Service() {
                                 val buffer = DataOutputStream(
                                     socket.getOutputStream()
                                 )
-                                for ((fileId, byteArrayMap) in uploadFileMap) {
-                                    for ((key, v) in byteArrayMap) {
+                                for ((fileId, byteArrayMap) in buffers) {
+                                    for ((key, byteArray) in byteArrayMap) {
 
                                         Logger.println(Log.WARN, "fileId:$fileId,byteArrayMap key: $key", TAG)
-                                        val byteArray = v
                                         buffer.write(byteArray, 0, byteArray.size)
                                         buffer.flush()
                                     }
@@ -1325,10 +1324,10 @@ class MyService : Service() {
                 break
             }
 
-            val buffer = task.socket
-            if (buffer != null && !buffer.isClosed && buffer.isConnected) {
-                Logger.log(TAG, "getSocket:$buffer")
-                result = buffer
+            val p2pSocket = task.socket
+            if (p2pSocket != null && !p2pSocket.isClosed && p2pSocket.isConnected) {
+                Logger.log(TAG, "getSocket:$p2pSocket")
+                result = p2pSocket
             } else {
                 Logger.println(Log.INFO, "getSocket invalid:$socket", TAG)
                 result = socket
@@ -1525,9 +1524,9 @@ class MyService : Service() {
         return retryPacket.buffers.asSequence().sumOf { it.value.size }
     }
 
-    fun getByteArrayMap(deviceId: String, typeLengthAndName: String): ConcurrentHashMap<String, ByteArray>? {
+    fun getByteArrayMap(deviceId: String, fileId: String): ConcurrentHashMap<String, ByteArray>? {
         val retryPacket = retryMap[deviceId] ?: return null
-        return retryPacket.buffers[typeLengthAndName]
+        return retryPacket.buffers[fileId]
     }
     /**
      * 检查
