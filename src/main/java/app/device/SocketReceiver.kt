@@ -539,7 +539,7 @@ class SocketReceiver(
             } else {
                 Logger.log(Log.WARN, "FileByteArray is null", MyService_Read)
             }
-            if (service.countPendingBytes(deviceId) > 0) {
+            if (service.countPendingPackets(deviceId) > 0) {
                 service.startRetryTimer(deviceId)
             } else {
                 retryMap.remove(deviceId)
@@ -704,7 +704,7 @@ class SocketReceiver(
                 Logger.log(Log.WARN, "FileByteArray is null:", MyService_Read)
                 size = 0
             }
-            val allSize = service.countPendingBytes(deviceId)
+            val allSize = service.countPendingPackets(deviceId)
             if (allSize > 0) {
                 service.startRetryTimer(deviceId)
             }

@@ -1071,7 +1071,7 @@ class MyService : Service() {
                 override fun run() {
                     val retryPacket = retryMap[deviceId] ?: return
 
-                    val allSize = countPendingBytes(deviceId)
+                    val allSize = countPendingPackets(deviceId)
                     Logger.println(Log.WARN, "10 秒已经到了 send byteArrayMap allSize:$allSize", TAG)
 
                     // With nothing buffered, the timer ends without rearming.
@@ -1519,7 +1519,7 @@ class MyService : Service() {
     /**
      * Counts buffered packets, not bytes. For example, two files with 3 and 2 entries give 5.
      */
-    fun countPendingBytes(deviceId: String): Int {
+    fun countPendingPackets(deviceId: String): Int {
         val retryPacket = retryMap[deviceId] ?: return 0
         return retryPacket.buffers.asSequence().sumOf { it.value.size }
     }
