@@ -707,36 +707,36 @@ class MyService : Service() {
                 }
                 "com.js.Operating.frame" -> {
                     val deviceId = intent.getStringExtra("deviceId")
-                    val sys = intent.getIntExtra("type", 0)
+                    val type = intent.getIntExtra("type", 0)
                     checkConnection()
                     requestExecutor.submit(TcpWriter(
                         this@MyService,
                         "OperatingFrame",
                         deviceId,
-                        sys,
+                        type,
                         0
                     ))
                 }
                 "com.js.other.Operating.frame" -> {
                     val deviceId = intent.getStringExtra("deviceId")
-                    val sys = intent.getIntExtra("type", 0)
-                    val otherId = intent.getIntExtra("value", 0)
+                    val type = intent.getIntExtra("type", 0)
+                    val value = intent.getIntExtra("value", 0)
                     checkConnection()
                     requestExecutor.submit(TcpWriter(
                         this@MyService,
                         "otherOperatingFrame",
                         deviceId,
-                        sys,
-                        otherId
+                        type,
+                        value
                     ))
                 }
                 "com.js.setting.Operating.frame" -> {
                     val deviceId = intent.getStringExtra("deviceId")
-                    val time = intent.getIntExtra("count", 0)
+                    val count = intent.getIntExtra("count", 0)
                     val type = intent.getIntExtra("type", 0)
-                    val code = intent.getStringExtra("value")
+                    val value = intent.getStringExtra("value")
                     checkConnection()
-                    requestExecutor.submit(TcpWriter(this@MyService, deviceId, time, type, code))
+                    requestExecutor.submit(TcpWriter(this@MyService, deviceId, count, type, value))
                 }
                 "com.js.setting.notification.frame" -> {
                     val deviceId = intent.getStringExtra("deviceId")
