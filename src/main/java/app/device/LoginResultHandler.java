@@ -19,15 +19,13 @@ public final class LoginResultHandler implements Function2<Boolean, String, Unit
     }
 
     @Override
-    public final Unit invoke(Boolean isOkValue, String ipValue) {
-        Boolean isOk = (Boolean) isOkValue;
-        String ip = (String) ipValue;
+    public final Unit invoke(Boolean isOk, String ip) {
         MyService myService = this.service;
         // Cleared before the result is checked, so the flag is reset on success and on failure
         // alike.
         myService.loginInProgress = false;
         Logger.info("MyService======>", "loginRequest isOk:" + isOk + ",ip:" + ip);
-        // A null isOkValue makes booleanValue() throw NullPointerException here. A service
+        // A null isOk makes booleanValue() throw NullPointerException here. A service
         // destroyed while the token check ran logs in no more.
         if (isOk.booleanValue() && myService.started) {
             String userId = MyApplication.getUserId();
