@@ -40,33 +40,33 @@ object DeviceSearcher {
             Logger.log(Log.WARN, "send userId is null", TAG)
             return
         }
-        val s = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
         // Calls within 5 seconds of the last accepted send are dropped; e.g. a call at 3,000 ms
         // after one at 0 is ignored.
-        if (s - lastSendTime < 5_000) {
+        if (now - lastSendTime < 5_000) {
             Logger.log(Log.WARN, "send invalid", TAG)
             return
         }
-        lastSendTime = s
+        lastSendTime = now
         // Only one send runs at a time; a newly accepted send cancels the previous one.
         job?.cancel()
         // 网络发送不能在主线程
         job = scopeLazy.value.launch(Dispatchers.IO) {
-            var p: DatagramPacket? = null
+            var packet: DatagramPacket? = null
             // Retry creating the socket and packet every 500 ms until it succeeds
             while (true) {
                 try {
                     socket?.close()
                     Logger.log(Log.DEBUG, "create send", TAG)
                     socket = MulticastSocket()
-                    val ia = InetAddress.getByName(LinkSettings.multicastHost)
+                    val group = InetAddress.getByName(LinkSettings.multicastHost)
                     val map = HashMap<String, String>()
                     map["userId"] = userId
                     map["port"] = port.toString()
                     // The payload is a JSON object holding userId and port, both as strings.
-                    val s = Gson().toJson(map)
-                    val b = s.toByteArray()
-                    p = DatagramPacket(b, b.size, ia, LinkSettings.multicastPort)
+                    val json = Gson().toJson(map)
+                    val bytes = json.toByteArray()
+                    packet = DatagramPacket(bytes, bytes.size, group, LinkSettings.multicastPort)
 
                     break
                 } catch (e: Exception) {
@@ -77,7 +77,7 @@ object DeviceSearcher {
             }
             try {
                 Logger.debug(TAG, "start send")
-                socket?.send(p)
+                socket?.send(packet)
             } catch (e: Exception) {
                 Logger.log(Log.WARN, "send:" + e.message, TAG)
                 e.printStackTrace()
