@@ -199,11 +199,11 @@ class SocketReceiver(
 
     fun handleBindDevice(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->绑定设备：")
-        val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_u8", "TB_string", "TB_u8", "TB_string")
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = FrameCodec.readInt(bArrs[2])
+        val types = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_u8", "TB_string", "TB_u8", "TB_string")
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val status = FrameCodec.readInt(fields[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         if (status != 0) {
             Logger.log(Log.WARN, "bindDeviceResponse 异常", MyService_Read)
@@ -212,10 +212,10 @@ class SocketReceiver(
             service.deviceParamMap.remove(key1)?.onResponse(null)
             service.deviceParamMap.remove(key2)?.onResponse(null)
         } else {
-            val type = FrameCodec.readInt(bArrs[3])
-            val frameName = String(bArrs[4], StandardCharsets.UTF_8)
-            val bind = FrameCodec.readInt(bArrs[5])
-            val requestId = String(bArrs[6], StandardCharsets.UTF_8)
+            val type = FrameCodec.readInt(fields[3])
+            val frameName = String(fields[4], StandardCharsets.UTF_8)
+            val bind = FrameCodec.readInt(fields[5])
+            val requestId = String(fields[6], StandardCharsets.UTF_8)
             Logger.i(MyService_Read, "是否管理员 1是，2否：$type,设备名称：${frameName}是否绑定 1绑定，2解绑：$bind")
             Logger.i(MyService_Read, "requestId：$requestId")
             val key = StringBuffer("bind_device").apply {
@@ -272,18 +272,18 @@ class SocketReceiver(
 
     fun handleDeleteImage(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->删除图片")
-        val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = FrameCodec.readInt(bArrs[2])
+        val types = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val status = FrameCodec.readInt(fields[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         if (status != 0) {
             if (status == 47) {
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            val readLong = FrameCodec.readLong(bArrs[3])
+            val readLong = FrameCodec.readLong(fields[3])
             val dateTime = try {
                 val format =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(readLong * 1000))
@@ -292,7 +292,7 @@ class SocketReceiver(
                 e.printStackTrace()
                 ""
             }
-            val fileId = String(bArrs[4], StandardCharsets.UTF_8)
+            val fileId = String(fields[4], StandardCharsets.UTF_8)
             Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId")
             DatabaseManager.getDao().deleteTaskByFileIds(deviceId, fileId)
             val key = StringBuffer("delete_picture").apply {
@@ -311,14 +311,14 @@ class SocketReceiver(
      */
     fun handleOnlineStatus(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->获取设备是否在线:")
-        val strArr = arrayListOf("TB_u8_status", "TB_data", "TB_data", "TB_datetime")
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val status = FrameCodec.readInt(bArrs[0])
+        val types = arrayListOf("TB_u8_status", "TB_data", "TB_data", "TB_datetime")
+        val fields = FrameCodec.parseFields(types, content)
+        val status = FrameCodec.readInt(fields[0])
         Logger.i(MyService_Read, "status: $status")
         if (status == 0) {
-            var devices = String(bArrs[1], StandardCharsets.UTF_8)
-            val requestId = String(bArrs[2], StandardCharsets.UTF_8)
-            val timestamp = FrameCodec.readLong(bArrs[3])
+            var devices = String(fields[1], StandardCharsets.UTF_8)
+            val requestId = String(fields[2], StandardCharsets.UTF_8)
+            val timestamp = FrameCodec.readLong(fields[3])
             val dateTime = try {
                 val format =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(timestamp * 1000))
@@ -358,7 +358,7 @@ class SocketReceiver(
     fun handleFrameFileConfirm(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->文件传输确认")
         var errorCode = 0
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_u8",
@@ -368,14 +368,14 @@ class SocketReceiver(
             "TB_datetime",
             "TB_u8"
         )
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = FrameCodec.readInt(bArrs[2])
-        val mobileName = String(bArrs[3], StandardCharsets.UTF_8)
-        val fileId = String(bArrs[4], StandardCharsets.UTF_8)
-        val isShow = FrameCodec.readInt(bArrs[5])
-        val timestamp = FrameCodec.readLong(bArrs[6])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val sender = FrameCodec.readInt(fields[2])
+        val mobileName = String(fields[3], StandardCharsets.UTF_8)
+        val fileId = String(fields[4], StandardCharsets.UTF_8)
+        val isShow = FrameCodec.readInt(fields[5])
+        val timestamp = FrameCodec.readLong(fields[6])
         val dateTime = try {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             format.format(Date(timestamp * 1000))
@@ -383,7 +383,7 @@ class SocketReceiver(
             e.printStackTrace()
             ""
         }
-        val fileAttr = FrameCodec.readInt(bArrs[7])
+        val fileAttr = FrameCodec.readInt(fields[7])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,mobileUserName:$mobileName")
         Logger.i(MyService_Read, "fileId:$fileId,isShow:$isShow,date_time:$dateTime,fileAttr:$fileAttr")
         if (!isPlainName(deviceId)) {
@@ -430,13 +430,13 @@ class SocketReceiver(
 
     fun handleFileUploadResult(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->文件传输确认：")
-        val strArr =
+        val types =
             arrayListOf("TB_data", "TB_data", "TB_u8", "TB_u8_status", "TB_datetime", "TB_data", "TB_u8")
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = FrameCodec.readInt(bArrs[2])
-        val status = FrameCodec.readInt(bArrs[3])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val sender = FrameCodec.readInt(fields[2])
+        val status = FrameCodec.readInt(fields[3])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,status:$status")
         service.cancelRetryTimer(deviceId)
         val deleteMap = service.deletedFileMap
@@ -447,7 +447,7 @@ class SocketReceiver(
             if (status == 10) {
                 Logger.log(Log.WARN, "MD5校验失败", MyService_Read)
                 try {
-                    val readLong = FrameCodec.readLong(bArrs[4])
+                    val readLong = FrameCodec.readLong(fields[4])
                     try {
                         dateTime =
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
@@ -456,7 +456,7 @@ class SocketReceiver(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val fileId = String(bArrs[5], StandardCharsets.UTF_8)
+                    val fileId = String(fields[5], StandardCharsets.UTF_8)
                     Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId")
                     val byteArrayMap = service.getByteArrayMap(deviceId, fileId)
                     if (byteArrayMap != null) {
@@ -485,7 +485,7 @@ class SocketReceiver(
             }
         } else {
             service.offlineDeviceIds.remove(deviceId)
-            val readLong2 = FrameCodec.readLong(bArrs[4])
+            val readLong2 = FrameCodec.readLong(fields[4])
             try {
                 dateTime =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
@@ -494,8 +494,8 @@ class SocketReceiver(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val fileId = String(bArrs[5], StandardCharsets.UTF_8)
-            val fileAttr = FrameCodec.readInt(bArrs[6])
+            val fileId = String(fields[5], StandardCharsets.UTF_8)
+            val fileAttr = FrameCodec.readInt(fields[6])
             Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId,fileAttr:$fileAttr")
             val uniqueFileId = FileBean.buildId(deviceId, fileId)
             Logger.i(MyService_Read, "fileUploadComplete:$uniqueFileId")
@@ -549,7 +549,7 @@ class SocketReceiver(
 
     fun handleFileDataRequest(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->传输文件数据：")
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_data",
@@ -559,15 +559,15 @@ class SocketReceiver(
             "TB_data",
             "TB_datetime"
         )
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val fileId = String(bArrs[2], StandardCharsets.UTF_8)
-        val fileOffset = FrameCodec.readLong(bArrs[3])
-        val sender = FrameCodec.readInt(bArrs[4])
-        val fileAttr = FrameCodec.readInt(bArrs[5])
-        val data = bArrs[6]
-        val timestamp = FrameCodec.readLong(bArrs[7])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val fileId = String(fields[2], StandardCharsets.UTF_8)
+        val fileOffset = FrameCodec.readLong(fields[3])
+        val sender = FrameCodec.readInt(fields[4])
+        val fileAttr = FrameCodec.readInt(fields[5])
+        val data = fields[6]
+        val timestamp = FrameCodec.readLong(fields[7])
         Logger.i(
             MyService_Read,
             "deviceId:" + deviceId + ",mobileId:" + mobileId + ",fileId:" + fileId + ",fileOffset:" + fileOffset + ",sender:" + sender + ",fileAttr:" + fileAttr
@@ -670,7 +670,7 @@ class SocketReceiver(
      */
     fun handleFileDataResponse(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->传输文件数据：")
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_u8_status",
@@ -679,21 +679,21 @@ class SocketReceiver(
             "TB_u8",
             "TB_u8"
         )
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = FrameCodec.readInt(bArrs[2])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val status = FrameCodec.readInt(fields[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         service.cancelRetryTimer(deviceId)
         val uploadMap = service.uploadFileMap
         val keyName: String
         if (status == 0) {
             service.offlineDeviceIds.remove(deviceId)
-            val fileId = String(bArrs[3], StandardCharsets.UTF_8)
-            val fileOffset = FrameCodec.readLong(bArrs[4])
+            val fileId = String(fields[3], StandardCharsets.UTF_8)
+            val fileOffset = FrameCodec.readLong(fields[4])
             Logger.i(
                 MyService_Read,
-                "fileId:" + fileId + ",fileOffset:" + fileOffset + ",sender:" + FrameCodec.readInt(bArrs[5]) + ",fileAttr:" + FrameCodec.readInt(bArrs[6])
+                "fileId:" + fileId + ",fileOffset:" + fileOffset + ",sender:" + FrameCodec.readInt(fields[5]) + ",fileAttr:" + FrameCodec.readInt(fields[6])
             )
             val fileByteArray = service.getByteArrayMap(deviceId, fileId)
             val size: Int
@@ -876,7 +876,7 @@ class SocketReceiver(
 
     fun handleFileParamRequest(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->传输文件参数：")
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_string",
@@ -896,25 +896,25 @@ class SocketReceiver(
             "TB_datetime",
             "TB_u32"
         )
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val filePath2 = String(bArrs[2], StandardCharsets.UTF_8)
-        val fileId = String(bArrs[3], StandardCharsets.UTF_8)
-        val fileName = String(bArrs[4], StandardCharsets.UTF_8)
-        val fileSize = FrameCodec.readLong(bArrs[5])
-        val fileMd5 = MiscUtil.toHexString(bArrs[6])
-        FrameCodec.readInt(bArrs[7])
-        val fileDevicePath = String(bArrs[8], StandardCharsets.UTF_8)
-        val dayMinute = String(bArrs[9], StandardCharsets.UTF_8)
-        val fileHdfsPath = String(bArrs[10], StandardCharsets.UTF_8)
-        val fileCount = FrameCodec.readInt(bArrs[11])
-        val fileAttr = FrameCodec.readInt(bArrs[12])
-        val squareSet = String(bArrs[13], StandardCharsets.UTF_8)
-        val nameParamSet = String(bArrs[14], StandardCharsets.UTF_8)
-        val heartbeatCount = String(bArrs[15], StandardCharsets.UTF_8)
-        val scheduledUpdateTime = FrameCodec.readLong(bArrs[16])
-        val packageCount = FrameCodec.readLong(bArrs[17])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val filePath2 = String(fields[2], StandardCharsets.UTF_8)
+        val fileId = String(fields[3], StandardCharsets.UTF_8)
+        val fileName = String(fields[4], StandardCharsets.UTF_8)
+        val fileSize = FrameCodec.readLong(fields[5])
+        val fileMd5 = MiscUtil.toHexString(fields[6])
+        FrameCodec.readInt(fields[7])
+        val fileDevicePath = String(fields[8], StandardCharsets.UTF_8)
+        val dayMinute = String(fields[9], StandardCharsets.UTF_8)
+        val fileHdfsPath = String(fields[10], StandardCharsets.UTF_8)
+        val fileCount = FrameCodec.readInt(fields[11])
+        val fileAttr = FrameCodec.readInt(fields[12])
+        val squareSet = String(fields[13], StandardCharsets.UTF_8)
+        val nameParamSet = String(fields[14], StandardCharsets.UTF_8)
+        val heartbeatCount = String(fields[15], StandardCharsets.UTF_8)
+        val scheduledUpdateTime = FrameCodec.readLong(fields[16])
+        val packageCount = FrameCodec.readLong(fields[17])
         if (!isPlainName(deviceId) || !isPlainName(fileId) || !isPlainName(fileName)) {
             Logger.log(Log.WARN, "invalid file parameter:$deviceId,$fileId,$fileName", MyService_Read)
             return
@@ -982,7 +982,7 @@ class SocketReceiver(
      */
     fun handleFileParamResponse(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->传输文件参数：")
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_u8_status",
@@ -992,20 +992,20 @@ class SocketReceiver(
             "TB_u8",
             "TB_string"
         )
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = FrameCodec.readInt(bArrs[2])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val status = FrameCodec.readInt(fields[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         service.cancelRetryTimer(deviceId)
         val uploadMap = service.uploadFileMap
         if (status == 0) {
             service.offlineDeviceIds.remove(deviceId)
-            val fileId = String(bArrs[3], StandardCharsets.UTF_8)
-            val fileOffset = FrameCodec.readLong(bArrs[4])
-            val sender = FrameCodec.readInt(bArrs[5])
-            val fileType = FrameCodec.readInt(bArrs[6])
-            val ip = String(bArrs[7], StandardCharsets.UTF_8)
+            val fileId = String(fields[3], StandardCharsets.UTF_8)
+            val fileOffset = FrameCodec.readLong(fields[4])
+            val sender = FrameCodec.readInt(fields[5])
+            val fileType = FrameCodec.readInt(fields[6])
+            val ip = String(fields[7], StandardCharsets.UTF_8)
             Logger.i(MyService_Read, "fileId:$fileId,fileOffset:$fileOffset,sender:$sender,fileAttr:$fileType")
             Logger.i(MyService_Read, "设备IP：$ip")
             val fileByteArray = service.getByteArrayMap(deviceId, fileId)
@@ -1063,14 +1063,14 @@ class SocketReceiver(
      */
     fun handleHeartbeat(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->心跳：")
-        val strArr = arrayListOf("TB_u8_status", "TB_datetime")
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val status = FrameCodec.readInt(bArrs[0])
+        val types = arrayListOf("TB_u8_status", "TB_datetime")
+        val fields = FrameCodec.parseFields(types, content)
+        val status = FrameCodec.readInt(fields[0])
         Logger.i(MyService_Read, "status: $status")
         if (status != 0) {
             return
         }
-        val timestamp = FrameCodec.readLong(bArrs[1])
+        val timestamp = FrameCodec.readLong(fields[1])
         val milliseconds = timestamp * 1000
         val dateTime =
             try {
@@ -1092,11 +1092,11 @@ class SocketReceiver(
      */
     fun handleP2pHeartbeat(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->p2p心跳：")
-        val strArr = arrayListOf("TB_data", "TB_data", "TB_datetime")
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val timestamp = FrameCodec.readLong(bArrs[2])
+        val types = arrayListOf("TB_data", "TB_data", "TB_datetime")
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val timestamp = FrameCodec.readLong(fields[2])
         val dateTime = try {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             format.format(Date(timestamp * 1000))
@@ -1143,14 +1143,14 @@ class SocketReceiver(
      */
     fun handleMessage(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->消息：")
-        val strArr = arrayListOf("TB_data", "TB_data", "TB_string", "TB_u8", "TB_data", "TB_datetime", "TB_data")
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val mobileName = String(bArrs[2], StandardCharsets.UTF_8)
-        var pushType = FrameCodec.readInt(bArrs[3])
-        val contentStr = String(bArrs[4], StandardCharsets.UTF_8)
-        val timestamp = FrameCodec.readLong(bArrs[5])
+        val types = arrayListOf("TB_data", "TB_data", "TB_string", "TB_u8", "TB_data", "TB_datetime", "TB_data")
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val mobileName = String(fields[2], StandardCharsets.UTF_8)
+        var pushType = FrameCodec.readInt(fields[3])
+        val contentStr = String(fields[4], StandardCharsets.UTF_8)
+        val timestamp = FrameCodec.readLong(fields[5])
         val dateTime = try {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             format.format(Date(timestamp * 1000))
@@ -1158,7 +1158,7 @@ class SocketReceiver(
             e.printStackTrace()
             ""
         }
-        val requestId = String(bArrs[6], StandardCharsets.UTF_8)
+        val requestId = String(fields[6], StandardCharsets.UTF_8)
         Logger.i(
             MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,mobileUserName:$mobileName,pushType:${pushType},"
                     + "date_time:$dateTime,messageId:$requestId"
@@ -1436,7 +1436,7 @@ class SocketReceiver(
 
     fun handleSyncPictureRequest(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->同步图片：")
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_u8",
@@ -1447,16 +1447,16 @@ class SocketReceiver(
             "TB_u32",
             "TB_u32"
         )
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = FrameCodec.readInt(bArrs[2])
-        val mobileName = String(bArrs[3], StandardCharsets.UTF_8)
-        val fileType = FrameCodec.readInt(bArrs[4])
-        val fileIds = String(bArrs[5], StandardCharsets.UTF_8)
-        val timestamp = FrameCodec.readLong(bArrs[6])
-        val currentNum = FrameCodec.readLong(bArrs[7])
-        val count = FrameCodec.readLong(bArrs[8])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val sender = FrameCodec.readInt(fields[2])
+        val mobileName = String(fields[3], StandardCharsets.UTF_8)
+        val fileType = FrameCodec.readInt(fields[4])
+        val fileIds = String(fields[5], StandardCharsets.UTF_8)
+        val timestamp = FrameCodec.readLong(fields[6])
+        val currentNum = FrameCodec.readLong(fields[7])
+        val count = FrameCodec.readLong(fields[8])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,mobileUserName:$mobileName")
         Logger.i(MyService_Read, "1头像,2图片 fileType:$fileType,fileIds：$fileIds")
         val dateTime = try {
@@ -1511,7 +1511,7 @@ class SocketReceiver(
 
     fun handleSyncPictureResponse(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->同步图片：")
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_u8",
@@ -1521,11 +1521,11 @@ class SocketReceiver(
             "TB_u32",
             "TB_u32"
         )
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = FrameCodec.readInt(bArrs[2])
-        val status = FrameCodec.readInt(bArrs[3])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val sender = FrameCodec.readInt(fields[2])
+        val status = FrameCodec.readInt(fields[3])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,status:$status")
         if (status != 0) {
             if (status == 22) {
@@ -1536,10 +1536,10 @@ class SocketReceiver(
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            val fileType = FrameCodec.readInt(bArrs[4])
-            val timestamp = FrameCodec.readLong(bArrs[5])
-            val currentNum = FrameCodec.readLong(bArrs[6])
-            val count = FrameCodec.readLong(bArrs[7])
+            val fileType = FrameCodec.readInt(fields[4])
+            val timestamp = FrameCodec.readLong(fields[5])
+            val currentNum = FrameCodec.readLong(fields[6])
+            val count = FrameCodec.readLong(fields[7])
             Logger.i(
                 MyService_Read,
                 "1头像,2图片 fileType:" + fileType + ",date_time:" + try {
@@ -1578,10 +1578,10 @@ class SocketReceiver(
 
     fun handleServerStatus(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->登录：")
-        val strArr = arrayListOf("TB_u8_status", "TB_data", "TB_datetime", "TB_data", "TB_u8")
-        val bArrs = FrameCodec.parseFields(strArr, content)
+        val types = arrayListOf("TB_u8_status", "TB_data", "TB_datetime", "TB_data", "TB_u8")
+        val fields = FrameCodec.parseFields(types, content)
         val status = try {
-            val code = bArrs[0][0].toInt()
+            val code = fields[0][0].toInt()
             Logger.i(MyService_Response, "serverResponse 状态字：$code")
             when (code) {
                 0 -> {
@@ -1765,8 +1765,8 @@ class SocketReceiver(
         if (status != 0) {
             return
         }
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val timestamp = FrameCodec.readLong(bArrs[2])
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val timestamp = FrameCodec.readLong(fields[2])
         val dateTime =
             try {
                 val format =
@@ -1781,8 +1781,8 @@ class SocketReceiver(
         Logger.i(MyService_Read, "mobileId:$mobileId,date_time:$dateTime")
         service.serviceReady = true
         service.getUploadFile()
-        val newVersion = String(bArrs[3], StandardCharsets.UTF_8)
-        val updateType = FrameCodec.readInt(bArrs[4])
+        val newVersion = String(fields[3], StandardCharsets.UTF_8)
+        val updateType = FrameCodec.readInt(fields[4])
         Logger.i(MyService_Read, "newVersion：$newVersion,updateType：$updateType")
         if (updateType == 1 && CoroutineUtils.isVersionLower(AppInstallChecker.currentVersion(), newVersion)) {
             Logger.i(MyService_Read, "updateType 需要强制跟新")
@@ -1794,19 +1794,19 @@ class SocketReceiver(
 
     fun handleObtainPicture(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->请求图片：")
-        val strArr =
+        val types =
             arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data", "TB_u8")
-        val bArrs = FrameCodec.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = FrameCodec.readInt(bArrs[2])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val status = FrameCodec.readInt(fields[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         if (status != 0) {
             if (status == 47) {
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            val timestamp = FrameCodec.readLong(bArrs[3])
+            val timestamp = FrameCodec.readLong(fields[3])
             val dateTime =
                 try {
                     val format =
@@ -1818,8 +1818,8 @@ class SocketReceiver(
                     e.printStackTrace()
                     ""
                 }
-            val fileId = String(bArrs[4], StandardCharsets.UTF_8)
-            val fileType = FrameCodec.readInt(bArrs[5])
+            val fileId = String(fields[4], StandardCharsets.UTF_8)
+            val fileType = FrameCodec.readInt(fields[5])
             Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId,fileAttr:$fileType")
             val key = StringBuffer("obtain_picture").apply {
                 val values = arrayOf(deviceId, fileId, fileType.toString())
@@ -1837,18 +1837,18 @@ class SocketReceiver(
         @JvmStatic
         fun handleOtherOperation(content: ByteArray) {
             Logger.i(MyService_Read, "响应手机-->其他相框操作：" + content.contentToString())
-            val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
-            val bArrs = FrameCodec.parseFields(strArr, content)
-            val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-            val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-            val status = FrameCodec.readInt(bArrs[2])
+            val types = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
+            val fields = FrameCodec.parseFields(types, content)
+            val deviceId = String(fields[0], StandardCharsets.UTF_8)
+            val mobileId = String(fields[1], StandardCharsets.UTF_8)
+            val status = FrameCodec.readInt(fields[2])
             Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
             if (status != 0) {
                 if (status == 47) {
                     Logger.log(Log.WARN, "无效设备", MyService_Read)
                 }
             } else {
-                val timestamp = FrameCodec.readLong(bArrs[3])
+                val timestamp = FrameCodec.readLong(fields[3])
                 val dateTime =
                     try {
                         val format =
@@ -1860,7 +1860,7 @@ class SocketReceiver(
                         e.printStackTrace()
                         ""
                     }
-                val fileId = String(bArrs[4], StandardCharsets.UTF_8)
+                val fileId = String(fields[4], StandardCharsets.UTF_8)
                 Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId")
             }
         }
@@ -1868,18 +1868,18 @@ class SocketReceiver(
         @JvmStatic
         fun handleOtherSetting(content: ByteArray) {
             Logger.i(MyService_Read, "响应手机-->其他设置操作：" + content.contentToString())
-            val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime")
-            val bArrs = FrameCodec.parseFields(strArr, content)
-            val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-            val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-            val status = FrameCodec.readInt(bArrs[2])
+            val types = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime")
+            val fields = FrameCodec.parseFields(types, content)
+            val deviceId = String(fields[0], StandardCharsets.UTF_8)
+            val mobileId = String(fields[1], StandardCharsets.UTF_8)
+            val status = FrameCodec.readInt(fields[2])
             Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
             if (status != 0) {
                 if (status == 47) {
                     Logger.log(Log.WARN, "无效设备", MyService_Read)
                 }
             } else {
-                val timestamp = FrameCodec.readLong(bArrs[3])
+                val timestamp = FrameCodec.readLong(fields[3])
                 val dateTime =
                     try {
                         val format =
