@@ -283,10 +283,10 @@ class SocketReceiver(
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            val readLong = FrameCodec.readLong(fields[3])
+            val timestamp = FrameCodec.readLong(fields[3])
             val dateTime = try {
                 val format =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(readLong * 1000))
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(timestamp * 1000))
                 format
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -336,10 +336,10 @@ class SocketReceiver(
                     try {
                         val type = object : TypeToken<MutableMap<String, Any?>>() {}.type
                         val map = Gson().fromJson<MutableMap<String, Any?>>(devices, type)
-                        for (s in listDeviceIds) {
-                            if (map.containsKey(s)) {
-                                map[s] = "N"
-                                Logger.log(Log.WARN, "offLineDevice:$s", MyService_Read)
+                        for (offlineId in listDeviceIds) {
+                            if (map.containsKey(offlineId)) {
+                                map[offlineId] = "N"
+                                Logger.log(Log.WARN, "offLineDevice:$offlineId", MyService_Read)
                             }
                         }
                         devices = Gson().toJson(map)
@@ -394,8 +394,8 @@ class SocketReceiver(
         if (fileBean != null && fileBean.status != 12) {
             if (isShow == 1) {
                 val src = File(fileBean.path)
-                val s2 = fileBean.fileName.substringBeforeLast(".") + ".bat"
-                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, s2)
+                val tempName = fileBean.fileName.substringBeforeLast(".") + ".bat"
+                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, tempName)
                 val md5 = MiscUtil.toHexString(MiscUtil.md5(MiscUtil.readFileBytes(file.absolutePath)))
                 if (fileBean.fileMd5 != md5) {
                     Logger.log(Log.WARN, "校验md5出错:$md5", MyService_Read)
@@ -414,8 +414,8 @@ class SocketReceiver(
             } else if (isShow == 2) {
                 Logger.log(Log.WARN, "delete fileId:$fileId", MyService_Read)
                 service.fileCacheMap.remove(FileBean.buildId(fileBean.deviceId, fileBean.fileId))
-                val s2 = fileBean.fileName.substringBeforeLast(".") + ".bat"
-                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, s2)
+                val tempName = fileBean.fileName.substringBeforeLast(".") + ".bat"
+                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, tempName)
                 if (file.exists()) {
                     file.delete()
                 }
@@ -423,9 +423,9 @@ class SocketReceiver(
         } else {
             Logger.log(Log.WARN, "FileBean is null or download_complete", MyService_Read)
         }
-        val k: Runnable =
+        val writer: Runnable =
             TcpWriter(service, CheckFileResponse(deviceId, fileId, fileAttr, errorCode))
-        service.requestExecutor.submit(k)
+        service.requestExecutor.submit(writer)
     }
 
     fun handleFileUploadResult(content: ByteArray) {
@@ -447,11 +447,11 @@ class SocketReceiver(
             if (status == 10) {
                 Logger.log(Log.WARN, "MD5校验失败", MyService_Read)
                 try {
-                    val readLong = FrameCodec.readLong(fields[4])
+                    val timestamp = FrameCodec.readLong(fields[4])
                     try {
                         dateTime =
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                                Date(readLong * 1000)
+                                Date(timestamp * 1000)
                             )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -485,11 +485,11 @@ class SocketReceiver(
             }
         } else {
             service.offlineDeviceIds.remove(deviceId)
-            val readLong2 = FrameCodec.readLong(fields[4])
+            val timestamp = FrameCodec.readLong(fields[4])
             try {
                 dateTime =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                        Date(readLong2 * 1000)
+                        Date(timestamp * 1000)
                     )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -661,8 +661,8 @@ class SocketReceiver(
             }
         }
         // The reply carries this chunk's offset: a copy, as the next chunk moves fileOffset before the writer runs.
-        val k: Runnable = TcpWriter(fileBean.copy(), service, "fileDataResponse")
-        executor.submit(k)
+        val writer: Runnable = TcpWriter(fileBean.copy(), service, "fileDataResponse")
+        executor.submit(writer)
     }
 
     /**
@@ -735,12 +735,12 @@ class SocketReceiver(
                     return
                 }
                 val progress = minOf(99, ((id * 1.0f / packageCount) * 100.0f).toInt())
-                val s = progress.toString()
-                Logger.i(MyService_Read, "progress：$s")
-                if (s != fileBean.progress) {
-                    fileBean.progress = s
+                val progressText = progress.toString()
+                Logger.i(MyService_Read, "progress：$progressText")
+                if (progressText != fileBean.progress) {
+                    fileBean.progress = progressText
                     EventBus.getDefault()
-                        .post(ProgressBean(fileBean.id, s))
+                        .post(ProgressBean(fileBean.id, progressText))
                 }
                 return
             }
@@ -973,8 +973,8 @@ class SocketReceiver(
             fileBean.fileOffset = uploadFile.length().toInt()
             onFileDownloadComplete(fileBean)
         }
-        val k = TcpWriter(fileBean, service, "fileParameterResponse")
-        service.requestExecutor.submit(k)
+        val writer = TcpWriter(fileBean, service, "fileParameterResponse")
+        service.requestExecutor.submit(writer)
     }
 
     /**
@@ -1027,18 +1027,18 @@ class SocketReceiver(
             if (fileBean != null) {
                 fileBean.fileOffset = fileOffset.toInt()
                 val fileData = fileBean.fileData
-                val k: Runnable
+                val writer: Runnable
                 val executor: ExecutorService
                 if (fileData != null && fileData.size.toLong() == fileOffset) {
                     Logger.i(MyService_Read, "已传输过的文件")
-                    k = TcpWriter(fileBean, service, "checkPicture")
+                    writer = TcpWriter(fileBean, service, "checkPicture")
                     executor = service.requestExecutor
                 } else {
                     Logger.i(MyService_Read, "传输文件 fileBean：$fileBean")
-                    k = TcpWriter(fileBean, service, "fileData")
+                    writer = TcpWriter(fileBean, service, "fileData")
                     executor = service.uploadExecutor
                 }
-                executor.submit(k)
+                executor.submit(writer)
                 return
             }
             Logger.log(Log.WARN, "fileBean is null:$deviceId", MyService_Read)
@@ -1424,9 +1424,9 @@ class SocketReceiver(
             Logger.log(Log.WARN, "msgContentBean ==null", MyService_Read)
         }
         val msgId = msgContentBean?.requestId ?: ""
-        val k: Runnable = TcpWriter(service, MessageResponse(deviceId, requestId, msgId))
+        val writer: Runnable = TcpWriter(service, MessageResponse(deviceId, requestId, msgId))
         val executor: ExecutorService = service.requestExecutor
-        executor.submit(k)
+        executor.submit(writer)
     }
 
     private fun isPlainName(name: String): Boolean {
@@ -1500,13 +1500,13 @@ class SocketReceiver(
                     .post(SyncPictureBean("sync_end"))
             }
         }
-        val k: Runnable =
+        val writer: Runnable =
             TcpWriter(
                 service, SyncFileResponse(
                     deviceId, fileType, currentNum.toInt(), count.toInt()
                 )
             )
-        service.requestExecutor.submit(k)
+        service.requestExecutor.submit(writer)
     }
 
     fun handleSyncPictureResponse(content: ByteArray) {
