@@ -591,9 +591,9 @@ class SocketReceiver(
         val executor = service.requestExecutor
         if (fileBean == null) {
             Logger.log(Log.WARN, "没有此文件id的参数请求：$fileId", MyService_Read)
-            val fileName2 = fileAttr.toString() + "-" + fileId
-            val path2 =
-                FileUtils.createExternalFile(AppContextHolder.context, deviceId, fileName2).absolutePath
+            val fileName = fileAttr.toString() + "-" + fileId
+            val path =
+                FileUtils.createExternalFile(AppContextHolder.context, deviceId, fileName).absolutePath
             val newBean = FileBean(
                 deviceId + "-" + fileId,
                 deviceId,
@@ -602,7 +602,7 @@ class SocketReceiver(
                 "",
                 fileId,
                 fileId,
-                fileName2,
+                fileName,
                 0L,
                 "",
                 1,
@@ -615,7 +615,7 @@ class SocketReceiver(
                 "",
                 "",
                 fileOffset.toInt(),
-                path2,
+                path,
                 "0",
                 11,
                 0L,
@@ -630,16 +630,16 @@ class SocketReceiver(
             Logger.log(Log.WARN, "已经下载完成：$fileId", MyService_Read)
         } else {
             val offset: Int
-            val f = File(fileBean.path)
-            if (f.exists() && fileBean.fileSize == f.length() && (fileBean.fileMd5 == MiscUtil.toHexString(
+            val savedFile = File(fileBean.path)
+            if (savedFile.exists() && fileBean.fileSize == savedFile.length() && (fileBean.fileMd5 == MiscUtil.toHexString(
                     MiscUtil.md5(fileBean.fileData)
                 ))
             ) {
-                Logger.i(MyService_Read, "文件已经存在：" + f.absolutePath)
-                offset = f.length().toInt()
+                Logger.i(MyService_Read, "文件已经存在：" + savedFile.absolutePath)
+                offset = savedFile.length().toInt()
             } else {
-                val fileName2 = fileBean.fileName.substringBeforeLast(".") + ".bat"
-                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, fileName2)
+                val tempName = fileBean.fileName.substringBeforeLast(".") + ".bat"
+                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, tempName)
                 var raf: RandomAccessFile? = null
                 try {
                     raf = RandomAccessFile(file.absolutePath, "rw")
@@ -686,7 +686,7 @@ class SocketReceiver(
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         service.cancelRetryTimer(deviceId)
         val uploadMap = service.uploadFileMap
-        val keyName: String
+        val message: String
         if (status == 0) {
             service.offlineDeviceIds.remove(deviceId)
             val fileId = String(fields[3], StandardCharsets.UTF_8)
@@ -714,19 +714,19 @@ class SocketReceiver(
             if (fileBean == null) {
                 fileBean = service.deletedFileMap[uniqueFileId]
             }
-            var id = 0
+            var ackedCount = 0
             if (fileBean == null) {
-                keyName = "fileBean ==null 不存在"
+                message = "fileBean ==null 不存在"
             } else {
                 fileBean.fileOffset = fileOffset.toInt()
                 val set = fileBean.packageCountSet
                 if (set != null) {
                     set.add(fileOffset.toInt())
-                    id = set.size
+                    ackedCount = set.size
                 }
                 val packageCount = fileBean.packageCount
-                Logger.i(MyService_Read, "countSize:$id,PackageCount:$packageCount")
-                if (id >= packageCount) {
+                Logger.i(MyService_Read, "countSize:$ackedCount,PackageCount:$packageCount")
+                if (ackedCount >= packageCount) {
                     set?.clear()
                     Logger.i(MyService_Read, "传输完成......")
                     val checkPicture: Runnable =
@@ -734,7 +734,7 @@ class SocketReceiver(
                     service.requestExecutor.submit(checkPicture)
                     return
                 }
-                val progress = minOf(99, ((id * 1.0f / packageCount) * 100.0f).toInt())
+                val progress = minOf(99, ((ackedCount * 1.0f / packageCount) * 100.0f).toInt())
                 val progressText = progress.toString()
                 Logger.i(MyService_Read, "progress：$progressText")
                 if (progressText != fileBean.progress) {
@@ -754,9 +754,9 @@ class SocketReceiver(
         } else if (status != 47) {
             return
         } else {
-            keyName = "无效设备"
+            message = "无效设备"
         }
-        Logger.log(Log.WARN, keyName, MyService_Read)
+        Logger.log(Log.WARN, message, MyService_Read)
     }
 
     fun onFileDownloadComplete(fileBean: FileBean) {
