@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
 public final class ActivitiesListQuery implements Callable {
     public final RoomSQLiteQuery query;
 
-    public final TransferDaoImpl dao;
+    public final FrameDao_Impl dao;
 
-    public ActivitiesListQuery(TransferDaoImpl transferDaoImpl, RoomSQLiteQuery query) {
-        this.dao = transferDaoImpl;
+    public ActivitiesListQuery(FrameDao_Impl frameDaoImpl, RoomSQLiteQuery query) {
+        this.dao = frameDaoImpl;
         this.query = query;
     }
 

@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
 public final class FileListCopyQuery implements Callable {
     public final RoomSQLiteQuery query;
 
-    public final TransferDaoImpl dao;
+    public final FrameDao_Impl dao;
 
-    public FileListCopyQuery(TransferDaoImpl transferDaoImpl, RoomSQLiteQuery query) {
-        this.dao = transferDaoImpl;
+    public FileListCopyQuery(FrameDao_Impl frameDaoImpl, RoomSQLiteQuery query) {
+        this.dao = frameDaoImpl;
         this.query = query;
     }
 

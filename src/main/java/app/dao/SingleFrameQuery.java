@@ -18,10 +18,10 @@ import java.util.concurrent.Callable;
 public final class SingleFrameQuery implements Callable {
     public final RoomSQLiteQuery query;
 
-    public final TransferDaoImpl dao;
+    public final FrameDao_Impl dao;
 
-    public SingleFrameQuery(TransferDaoImpl transferDaoImpl, RoomSQLiteQuery query) {
-        this.dao = transferDaoImpl;
+    public SingleFrameQuery(FrameDao_Impl frameDaoImpl, RoomSQLiteQuery query) {
+        this.dao = frameDaoImpl;
         this.query = query;
     }
 

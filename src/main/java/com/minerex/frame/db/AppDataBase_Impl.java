@@ -3,7 +3,7 @@ package com.minerex.frame.db;
 import android.content.Context;
 
 import app.dao.FrameDao;
-import app.dao.TransferDaoImpl;
+import app.dao.FrameDao_Impl;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -26,7 +26,7 @@ public final class AppDataBase_Impl extends AppDataBase {
      * Volatile is needed by the unlocked first read in getFrameDao. Without it, another thread
      * could see the reference before the object it points to is fully built.
      */
-    public volatile TransferDaoImpl _transferDaoImpl;
+    public volatile FrameDao_Impl _frameDao;
 
     @Override
     public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
@@ -307,15 +307,15 @@ public final class AppDataBase_Impl extends AppDataBase {
 
     @Override
     public final FrameDao getFrameDao() {
-        if (_transferDaoImpl != null) {
-            return _transferDaoImpl;
+        if (_frameDao != null) {
+            return _frameDao;
         } else {
             synchronized(this) {
                 // Another thread may have created the DAO while this one waited for the lock.
-                if(_transferDaoImpl == null) {
-                    _transferDaoImpl = new TransferDaoImpl(this);
+                if(_frameDao == null) {
+                    _frameDao = new FrameDao_Impl(this);
                 }
-                return _transferDaoImpl;
+                return _frameDao;
             }
         }
     }

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * holder take the statement with acquire() and give it back with release(_stmt) inside the same finally, after
  * endTransaction(), so it is returned even when executeUpdateDelete() throws.
  */
-public final class TransferDaoImpl implements FrameDao {
+public final class FrameDao_Impl implements FrameDao {
 
     public final RoomDatabase __db;
     public final RoomFrameInsertAdapter __insertAdapterOfRoomFrame;
@@ -69,7 +69,7 @@ public final class TransferDaoImpl implements FrameDao {
      * Every adapter and statement holder is built over the same database object that __db keeps,
      * so all methods work against one database.
      */
-    public TransferDaoImpl(RoomDatabase database) {
+    public FrameDao_Impl(RoomDatabase database) {
         this.__db = database;
         this.__insertAdapterOfRoomFrame = new RoomFrameInsertAdapter(database);
         this.__insertAdapterOfFileBean = new FileBeanInsertAdapter(database);
