@@ -24,7 +24,7 @@ object DatabaseManager {
     fun updateFile(bean: FileBean) {
         Logger.log("DBManager", "updateFile:$bean")
         // Type 1 files are updated in place; all others are saved as head-file records.
-        if (bean.fileType == 1) {
+        if (bean.fileType == FileBean.TYPE_FILE) {
             getDao().updateFile(bean)
         } else {
             getDao().updateHeadFile(HeadFileBean.create(bean))
@@ -48,7 +48,7 @@ object DatabaseManager {
         getDao().deleteHeadFilesByDevice(device)
         getDao().deleteFrame(device)
         getDao().findFilesByDevice(device).filter { it.isUpload }.let { files ->
-            files.forEach { it.status = 5 }
+            files.forEach { it.status = FileBean.STATUS_LINK_OFF }
             updateFileList(files)
         }
     }

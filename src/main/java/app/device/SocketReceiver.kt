@@ -391,7 +391,7 @@ class SocketReceiver(
             return
         }
         val fileBean = service.fileCacheMap[FileBean.buildId(deviceId, fileId)]
-        if (fileBean != null && fileBean.status != 12) {
+        if (fileBean != null && fileBean.status != FileBean.STATUS_DOWNLOAD_COMPLETE) {
             if (isShow == 1) {
                 val src = File(fileBean.path)
                 val tempName = fileBean.fileName.substringBeforeLast(".") + ".bat"
@@ -504,13 +504,13 @@ class SocketReceiver(
                 fileBean = deleteMap[uniqueFileId]
             }
             if (fileBean != null) {
-                if (fileBean.status != -1) {
+                if (fileBean.status != FileBean.STATUS_DELETE) {
                     fileBean.progress = "100"
-                    fileBean.status = 6
+                    fileBean.status = FileBean.STATUS_COMPLETE
                     fileBean.time = System.currentTimeMillis()
                     DatabaseManager.updateFile(fileBean)
                     service.lastUploadFileId = fileBean.id
-                    if (fileBean.fileType != 1 && !fileBean.fileName.endsWith("temp_defaultHead.png")) {
+                    if (fileBean.fileType != FileBean.TYPE_FILE && !fileBean.fileName.endsWith("temp_defaultHead.png")) {
                         KvStore.putString("head_id", fileBean.fileId)
                         RequestUtil.updateUserInfo2(
                             MyApplication.getUserName(),
@@ -626,7 +626,7 @@ class SocketReceiver(
             executor.submit(TcpWriter(newBean, service, "fileDataResponse"))
             return
         }
-        if (fileBean.status == 12) {
+        if (fileBean.status == FileBean.STATUS_DOWNLOAD_COMPLETE) {
             Logger.log(Log.WARN, "已经下载完成：$fileId", MyService_Read)
         } else {
             val offset: Int
@@ -653,7 +653,7 @@ class SocketReceiver(
                 offset = fileOffset.toInt()
             }
             fileBean.fileOffset = offset
-            if (fileBean.fileType == 1 && fileBean.fileAttr == 2) {
+            if (fileBean.fileType == FileBean.TYPE_FILE && fileBean.fileAttr == FileBean.ATTR_ORIGINAL) {
                 val curProgress = fileBean.fileOffset * 1.0f / fileBean.fileSize
                 val progress = minOf(0.99f, curProgress)
                 EventBus.getDefault()
@@ -761,14 +761,14 @@ class SocketReceiver(
 
     fun onFileDownloadComplete(fileBean: FileBean) {
         Logger.i(MyService_Read, "fileDownloadComplete:$fileBean")
-        fileBean.status = 12
+        fileBean.status = FileBean.STATUS_DOWNLOAD_COMPLETE
         fileBean.progress = "100"
         val fileType = fileBean.fileType
         var path = ""
-        if (fileType == 1) {
+        if (fileType == FileBean.TYPE_FILE) {
             try {
                 val savedBean = DatabaseManager.getDao().findFile(fileBean.id)
-                if (savedBean != null && savedBean.status == 6) {
+                if (savedBean != null && savedBean.status == FileBean.STATUS_COMPLETE) {
                     fileBean.status = savedBean.status
                 }
                 DatabaseManager.getDao().saveFile(fileBean)
@@ -856,7 +856,7 @@ class SocketReceiver(
             val syncFile = ObtainPictureRequest(fileBean.deviceId, fileBean.fileAttr, fileBean.fileId)
             val pictureFiles = syncTask.pendingPictures
             val headFiles = syncTask.pendingHeads
-            if (fileBean.fileType == 1) {
+            if (fileBean.fileType == FileBean.TYPE_FILE) {
                 pictureFiles.remove(syncFile)
                 if (pictureFiles.isEmpty()) {
                     EventBus.getDefault().post(SyncPictureBean("sync_success"))
@@ -1377,7 +1377,7 @@ class SocketReceiver(
                     } else {
                         Logger.log(Log.WARN, "invalid deviceId:$deviceId", MyService_Read)
                     }
-                    service.uploadFileStatus(5, deviceId)
+                    service.uploadFileStatus(FileBean.STATUS_LINK_OFF, deviceId)
                 }
             } else if (pushType == 7) {
                 if (MyApplication.mobileId == msgContentBean.mobileId) {

@@ -413,7 +413,7 @@ class MyService : Service() {
                         val removed = uploadFileMap.remove(key)
                         if (removed != null) {
                             deletedFileMap[key] = removed
-                            removed.status = -1
+                            removed.status = FileBean.STATUS_DELETE
                             Logger.log(TAG, "delete_task status_delete:$fileId")
                             processWaitFile()
                         }
@@ -459,7 +459,7 @@ class MyService : Service() {
                 // Bind type 2 gives every queued and uploading file of this device status 5. This
                 // also frees their upload slots.
                 if (request.bindType == 2) {
-                    uploadFileStatus(5, request.bindCode)
+                    uploadFileStatus(FileBean.STATUS_LINK_OFF, request.bindCode)
                 }
             }
             6 -> {
@@ -1276,7 +1276,7 @@ class MyService : Service() {
 
                     val key = FileBean.buildId(uploadFileTask.deviceId, uploadFileTask.fileId)
                     val removed = uploadFileMap.remove(key)
-                    if(removed != null && status == 5) {
+                    if(removed != null && status == FileBean.STATUS_LINK_OFF) {
                         deletedFileMap[key] = removed
 
                         Logger.log(TAG, "uploadFileStatus link_off:$key")
@@ -1294,7 +1294,7 @@ class MyService : Service() {
 
             if (updateList.isNotEmpty()) {
                 DatabaseManager.updateFileList(updateList)
-                updateList.forEach { if (it.fileType == 1) {
+                updateList.forEach { if (it.fileType == FileBean.TYPE_FILE) {
                     remindOffline = true
                 }}
             }
