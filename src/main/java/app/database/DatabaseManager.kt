@@ -44,10 +44,10 @@ object DatabaseManager {
 
     // Removes the device's records and gives its uploaded files status 5.
     @JvmStatic
-    fun markForUpload(device: String) {
-        getDao().deleteHeadFilesByDevice(device)
-        getDao().deleteFrame(device)
-        getDao().findFilesByDevice(device).filter { it.isUpload }.let { files ->
+    fun removeFrame(deviceId: String) {
+        getDao().deleteHeadFilesByDevice(deviceId)
+        getDao().deleteFrame(deviceId)
+        getDao().findFilesByDevice(deviceId).filter { it.isUpload }.let { files ->
             files.forEach { it.status = FileBean.STATUS_LINK_OFF }
             updateFileList(files)
         }

@@ -1366,7 +1366,7 @@ class SocketReceiver(
                     pushType = 60
                     msgContentBean.type = pushType
                     EventBus.getDefault().post(msgContentBean)
-                    DatabaseManager.markForUpload(deviceId)
+                    DatabaseManager.removeFrame(deviceId)
                     if (isPlainName(deviceId)) {
                         FileUtils.deleteFile(
                             FileUtils.createPictureDir(

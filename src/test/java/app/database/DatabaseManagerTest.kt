@@ -56,7 +56,7 @@ class DatabaseManagerTest {
         assertEquals("req-d1", dao.findRequestId("d1"))
         assertEquals("Kitchen", dao.findDeviceName("d1"))
 
-        DatabaseManager.markForUpload("d1")
+        DatabaseManager.removeFrame("d1")
         assertNull(dao.findFrame("d1"))
         assertEquals(5, dao.findFile("f1")!!.status)
         assertEquals(6, dao.findFile("f2")!!.status)

@@ -17,7 +17,7 @@ internal class DisconnectCoroutine(
     fun run(scope: CoroutineScope) {
         // With no admin found, an empty accountId is used in the task and both requests.
         val accountId = DatabaseManager.getDao().findRequestId(deviceId) ?: ""
-        DatabaseManager.markForUpload(deviceId)
+        DatabaseManager.removeFrame(deviceId)
         // Local pictures are removed and the task is stored before the bind requests are made.
         val frameDir = FileUtils.createPictureDir(AppContextHolder.context, deviceId)
         FileUtils.deleteFile(frameDir)

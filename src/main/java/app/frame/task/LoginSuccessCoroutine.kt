@@ -31,9 +31,9 @@ internal fun LoginSuccessCoroutine(scope: CoroutineScope, cachedUserId: String?,
             if (tempList?.contains(it) != true) {
                 //查询结果不存在 ， 删除
                 Logger.log(level = Log.WARN, msg = "deleteFrameById:${it}", tag = activity.tag)
-                // Stored ids missing from the server list are passed to markForUpload rather than
+                // Stored ids missing from the server list are passed to removeFrame rather than
                 // removed here.
-                DatabaseManager.markForUpload(it)
+                DatabaseManager.removeFrame(it)
             }
         }
         //查询结果不存在 ，  插入

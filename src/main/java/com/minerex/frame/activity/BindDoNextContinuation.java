@@ -62,7 +62,7 @@ public final class BindDoNextContinuation extends SuspendLambda implements Funct
             }
             if (!exists) {
                 Logger.log(5, "deleteFrameById:" + s, this.framesActivity.tag);
-                DatabaseManager.markForUpload(s);
+                DatabaseManager.removeFrame(s);
             }
         }
         // 保存新增相框
