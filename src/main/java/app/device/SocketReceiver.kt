@@ -285,9 +285,7 @@ class SocketReceiver(
         } else {
             val timestamp = FrameCodec.readLong(fields[3])
             val dateTime = try {
-                val format =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(timestamp * 1000))
-                format
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(timestamp * 1000))
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -320,9 +318,7 @@ class SocketReceiver(
             val requestId = String(fields[2], StandardCharsets.UTF_8)
             val timestamp = FrameCodec.readLong(fields[3])
             val dateTime = try {
-                val format =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(timestamp * 1000))
-                format
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(timestamp * 1000))
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -1074,11 +1070,9 @@ class SocketReceiver(
         val milliseconds = timestamp * 1000
         val dateTime =
             try {
-                val format =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                        Date(milliseconds)
-                    )
-                format
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                    Date(milliseconds)
+                )
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -1543,11 +1537,9 @@ class SocketReceiver(
             Logger.i(
                 MyService_Read,
                 "1头像,2图片 fileType:" + fileType + ",date_time:" + try {
-                    val format =
-                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                            Date(timestamp * 1000)
-                        )
-                    format
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                        Date(timestamp * 1000)
+                    )
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""
@@ -1769,11 +1761,9 @@ class SocketReceiver(
         val timestamp = FrameCodec.readLong(fields[2])
         val dateTime =
             try {
-                val format =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                        Date(timestamp * 1000)
-                    )
-                format
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                    Date(timestamp * 1000)
+                )
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -1809,11 +1799,9 @@ class SocketReceiver(
             val timestamp = FrameCodec.readLong(fields[3])
             val dateTime =
                 try {
-                    val format =
-                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                            Date(timestamp * 1000)
-                        )
-                    format
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                        Date(timestamp * 1000)
+                    )
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""
@@ -1851,11 +1839,9 @@ class SocketReceiver(
                 val timestamp = FrameCodec.readLong(fields[3])
                 val dateTime =
                     try {
-                        val format =
-                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                                Date(timestamp * 1000)
-                            )
-                        format
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                            Date(timestamp * 1000)
+                        )
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
@@ -1882,11 +1868,9 @@ class SocketReceiver(
                 val timestamp = FrameCodec.readLong(fields[3])
                 val dateTime =
                     try {
-                        val format =
-                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                                Date(timestamp * 1000)
-                            )
-                        format
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                            Date(timestamp * 1000)
+                        )
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
