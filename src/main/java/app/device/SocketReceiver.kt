@@ -1110,10 +1110,10 @@ class SocketReceiver(
             service.p2pTaskMap[deviceId] = p2pTask
         }
         try {
-            val socket1 = p2pTask.socket
-            if (socket1 != null && socket != socket1) {
+            val lastSocket = p2pTask.socket
+            if (lastSocket != null && socket != lastSocket) {
                 Logger.log(Log.WARN, "setP2pTask lastSocket invalid", "MyService======>")
-                socket1.close()
+                lastSocket.close()
                 p2pTask.reader?.let {
                     it.stopped = true
                 }
