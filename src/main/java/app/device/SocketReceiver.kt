@@ -895,21 +895,21 @@ class SocketReceiver(
         val fields = FrameCodec.parseFields(types, content)
         val deviceId = String(fields[0], StandardCharsets.UTF_8)
         val mobileId = String(fields[1], StandardCharsets.UTF_8)
-        val filePath2 = String(fields[2], StandardCharsets.UTF_8)
+        val mobileUserName = String(fields[2], StandardCharsets.UTF_8)
         val fileId = String(fields[3], StandardCharsets.UTF_8)
         val fileName = String(fields[4], StandardCharsets.UTF_8)
         val fileSize = FrameCodec.readLong(fields[5])
         val fileMd5 = MiscUtil.toHexString(fields[6])
         FrameCodec.readInt(fields[7])
-        val fileDevicePath = String(fields[8], StandardCharsets.UTF_8)
-        val dayMinute = String(fields[9], StandardCharsets.UTF_8)
-        val fileHdfsPath = String(fields[10], StandardCharsets.UTF_8)
-        val fileCount = FrameCodec.readInt(fields[11])
+        val fileTitle = String(fields[8], StandardCharsets.UTF_8)
+        val fileContent = String(fields[9], StandardCharsets.UTF_8)
+        val fileInteraction = String(fields[10], StandardCharsets.UTF_8)
+        val fileType = FrameCodec.readInt(fields[11])
         val fileAttr = FrameCodec.readInt(fields[12])
-        val squareSet = String(fields[13], StandardCharsets.UTF_8)
-        val nameParamSet = String(fields[14], StandardCharsets.UTF_8)
-        val heartbeatCount = String(fields[15], StandardCharsets.UTF_8)
-        val scheduledUpdateTime = FrameCodec.readLong(fields[16])
+        val mobileIp = String(fields[13], StandardCharsets.UTF_8)
+        val fileMobileId = String(fields[14], StandardCharsets.UTF_8)
+        val fileMobileName = String(fields[15], StandardCharsets.UTF_8)
+        val time = FrameCodec.readLong(fields[16])
         val packageCount = FrameCodec.readLong(fields[17])
         if (!isPlainName(deviceId) || !isPlainName(fileId) || !isPlainName(fileName)) {
             Logger.log(Log.WARN, "invalid file parameter:$deviceId,$fileId,$fileName", MyService_Read)
@@ -917,29 +917,29 @@ class SocketReceiver(
         }
         val uploadPath = "$fileAttr-$fileName"
         val path = FileUtils.createExternalFile(AppContextHolder.context, deviceId, uploadPath).absolutePath
-        val deviceName2 = DatabaseManager.getDao().findDeviceName(deviceId)
+        val deviceName = DatabaseManager.getDao().findDeviceName(deviceId)
         val uniqueFileId = deviceId + "-" + fileId
-        val writeTime = scheduledUpdateTime * 1000
+        val writeTime = time * 1000
         val fileBean = FileBean(
             uniqueFileId,
             deviceId,
-            deviceName2 ?: "",
+            deviceName ?: "",
             mobileId,
-            filePath2,
+            mobileUserName,
             fileId,
             fileId,
             uploadPath,
             fileSize,
             fileMd5,
             1,
-            fileDevicePath,
-            dayMinute,
-            fileHdfsPath,
-            fileCount,
+            fileTitle,
+            fileContent,
+            fileInteraction,
+            fileType,
             fileAttr,
-            squareSet,
-            nameParamSet,
-            heartbeatCount,
+            mobileIp,
+            fileMobileId,
+            fileMobileName,
             0,
             path,
             "0",
