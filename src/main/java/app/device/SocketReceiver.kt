@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.util.Log
-import codec.ApiClient
+import codec.FrameCodec
 import com.minerex.frame.MyApplication
 import com.minerex.frame.R
 import com.minerex.frame.bean.ActivitiesBean
@@ -78,7 +78,6 @@ class SocketReceiver(
             e.printStackTrace()
         }
         while (!this@SocketReceiver.stopped) {
-            val MyService = service
             try {
                 if (socket.isClosed || inputStream!!.available() > 0) {
                     // Every frame starts with the header bytes 0x55 0xAA, followed by a 2-byte length
@@ -121,7 +120,7 @@ class SocketReceiver(
                             Logger.log(Log.WARN, "lengthCount:$lengthCount", MyService_Read)
                             continue
                         }
-                        var pkgLength = ApiClient.readLength(lenBuf)
+                        var pkgLength = FrameCodec.readLength(lenBuf)
                         Logger.log(
                             Log.DEBUG,
                             "pkgLength====" + pkgLength + ",available====" + inputStream!!.available(),
@@ -154,7 +153,7 @@ class SocketReceiver(
                                     continue
                                 }
                             }
-                            MyService.requestExecutor.submit(
+                            service.requestExecutor.submit(
                                 ResponseHandler(
                                     this@SocketReceiver,
                                     lenBuf,
@@ -179,20 +178,20 @@ class SocketReceiver(
                 Logger.i(MyService_Read, "TCP Server已断开连接...")
                 e.printStackTrace()
                 this@SocketReceiver.stopped = true
-                if (socket != MyService.socket) {
-                    MyService.removeSocketFromMap(socket)
+                if (socket != service.socket) {
+                    service.removeSocketFromMap(socket)
                     break
                 }
                 try {
-                    if (MyService.socket != null) {
-                        MyService.socket!!.close()
-                        MyService.socket = null
+                    if (service.socket != null) {
+                        service.socket!!.close()
+                        service.socket = null
                     }
-                    MyService.handler.removeCallbacks(MyService.heartbeatTask)
+                    service.handler.removeCallbacks(service.heartbeatTask)
                 } catch (ee: Exception) {
                     ee.printStackTrace()
                 }
-                MyService.loginRequest()
+                service.loginRequest()
                 break
             }
         }
@@ -200,24 +199,23 @@ class SocketReceiver(
 
     fun handleBindDevice(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->绑定设备：")
-        val MyService = service
-        val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_u8", "TB_string", "TB_u8", "TB_string")
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = ApiClient.readInt(bArrs[2])
+        val types = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_u8", "TB_string", "TB_u8", "TB_string")
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val status = FrameCodec.readInt(fields[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         if (status != 0) {
             Logger.log(Log.WARN, "bindDeviceResponse 异常", MyService_Read)
             val key1 = RequestBuffer.BindNameBuilder.joinBindName(deviceId, "1")
             val key2 = RequestBuffer.BindNameBuilder.joinBindName(deviceId, "2")
-            MyService.deviceParamMap.remove(key1)?.onResponse(null)
-            MyService.deviceParamMap.remove(key2)?.onResponse(null)
+            service.deviceParamMap.remove(key1)?.onResponse(null)
+            service.deviceParamMap.remove(key2)?.onResponse(null)
         } else {
-            val type = ApiClient.readInt(bArrs[3])
-            val frameName = String(bArrs[4], StandardCharsets.UTF_8)
-            val bind = ApiClient.readInt(bArrs[5])
-            val requestId = String(bArrs[6], StandardCharsets.UTF_8)
+            val type = FrameCodec.readInt(fields[3])
+            val frameName = String(fields[4], StandardCharsets.UTF_8)
+            val bind = FrameCodec.readInt(fields[5])
+            val requestId = String(fields[6], StandardCharsets.UTF_8)
             Logger.i(MyService_Read, "是否管理员 1是，2否：$type,设备名称：${frameName}是否绑定 1绑定，2解绑：$bind")
             Logger.i(MyService_Read, "requestId：$requestId")
             val key = StringBuffer("bind_device").apply {
@@ -227,7 +225,7 @@ class SocketReceiver(
                     append(value)
                 }
             }.toString()
-            MyService.cancelRequestTimer(key)
+            service.cancelRequestTimer(key)
             val frameBean = FramesBean(
                 deviceId,
                 mobileId,
@@ -258,7 +256,7 @@ class SocketReceiver(
             } else {
                 RequestUtil.saveBind2(2, deviceId, requestId, true)
             }
-            MyService.deviceParamMap.remove(key)?.let {
+            service.deviceParamMap.remove(key)?.let {
                 it.onResponse(
                     try {
                         Gson().toJson(frameBean)
@@ -274,28 +272,25 @@ class SocketReceiver(
 
     fun handleDeleteImage(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->删除图片")
-        val MyService = service
-        val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = ApiClient.readInt(bArrs[2])
+        val types = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val status = FrameCodec.readInt(fields[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         if (status != 0) {
             if (status == 47) {
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            val readLong = ApiClient.readLong(bArrs[3])
+            val timestamp = FrameCodec.readLong(fields[3])
             val dateTime = try {
-                val format =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(readLong * 1000))
-                format
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(timestamp * 1000))
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
             }
-            val fileId = String(bArrs[4], StandardCharsets.UTF_8)
+            val fileId = String(fields[4], StandardCharsets.UTF_8)
             Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId")
             DatabaseManager.getDao().deleteTaskByFileIds(deviceId, fileId)
             val key = StringBuffer("delete_picture").apply {
@@ -305,7 +300,7 @@ class SocketReceiver(
                     append(value)
                 }
             }.toString()
-            MyService.cancelRequestTimer(key)
+            service.cancelRequestTimer(key)
         }
     }
 
@@ -314,36 +309,33 @@ class SocketReceiver(
      */
     fun handleOnlineStatus(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->获取设备是否在线:")
-        val MyService = service
-        val strArr = arrayListOf("TB_u8_status", "TB_data", "TB_data", "TB_datetime")
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val status = ApiClient.readInt(bArrs[0])
+        val types = arrayListOf("TB_u8_status", "TB_data", "TB_data", "TB_datetime")
+        val fields = FrameCodec.parseFields(types, content)
+        val status = FrameCodec.readInt(fields[0])
         Logger.i(MyService_Read, "status: $status")
         if (status == 0) {
-            var devices = String(bArrs[1], StandardCharsets.UTF_8)
-            val requestId = String(bArrs[2], StandardCharsets.UTF_8)
-            val timestamp = ApiClient.readLong(bArrs[3])
+            var devices = String(fields[1], StandardCharsets.UTF_8)
+            val requestId = String(fields[2], StandardCharsets.UTF_8)
+            val timestamp = FrameCodec.readLong(fields[3])
             val dateTime = try {
-                val format =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(timestamp * 1000))
-                format
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(timestamp * 1000))
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
             }
             Logger.i(MyService_Read, "devices:$devices,msgId:$requestId,date_time:$dateTime")
             val keyName = StringBuffer("device_on_line_").append(requestId).toString()
-            MyService.cancelRequestTimer(keyName)
-            MyService.deviceParamMap.remove(keyName)?.let {
-                val listDeviceIds = MyService.offlineDeviceIds
+            service.cancelRequestTimer(keyName)
+            service.deviceParamMap.remove(keyName)?.let {
+                val listDeviceIds = service.offlineDeviceIds
                 if (listDeviceIds.isNotEmpty()) {
                     try {
                         val type = object : TypeToken<MutableMap<String, Any?>>() {}.type
                         val map = Gson().fromJson<MutableMap<String, Any?>>(devices, type)
-                        for (s in listDeviceIds) {
-                            if (map.containsKey(s)) {
-                                map[s] = "N"
-                                Logger.log(Log.WARN, "offLineDevice:$s", MyService_Read)
+                        for (offlineId in listDeviceIds) {
+                            if (map.containsKey(offlineId)) {
+                                map[offlineId] = "N"
+                                Logger.log(Log.WARN, "offLineDevice:$offlineId", MyService_Read)
                             }
                         }
                         devices = Gson().toJson(map)
@@ -361,9 +353,8 @@ class SocketReceiver(
      */
     fun handleFrameFileConfirm(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->文件传输确认")
-        val MyService = service
         var errorCode = 0
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_u8",
@@ -373,14 +364,14 @@ class SocketReceiver(
             "TB_datetime",
             "TB_u8"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = ApiClient.readInt(bArrs[2])
-        val mobileName = String(bArrs[3], StandardCharsets.UTF_8)
-        val fileId = String(bArrs[4], StandardCharsets.UTF_8)
-        val isShow = ApiClient.readInt(bArrs[5])
-        val timestamp = ApiClient.readLong(bArrs[6])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val sender = FrameCodec.readInt(fields[2])
+        val mobileName = String(fields[3], StandardCharsets.UTF_8)
+        val fileId = String(fields[4], StandardCharsets.UTF_8)
+        val isShow = FrameCodec.readInt(fields[5])
+        val timestamp = FrameCodec.readLong(fields[6])
         val dateTime = try {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             format.format(Date(timestamp * 1000))
@@ -388,19 +379,19 @@ class SocketReceiver(
             e.printStackTrace()
             ""
         }
-        val fileAttr = ApiClient.readInt(bArrs[7])
+        val fileAttr = FrameCodec.readInt(fields[7])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,mobileUserName:$mobileName")
         Logger.i(MyService_Read, "fileId:$fileId,isShow:$isShow,date_time:$dateTime,fileAttr:$fileAttr")
         if (!isPlainName(deviceId)) {
             Logger.log(Log.WARN, "invalid deviceId:$deviceId", MyService_Read)
             return
         }
-        val fileBean = MyService.fileCacheMap[FileBean.buildId(deviceId, fileId)]
-        if (fileBean != null && fileBean.status != 12) {
+        val fileBean = service.fileCacheMap[FileBean.buildId(deviceId, fileId)]
+        if (fileBean != null && fileBean.status != FileBean.STATUS_DOWNLOAD_COMPLETE) {
             if (isShow == 1) {
                 val src = File(fileBean.path)
-                val s2 = fileBean.fileName.substringBeforeLast(".") + ".bat"
-                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, s2)
+                val tempName = fileBean.fileName.substringBeforeLast(".") + ".bat"
+                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, tempName)
                 val md5 = MiscUtil.toHexString(MiscUtil.md5(MiscUtil.readFileBytes(file.absolutePath)))
                 if (fileBean.fileMd5 != md5) {
                     Logger.log(Log.WARN, "校验md5出错:$md5", MyService_Read)
@@ -418,9 +409,9 @@ class SocketReceiver(
                 }
             } else if (isShow == 2) {
                 Logger.log(Log.WARN, "delete fileId:$fileId", MyService_Read)
-                MyService.fileCacheMap.remove(FileBean.buildId(fileBean.deviceId, fileBean.fileId))
-                val s2 = fileBean.fileName.substringBeforeLast(".") + ".bat"
-                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, s2)
+                service.fileCacheMap.remove(FileBean.buildId(fileBean.deviceId, fileBean.fileId))
+                val tempName = fileBean.fileName.substringBeforeLast(".") + ".bat"
+                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, tempName)
                 if (file.exists()) {
                     file.delete()
                 }
@@ -428,43 +419,42 @@ class SocketReceiver(
         } else {
             Logger.log(Log.WARN, "FileBean is null or download_complete", MyService_Read)
         }
-        val k: Runnable =
-            TcpWriter(MyService, CheckFileResponse(deviceId, fileId, fileAttr, errorCode))
-        MyService.requestExecutor.submit(k)
+        val writer: Runnable =
+            TcpWriter(service, CheckFileResponse(deviceId, fileId, fileAttr, errorCode))
+        service.requestExecutor.submit(writer)
     }
 
     fun handleFileUploadResult(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->文件传输确认：")
-        val MyService = service
-        val strArr =
+        val types =
             arrayListOf("TB_data", "TB_data", "TB_u8", "TB_u8_status", "TB_datetime", "TB_data", "TB_u8")
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = ApiClient.readInt(bArrs[2])
-        val status = ApiClient.readInt(bArrs[3])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val sender = FrameCodec.readInt(fields[2])
+        val status = FrameCodec.readInt(fields[3])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,status:$status")
-        MyService.cancelRetryTimer(deviceId)
-        val deleteMap = MyService.deletedFileMap
-        val retryMap = MyService.retryMap
-        val uploadMap = MyService.uploadFileMap
+        service.cancelRetryTimer(deviceId)
+        val deleteMap = service.deletedFileMap
+        val retryMap = service.retryMap
+        val uploadMap = service.uploadFileMap
         var dateTime = ""
         if (status != 0) {
             if (status == 10) {
                 Logger.log(Log.WARN, "MD5校验失败", MyService_Read)
                 try {
-                    val readLong = ApiClient.readLong(bArrs[4])
+                    val timestamp = FrameCodec.readLong(fields[4])
                     try {
                         dateTime =
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                                Date(readLong * 1000)
+                                Date(timestamp * 1000)
                             )
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val fileId = String(bArrs[5], StandardCharsets.UTF_8)
+                    val fileId = String(fields[5], StandardCharsets.UTF_8)
                     Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId")
-                    val byteArrayMap = MyService.getByteArrayMap(deviceId, fileId)
+                    val byteArrayMap = service.getByteArrayMap(deviceId, fileId)
                     if (byteArrayMap != null) {
                         byteArrayMap.remove("check_picture")
                         retryMap[deviceId]?.buffers?.remove(fileId)
@@ -474,34 +464,34 @@ class SocketReceiver(
                     val uniqueId = FileBean.buildId(deviceId, fileId)
                     deleteMap.remove(uniqueId)
                     uploadMap.remove(uniqueId)?.let { fileBean ->
-                        MyService.waitFileList.add(0, fileBean)
-                        MyService.processWaitFile()
+                        service.waitFileList.add(0, fileBean)
+                        service.processWaitFile()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else if (status == 22) {
                 Logger.log(Log.WARN, "文件传输确认 对方不在线：", MyService_Read)
-                MyService.uploadFileStatus(4, deviceId)
+                service.uploadFileStatus(4, deviceId)
                 for (i in uploadMap.size until 3) {
-                    MyService.processWaitFile()
+                    service.processWaitFile()
                 }
             } else if (status == 47) {
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            MyService.offlineDeviceIds.remove(deviceId)
-            val readLong2 = ApiClient.readLong(bArrs[4])
+            service.offlineDeviceIds.remove(deviceId)
+            val timestamp = FrameCodec.readLong(fields[4])
             try {
                 dateTime =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                        Date(readLong2 * 1000)
+                        Date(timestamp * 1000)
                     )
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val fileId = String(bArrs[5], StandardCharsets.UTF_8)
-            val fileAttr = ApiClient.readInt(bArrs[6])
+            val fileId = String(fields[5], StandardCharsets.UTF_8)
+            val fileAttr = FrameCodec.readInt(fields[6])
             Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId,fileAttr:$fileAttr")
             val uniqueFileId = FileBean.buildId(deviceId, fileId)
             Logger.i(MyService_Read, "fileUploadComplete:$uniqueFileId")
@@ -510,13 +500,13 @@ class SocketReceiver(
                 fileBean = deleteMap[uniqueFileId]
             }
             if (fileBean != null) {
-                if (fileBean.status != -1) {
+                if (fileBean.status != FileBean.STATUS_DELETE) {
                     fileBean.progress = "100"
-                    fileBean.status = 6
+                    fileBean.status = FileBean.STATUS_COMPLETE
                     fileBean.time = System.currentTimeMillis()
                     DatabaseManager.updateFile(fileBean)
-                    MyService.lastUploadFileId = fileBean.id
-                    if (fileBean.fileType != 1 && !fileBean.fileName.endsWith("temp_defaultHead.png")) {
+                    service.lastUploadFileId = fileBean.id
+                    if (fileBean.fileType != FileBean.TYPE_FILE && !fileBean.fileName.endsWith("temp_defaultHead.png")) {
                         KvStore.putString("head_id", fileBean.fileId)
                         RequestUtil.updateUserInfo2(
                             MyApplication.getUserName(),
@@ -533,20 +523,20 @@ class SocketReceiver(
                 deleteMap.remove(uniqueFileId)
                 uploadMap.remove(uniqueFileId)
                 for (i in uploadMap.size until 3) {
-                    MyService.processWaitFile()
+                    service.processWaitFile()
                 }
             } else {
                 Logger.log(Log.WARN, "fileBean ==null", MyService_Read)
             }
-            val byteArrayMap = MyService.getByteArrayMap(deviceId, fileId)
+            val byteArrayMap = service.getByteArrayMap(deviceId, fileId)
             if (byteArrayMap != null) {
                 byteArrayMap.remove("check_picture")
                 retryMap[deviceId]?.buffers?.remove(fileId)
             } else {
                 Logger.log(Log.WARN, "FileByteArray is null", MyService_Read)
             }
-            if (MyService.countPendingBytes(deviceId) > 0) {
-                MyService.startRetryTimer(deviceId)
+            if (service.countPendingPackets(deviceId) > 0) {
+                service.startRetryTimer(deviceId)
             } else {
                 retryMap.remove(deviceId)
             }
@@ -555,8 +545,7 @@ class SocketReceiver(
 
     fun handleFileDataRequest(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->传输文件数据：")
-        val MyService = service
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_data",
@@ -566,15 +555,15 @@ class SocketReceiver(
             "TB_data",
             "TB_datetime"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val fileId = String(bArrs[2], StandardCharsets.UTF_8)
-        val fileOffset = ApiClient.readLong(bArrs[3])
-        val sender = ApiClient.readInt(bArrs[4])
-        val fileAttr = ApiClient.readInt(bArrs[5])
-        val data = bArrs[6]
-        val timestamp = ApiClient.readLong(bArrs[7])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val fileId = String(fields[2], StandardCharsets.UTF_8)
+        val fileOffset = FrameCodec.readLong(fields[3])
+        val sender = FrameCodec.readInt(fields[4])
+        val fileAttr = FrameCodec.readInt(fields[5])
+        val data = fields[6]
+        val timestamp = FrameCodec.readLong(fields[7])
         Logger.i(
             MyService_Read,
             "deviceId:" + deviceId + ",mobileId:" + mobileId + ",fileId:" + fileId + ",fileOffset:" + fileOffset + ",sender:" + sender + ",fileAttr:" + fileAttr
@@ -592,15 +581,15 @@ class SocketReceiver(
             Logger.log(Log.WARN, "invalid deviceId or fileId:$deviceId,$fileId", MyService_Read)
             return
         }
-        val fileBean = MyService.fileCacheMap[FileBean.buildId(deviceId, fileId)]
-        MyService.cancelSyncFileTimer(deviceId)
-        MyService.startSyncFileTimer(deviceId)
-        val executor = MyService.requestExecutor
+        val fileBean = service.fileCacheMap[FileBean.buildId(deviceId, fileId)]
+        service.cancelSyncFileTimer(deviceId)
+        service.startSyncFileTimer(deviceId)
+        val executor = service.requestExecutor
         if (fileBean == null) {
             Logger.log(Log.WARN, "没有此文件id的参数请求：$fileId", MyService_Read)
-            val fileName2 = fileAttr.toString() + "-" + fileId
-            val path2 =
-                FileUtils.createExternalFile(AppContextHolder.context, deviceId, fileName2).absolutePath
+            val fileName = fileAttr.toString() + "-" + fileId
+            val path =
+                FileUtils.createExternalFile(AppContextHolder.context, deviceId, fileName).absolutePath
             val newBean = FileBean(
                 deviceId + "-" + fileId,
                 deviceId,
@@ -609,7 +598,7 @@ class SocketReceiver(
                 "",
                 fileId,
                 fileId,
-                fileName2,
+                fileName,
                 0L,
                 "",
                 1,
@@ -622,7 +611,7 @@ class SocketReceiver(
                 "",
                 "",
                 fileOffset.toInt(),
-                path2,
+                path,
                 "0",
                 11,
                 0L,
@@ -630,23 +619,23 @@ class SocketReceiver(
                 writeTime,
                 writeTime
             )
-            executor.submit(TcpWriter(newBean, MyService, "fileDataResponse"))
+            executor.submit(TcpWriter(newBean, service, "fileDataResponse"))
             return
         }
-        if (fileBean.status == 12) {
+        if (fileBean.status == FileBean.STATUS_DOWNLOAD_COMPLETE) {
             Logger.log(Log.WARN, "已经下载完成：$fileId", MyService_Read)
         } else {
             val offset: Int
-            val f = File(fileBean.path)
-            if (f.exists() && fileBean.fileSize == f.length() && (fileBean.fileMd5 == MiscUtil.toHexString(
+            val savedFile = File(fileBean.path)
+            if (savedFile.exists() && fileBean.fileSize == savedFile.length() && (fileBean.fileMd5 == MiscUtil.toHexString(
                     MiscUtil.md5(fileBean.fileData)
                 ))
             ) {
-                Logger.i(MyService_Read, "文件已经存在：" + f.absolutePath)
-                offset = f.length().toInt()
+                Logger.i(MyService_Read, "文件已经存在：" + savedFile.absolutePath)
+                offset = savedFile.length().toInt()
             } else {
-                val fileName2 = fileBean.fileName.substringBeforeLast(".") + ".bat"
-                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, fileName2)
+                val tempName = fileBean.fileName.substringBeforeLast(".") + ".bat"
+                val file = FileUtils.createExternalFile(AppContextHolder.context, deviceId, tempName)
                 var raf: RandomAccessFile? = null
                 try {
                     raf = RandomAccessFile(file.absolutePath, "rw")
@@ -660,7 +649,7 @@ class SocketReceiver(
                 offset = fileOffset.toInt()
             }
             fileBean.fileOffset = offset
-            if (fileBean.fileType == 1 && fileBean.fileAttr == 2) {
+            if (fileBean.fileType == FileBean.TYPE_FILE && fileBean.fileAttr == FileBean.ATTR_ORIGINAL) {
                 val curProgress = fileBean.fileOffset * 1.0f / fileBean.fileSize
                 val progress = minOf(0.99f, curProgress)
                 EventBus.getDefault()
@@ -668,8 +657,8 @@ class SocketReceiver(
             }
         }
         // The reply carries this chunk's offset: a copy, as the next chunk moves fileOffset before the writer runs.
-        val k: Runnable = TcpWriter(fileBean.copy(), MyService, "fileDataResponse")
-        executor.submit(k)
+        val writer: Runnable = TcpWriter(fileBean.copy(), service, "fileDataResponse")
+        executor.submit(writer)
     }
 
     /**
@@ -677,8 +666,7 @@ class SocketReceiver(
      */
     fun handleFileDataResponse(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->传输文件数据：")
-        val MyService = service
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_u8_status",
@@ -687,23 +675,23 @@ class SocketReceiver(
             "TB_u8",
             "TB_u8"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = ApiClient.readInt(bArrs[2])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val status = FrameCodec.readInt(fields[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
-        MyService.cancelRetryTimer(deviceId)
-        val uploadMap = MyService.uploadFileMap
-        val keyName: String
+        service.cancelRetryTimer(deviceId)
+        val uploadMap = service.uploadFileMap
+        val message: String
         if (status == 0) {
-            MyService.offlineDeviceIds.remove(deviceId)
-            val fileId = String(bArrs[3], StandardCharsets.UTF_8)
-            val fileOffset = ApiClient.readLong(bArrs[4])
+            service.offlineDeviceIds.remove(deviceId)
+            val fileId = String(fields[3], StandardCharsets.UTF_8)
+            val fileOffset = FrameCodec.readLong(fields[4])
             Logger.i(
                 MyService_Read,
-                "fileId:" + fileId + ",fileOffset:" + fileOffset + ",sender:" + ApiClient.readInt(bArrs[5]) + ",fileAttr:" + ApiClient.readInt(bArrs[6])
+                "fileId:" + fileId + ",fileOffset:" + fileOffset + ",sender:" + FrameCodec.readInt(fields[5]) + ",fileAttr:" + FrameCodec.readInt(fields[6])
             )
-            val fileByteArray = MyService.getByteArrayMap(deviceId, fileId)
+            val fileByteArray = service.getByteArrayMap(deviceId, fileId)
             val size: Int
             if (fileByteArray != null) {
                 fileByteArray.remove(fileOffset.toString())
@@ -712,71 +700,71 @@ class SocketReceiver(
                 Logger.log(Log.WARN, "FileByteArray is null:", MyService_Read)
                 size = 0
             }
-            val allSize = MyService.countPendingBytes(deviceId)
+            val allSize = service.countPendingPackets(deviceId)
             if (allSize > 0) {
-                MyService.startRetryTimer(deviceId)
+                service.startRetryTimer(deviceId)
             }
             Logger.i(MyService_Read, "byteArrayMap size:$size ,allSize:$allSize")
             val uniqueFileId = FileBean.buildId(deviceId, fileId)
             var fileBean = uploadMap[uniqueFileId]
             if (fileBean == null) {
-                fileBean = MyService.deletedFileMap[uniqueFileId]
+                fileBean = service.deletedFileMap[uniqueFileId]
             }
-            var id = 0
+            var ackedCount = 0
             if (fileBean == null) {
-                keyName = "fileBean ==null 不存在"
+                message = "fileBean ==null 不存在"
             } else {
                 fileBean.fileOffset = fileOffset.toInt()
                 val set = fileBean.packageCountSet
                 if (set != null) {
                     set.add(fileOffset.toInt())
-                    id = set.size
+                    ackedCount = set.size
                 }
                 val packageCount = fileBean.packageCount
-                Logger.i(MyService_Read, "countSize:$id,PackageCount:$packageCount")
-                if (id >= packageCount) {
+                Logger.i(MyService_Read, "countSize:$ackedCount,PackageCount:$packageCount")
+                if (ackedCount >= packageCount) {
                     set?.clear()
                     Logger.i(MyService_Read, "传输完成......")
                     val checkPicture: Runnable =
-                        TcpWriter(fileBean, MyService, "checkPicture")
-                    MyService.requestExecutor.submit(checkPicture)
+                        TcpWriter(fileBean, service, "checkPicture")
+                    service.requestExecutor.submit(checkPicture)
                     return
                 }
-                val progress = minOf(99, ((id * 1.0f / packageCount) * 100.0f).toInt())
-                val s = progress.toString()
-                Logger.i(MyService_Read, "progress：$s")
-                if (s != fileBean.progress) {
-                    fileBean.progress = s
+                val progress = minOf(99, ((ackedCount * 1.0f / packageCount) * 100.0f).toInt())
+                val progressText = progress.toString()
+                Logger.i(MyService_Read, "progress：$progressText")
+                if (progressText != fileBean.progress) {
+                    fileBean.progress = progressText
                     EventBus.getDefault()
-                        .post(ProgressBean(fileBean.id, s))
+                        .post(ProgressBean(fileBean.id, progressText))
                 }
                 return
             }
         } else if (status == 22) {
             Logger.log(Log.WARN, "传输文件数据 对方不在线：", MyService_Read)
-            MyService.uploadFileStatus(4, deviceId)
+            service.uploadFileStatus(4, deviceId)
             for (i in uploadMap.size until 3) {
-                MyService.processWaitFile()
+                service.processWaitFile()
             }
             return
         } else if (status != 47) {
             return
         } else {
-            keyName = "无效设备"
+            message = "无效设备"
         }
-        Logger.log(Log.WARN, keyName, MyService_Read)
+        Logger.log(Log.WARN, message, MyService_Read)
     }
 
     fun onFileDownloadComplete(fileBean: FileBean) {
         Logger.i(MyService_Read, "fileDownloadComplete:$fileBean")
-        fileBean.status = 12
+        fileBean.status = FileBean.STATUS_DOWNLOAD_COMPLETE
         fileBean.progress = "100"
         val fileType = fileBean.fileType
         var path = ""
-        if (fileType == 1) {
+        if (fileType == FileBean.TYPE_FILE) {
             try {
                 val savedBean = DatabaseManager.getDao().findFile(fileBean.id)
-                if (savedBean != null && savedBean.status == 6) {
+                if (savedBean != null && savedBean.status == FileBean.STATUS_COMPLETE) {
                     fileBean.status = savedBean.status
                 }
                 DatabaseManager.getDao().saveFile(fileBean)
@@ -858,14 +846,13 @@ class SocketReceiver(
                 }
             }
         }
-        val MyService = service
-        MyService.fileCacheMap.remove(FileBean.buildId(fileBean.deviceId, fileBean.fileId))
-        val syncTask = MyService.syncFileMap[fileBean.deviceId]
+        service.fileCacheMap.remove(FileBean.buildId(fileBean.deviceId, fileBean.fileId))
+        val syncTask = service.syncFileMap[fileBean.deviceId]
         if (syncTask != null) {
             val syncFile = ObtainPictureRequest(fileBean.deviceId, fileBean.fileAttr, fileBean.fileId)
-            val pictureFiles = syncTask.pendingFiles
-            val headFiles = syncTask.completedFiles
-            if (fileBean.fileType == 1) {
+            val pictureFiles = syncTask.pendingPictures
+            val headFiles = syncTask.pendingHeads
+            if (fileBean.fileType == FileBean.TYPE_FILE) {
                 pictureFiles.remove(syncFile)
                 if (pictureFiles.isEmpty()) {
                     EventBus.getDefault().post(SyncPictureBean("sync_success"))
@@ -878,15 +865,14 @@ class SocketReceiver(
                 }
             }
             if (pictureFiles.isEmpty() && headFiles.isEmpty()) {
-                MyService.cancelSyncFileTimer(fileBean.deviceId)
+                service.cancelSyncFileTimer(fileBean.deviceId)
             }
         }
     }
 
     fun handleFileParamRequest(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->传输文件参数：")
-        val MyService = service
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_string",
@@ -906,54 +892,54 @@ class SocketReceiver(
             "TB_datetime",
             "TB_u32"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val filePath2 = String(bArrs[2], StandardCharsets.UTF_8)
-        val fileId = String(bArrs[3], StandardCharsets.UTF_8)
-        val fileName = String(bArrs[4], StandardCharsets.UTF_8)
-        val fileSize = ApiClient.readLong(bArrs[5])
-        val fileMd5 = MiscUtil.toHexString(bArrs[6])
-        ApiClient.readInt(bArrs[7])
-        val fileDevicePath = String(bArrs[8], StandardCharsets.UTF_8)
-        val dayMinute = String(bArrs[9], StandardCharsets.UTF_8)
-        val fileHdfsPath = String(bArrs[10], StandardCharsets.UTF_8)
-        val fileCount = ApiClient.readInt(bArrs[11])
-        val fileAttr = ApiClient.readInt(bArrs[12])
-        val squareSet = String(bArrs[13], StandardCharsets.UTF_8)
-        val nameParamSet = String(bArrs[14], StandardCharsets.UTF_8)
-        val heartbeatCount = String(bArrs[15], StandardCharsets.UTF_8)
-        val scheduledUpdateTime = ApiClient.readLong(bArrs[16])
-        val packageCount = ApiClient.readLong(bArrs[17])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val mobileUserName = String(fields[2], StandardCharsets.UTF_8)
+        val fileId = String(fields[3], StandardCharsets.UTF_8)
+        val fileName = String(fields[4], StandardCharsets.UTF_8)
+        val fileSize = FrameCodec.readLong(fields[5])
+        val fileMd5 = MiscUtil.toHexString(fields[6])
+        FrameCodec.readInt(fields[7])
+        val fileTitle = String(fields[8], StandardCharsets.UTF_8)
+        val fileContent = String(fields[9], StandardCharsets.UTF_8)
+        val fileInteraction = String(fields[10], StandardCharsets.UTF_8)
+        val fileType = FrameCodec.readInt(fields[11])
+        val fileAttr = FrameCodec.readInt(fields[12])
+        val mobileIp = String(fields[13], StandardCharsets.UTF_8)
+        val fileMobileId = String(fields[14], StandardCharsets.UTF_8)
+        val fileMobileName = String(fields[15], StandardCharsets.UTF_8)
+        val time = FrameCodec.readLong(fields[16])
+        val packageCount = FrameCodec.readLong(fields[17])
         if (!isPlainName(deviceId) || !isPlainName(fileId) || !isPlainName(fileName)) {
             Logger.log(Log.WARN, "invalid file parameter:$deviceId,$fileId,$fileName", MyService_Read)
             return
         }
         val uploadPath = "$fileAttr-$fileName"
         val path = FileUtils.createExternalFile(AppContextHolder.context, deviceId, uploadPath).absolutePath
-        val deviceName2 = DatabaseManager.getDao().findDeviceName(deviceId)
+        val deviceName = DatabaseManager.getDao().findDeviceName(deviceId)
         val uniqueFileId = deviceId + "-" + fileId
-        val writeTime = scheduledUpdateTime * 1000
+        val writeTime = time * 1000
         val fileBean = FileBean(
             uniqueFileId,
             deviceId,
-            deviceName2 ?: "",
+            deviceName ?: "",
             mobileId,
-            filePath2,
+            mobileUserName,
             fileId,
             fileId,
             uploadPath,
             fileSize,
             fileMd5,
             1,
-            fileDevicePath,
-            dayMinute,
-            fileHdfsPath,
-            fileCount,
+            fileTitle,
+            fileContent,
+            fileInteraction,
+            fileType,
             fileAttr,
-            squareSet,
-            nameParamSet,
-            heartbeatCount,
+            mobileIp,
+            fileMobileId,
+            fileMobileName,
             0,
             path,
             "0",
@@ -971,9 +957,9 @@ class SocketReceiver(
         }
         Logger.i(MyService_Read, "fileId:$fileId,date_time:$dateTime")
         Logger.i(MyService_Read, "FileBean:$fileBean")
-        MyService.fileCacheMap[FileBean.buildId(deviceId, fileId)] = fileBean
-        MyService.cancelSyncFileTimer(deviceId)
-        MyService.startSyncFileTimer(deviceId)
+        service.fileCacheMap[FileBean.buildId(deviceId, fileId)] = fileBean
+        service.cancelSyncFileTimer(deviceId)
+        service.startSyncFileTimer(deviceId)
         val uploadFile = File(fileBean.path)
         if (uploadFile.exists() && fileBean.fileSize == uploadFile.length() && fileBean.fileMd5 == MiscUtil.toHexString(
                 MiscUtil.md5(fileBean.fileData)
@@ -983,8 +969,8 @@ class SocketReceiver(
             fileBean.fileOffset = uploadFile.length().toInt()
             onFileDownloadComplete(fileBean)
         }
-        val k = TcpWriter(fileBean, MyService, "fileParameterResponse")
-        MyService.requestExecutor.submit(k)
+        val writer = TcpWriter(fileBean, service, "fileParameterResponse")
+        service.requestExecutor.submit(writer)
     }
 
     /**
@@ -992,8 +978,7 @@ class SocketReceiver(
      */
     fun handleFileParamResponse(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->传输文件参数：")
-        val MyService = service
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_u8_status",
@@ -1003,23 +988,23 @@ class SocketReceiver(
             "TB_u8",
             "TB_string"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = ApiClient.readInt(bArrs[2])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val status = FrameCodec.readInt(fields[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
-        MyService.cancelRetryTimer(deviceId)
-        val uploadMap = MyService.uploadFileMap
+        service.cancelRetryTimer(deviceId)
+        val uploadMap = service.uploadFileMap
         if (status == 0) {
-            MyService.offlineDeviceIds.remove(deviceId)
-            val fileId = String(bArrs[3], StandardCharsets.UTF_8)
-            val fileOffset = ApiClient.readLong(bArrs[4])
-            val sender = ApiClient.readInt(bArrs[5])
-            val fileType = ApiClient.readInt(bArrs[6])
-            val ip = String(bArrs[7], StandardCharsets.UTF_8)
+            service.offlineDeviceIds.remove(deviceId)
+            val fileId = String(fields[3], StandardCharsets.UTF_8)
+            val fileOffset = FrameCodec.readLong(fields[4])
+            val sender = FrameCodec.readInt(fields[5])
+            val fileType = FrameCodec.readInt(fields[6])
+            val ip = String(fields[7], StandardCharsets.UTF_8)
             Logger.i(MyService_Read, "fileId:$fileId,fileOffset:$fileOffset,sender:$sender,fileAttr:$fileType")
             Logger.i(MyService_Read, "设备IP：$ip")
-            val fileByteArray = MyService.getByteArrayMap(deviceId, fileId)
+            val fileByteArray = service.getByteArrayMap(deviceId, fileId)
             if (fileByteArray != null) {
                 if (fileByteArray.containsKey("file_param")) {
                     fileByteArray.remove("file_param")
@@ -1033,32 +1018,32 @@ class SocketReceiver(
             val uniqueFileId = FileBean.buildId(deviceId, fileId)
             var fileBean = uploadMap[uniqueFileId]
             if (fileBean == null) {
-                fileBean = MyService.deletedFileMap[uniqueFileId]
+                fileBean = service.deletedFileMap[uniqueFileId]
             }
             if (fileBean != null) {
                 fileBean.fileOffset = fileOffset.toInt()
                 val fileData = fileBean.fileData
-                val k: Runnable
+                val writer: Runnable
                 val executor: ExecutorService
                 if (fileData != null && fileData.size.toLong() == fileOffset) {
                     Logger.i(MyService_Read, "已传输过的文件")
-                    k = TcpWriter(fileBean, MyService, "checkPicture")
-                    executor = MyService.requestExecutor
+                    writer = TcpWriter(fileBean, service, "checkPicture")
+                    executor = service.requestExecutor
                 } else {
                     Logger.i(MyService_Read, "传输文件 fileBean：$fileBean")
-                    k = TcpWriter(fileBean, MyService, "fileData")
-                    executor = MyService.uploadExecutor
+                    writer = TcpWriter(fileBean, service, "fileData")
+                    executor = service.uploadExecutor
                 }
-                executor.submit(k)
+                executor.submit(writer)
                 return
             }
             Logger.log(Log.WARN, "fileBean is null:$deviceId", MyService_Read)
         } else {
             if (status == 22) {
                 Logger.log(Log.WARN, "传输文件参数 对方不在线：", MyService_Read)
-                MyService.uploadFileStatus(4, deviceId)
+                service.uploadFileStatus(4, deviceId)
                 for (i in uploadMap.size until 3) {
-                    MyService.processWaitFile()
+                    service.processWaitFile()
                 }
                 return
             }
@@ -1074,29 +1059,26 @@ class SocketReceiver(
      */
     fun handleHeartbeat(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->心跳：")
-        val MyService = service
-        val strArr = arrayListOf("TB_u8_status", "TB_datetime")
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val status = ApiClient.readInt(bArrs[0])
+        val types = arrayListOf("TB_u8_status", "TB_datetime")
+        val fields = FrameCodec.parseFields(types, content)
+        val status = FrameCodec.readInt(fields[0])
         Logger.i(MyService_Read, "status: $status")
         if (status != 0) {
             return
         }
-        val timestamp = ApiClient.readLong(bArrs[1])
+        val timestamp = FrameCodec.readLong(fields[1])
         val milliseconds = timestamp * 1000
         val dateTime =
             try {
-                val format =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                        Date(milliseconds)
-                    )
-                format
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                    Date(milliseconds)
+                )
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
             }
         Logger.i(MyService_Read, "date_time：$dateTime")
-        MyService.deviceParamMap.remove("current_time")?.onResponse(milliseconds.toString())
+        service.deviceParamMap.remove("current_time")?.onResponse(milliseconds.toString())
     }
 
     /**
@@ -1104,12 +1086,11 @@ class SocketReceiver(
      */
     fun handleP2pHeartbeat(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->p2p心跳：")
-        val MyService = service
-        val strArr = arrayListOf("TB_data", "TB_data", "TB_datetime")
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val timestamp = ApiClient.readLong(bArrs[2])
+        val types = arrayListOf("TB_data", "TB_data", "TB_datetime")
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val timestamp = FrameCodec.readLong(fields[2])
         val dateTime = try {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             format.format(Date(timestamp * 1000))
@@ -1123,16 +1104,16 @@ class SocketReceiver(
         )
         val socket = socket
         Logger.i("MyService======>", "setP2pTask:" + deviceId)
-        var p2pTask = MyService.p2pTaskMap[deviceId]
+        var p2pTask = service.p2pTaskMap[deviceId]
         if (p2pTask == null) {
             p2pTask = P2pTask()
-            MyService.p2pTaskMap[deviceId] = p2pTask
+            service.p2pTaskMap[deviceId] = p2pTask
         }
         try {
-            val socket1 = p2pTask.socket
-            if (socket1 != null && socket != socket1) {
+            val lastSocket = p2pTask.socket
+            if (lastSocket != null && socket != lastSocket) {
                 Logger.log(Log.WARN, "setP2pTask lastSocket invalid", "MyService======>")
-                socket1.close()
+                lastSocket.close()
                 p2pTask.reader?.let {
                     it.stopped = true
                 }
@@ -1144,7 +1125,7 @@ class SocketReceiver(
         p2pTask.reader = this
         p2pTask.handler.removeCallbacksAndMessages(null)
         p2pTask.handler.postDelayed(
-            DispatchTask(23, MyService, deviceId),
+            DispatchTask(23, service, deviceId),
             30 * 1000.toLong()
         )
         service.requestExecutor
@@ -1156,15 +1137,14 @@ class SocketReceiver(
      */
     fun handleMessage(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->消息：")
-        val MyService = service
-        val strArr = arrayListOf("TB_data", "TB_data", "TB_string", "TB_u8", "TB_data", "TB_datetime", "TB_data")
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val mobileName = String(bArrs[2], StandardCharsets.UTF_8)
-        var pushType = ApiClient.readInt(bArrs[3])
-        val contentStr = String(bArrs[4], StandardCharsets.UTF_8)
-        val timestamp = ApiClient.readLong(bArrs[5])
+        val types = arrayListOf("TB_data", "TB_data", "TB_string", "TB_u8", "TB_data", "TB_datetime", "TB_data")
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val mobileName = String(fields[2], StandardCharsets.UTF_8)
+        var pushType = FrameCodec.readInt(fields[3])
+        val contentStr = String(fields[4], StandardCharsets.UTF_8)
+        val timestamp = FrameCodec.readLong(fields[5])
         val dateTime = try {
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             format.format(Date(timestamp * 1000))
@@ -1172,7 +1152,7 @@ class SocketReceiver(
             e.printStackTrace()
             ""
         }
-        val requestId = String(bArrs[6], StandardCharsets.UTF_8)
+        val requestId = String(fields[6], StandardCharsets.UTF_8)
         Logger.i(
             MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,mobileUserName:$mobileName,pushType:${pushType},"
                     + "date_time:$dateTime,messageId:$requestId"
@@ -1208,7 +1188,7 @@ class SocketReceiver(
                     }
                     if (fileBean == null) {
                         Logger.log(Log.WARN, "HeadFileBean is null", MyService_Read)
-                        MyService.requestObtainPicture(
+                        service.requestObtainPicture(
                             ObtainPictureRequest(
                                 deviceId,
                                 1,
@@ -1291,7 +1271,7 @@ class SocketReceiver(
                     }
                     if (fileBean == null) {
                         Logger.log(Log.WARN, "FileBean is null", MyService_Read)
-                        MyService.requestObtainPicture(
+                        service.requestObtainPicture(
                             ObtainPictureRequest(
                                 deviceId,
                                 1,
@@ -1380,7 +1360,7 @@ class SocketReceiver(
                     pushType = 60
                     msgContentBean.type = pushType
                     EventBus.getDefault().post(msgContentBean)
-                    DatabaseManager.markForUpload(deviceId)
+                    DatabaseManager.removeFrame(deviceId)
                     if (isPlainName(deviceId)) {
                         FileUtils.deleteFile(
                             FileUtils.createPictureDir(
@@ -1391,7 +1371,7 @@ class SocketReceiver(
                     } else {
                         Logger.log(Log.WARN, "invalid deviceId:$deviceId", MyService_Read)
                     }
-                    MyService.uploadFileStatus(5, deviceId)
+                    service.uploadFileStatus(FileBean.STATUS_LINK_OFF, deviceId)
                 }
             } else if (pushType == 7) {
                 if (MyApplication.mobileId == msgContentBean.mobileId) {
@@ -1438,9 +1418,9 @@ class SocketReceiver(
             Logger.log(Log.WARN, "msgContentBean ==null", MyService_Read)
         }
         val msgId = msgContentBean?.requestId ?: ""
-        val k: Runnable = TcpWriter(MyService, MessageResponse(deviceId, requestId, msgId))
-        val executor: ExecutorService = MyService.requestExecutor
-        executor.submit(k)
+        val writer: Runnable = TcpWriter(service, MessageResponse(deviceId, requestId, msgId))
+        val executor: ExecutorService = service.requestExecutor
+        executor.submit(writer)
     }
 
     private fun isPlainName(name: String): Boolean {
@@ -1450,8 +1430,7 @@ class SocketReceiver(
 
     fun handleSyncPictureRequest(content: ByteArray) {
         Logger.i(MyService_Read, "相框端请求-->同步图片：")
-        val MyService = service
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_u8",
@@ -1462,16 +1441,16 @@ class SocketReceiver(
             "TB_u32",
             "TB_u32"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = ApiClient.readInt(bArrs[2])
-        val mobileName = String(bArrs[3], StandardCharsets.UTF_8)
-        val fileType = ApiClient.readInt(bArrs[4])
-        val fileIds = String(bArrs[5], StandardCharsets.UTF_8)
-        val timestamp = ApiClient.readLong(bArrs[6])
-        val currentNum = ApiClient.readLong(bArrs[7])
-        val count = ApiClient.readLong(bArrs[8])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val sender = FrameCodec.readInt(fields[2])
+        val mobileName = String(fields[3], StandardCharsets.UTF_8)
+        val fileType = FrameCodec.readInt(fields[4])
+        val fileIds = String(fields[5], StandardCharsets.UTF_8)
+        val timestamp = FrameCodec.readLong(fields[6])
+        val currentNum = FrameCodec.readLong(fields[7])
+        val count = FrameCodec.readLong(fields[8])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,mobileUserName:$mobileName")
         Logger.i(MyService_Read, "1头像,2图片 fileType:$fileType,fileIds：$fileIds")
         val dateTime = try {
@@ -1487,7 +1466,7 @@ class SocketReceiver(
         )
         if (!fileIds.isEmpty()) {
             val fileIdArr = fileIds.split(",").dropLastWhile { it.isEmpty() }
-            val syncTask = MyService.syncFileMap[deviceId]
+            val syncTask = service.syncFileMap[deviceId]
             if (syncTask == null) {
                 Logger.log(Log.WARN, "setSyncPhotoData syncFileTask is null", "MyService======>")
             } else {
@@ -1495,13 +1474,13 @@ class SocketReceiver(
                     for (fileId in fileIdArr) {
                         val syncFile =
                             ObtainPictureRequest(deviceId, 1, fileId)
-                        syncTask.completedFiles.add(syncFile)
+                        syncTask.pendingHeads.add(syncFile)
                     }
                 } else {
                     for (fileId in fileIdArr) {
                         val syncFile =
                             ObtainPictureRequest(deviceId, 1, fileId)
-                        syncTask.pendingFiles.add(syncFile)
+                        syncTask.pendingPictures.add(syncFile)
                     }
                 }
             }
@@ -1515,19 +1494,18 @@ class SocketReceiver(
                     .post(SyncPictureBean("sync_end"))
             }
         }
-        val k: Runnable =
+        val writer: Runnable =
             TcpWriter(
-                MyService, SyncFileResponse(
+                service, SyncFileResponse(
                     deviceId, fileType, currentNum.toInt(), count.toInt()
                 )
             )
-        MyService.requestExecutor.submit(k)
+        service.requestExecutor.submit(writer)
     }
 
     fun handleSyncPictureResponse(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->同步图片：")
-        val MyService = service
-        val strArr = arrayListOf(
+        val types = arrayListOf(
             "TB_data",
             "TB_data",
             "TB_u8",
@@ -1537,11 +1515,11 @@ class SocketReceiver(
             "TB_u32",
             "TB_u32"
         )
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val sender = ApiClient.readInt(bArrs[2])
-        val status = ApiClient.readInt(bArrs[3])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val sender = FrameCodec.readInt(fields[2])
+        val status = FrameCodec.readInt(fields[3])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,sender:$sender,status:$status")
         if (status != 0) {
             if (status == 22) {
@@ -1552,18 +1530,16 @@ class SocketReceiver(
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            val fileType = ApiClient.readInt(bArrs[4])
-            val timestamp = ApiClient.readLong(bArrs[5])
-            val currentNum = ApiClient.readLong(bArrs[6])
-            val count = ApiClient.readLong(bArrs[7])
+            val fileType = FrameCodec.readInt(fields[4])
+            val timestamp = FrameCodec.readLong(fields[5])
+            val currentNum = FrameCodec.readLong(fields[6])
+            val count = FrameCodec.readLong(fields[7])
             Logger.i(
                 MyService_Read,
                 "1头像,2图片 fileType:" + fileType + ",date_time:" + try {
-                    val format =
-                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                            Date(timestamp * 1000)
-                        )
-                    format
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                        Date(timestamp * 1000)
+                    )
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""
@@ -1574,17 +1550,17 @@ class SocketReceiver(
                 fileType.toString(),
                 currentNum.toString()
             ).joinToString("_", prefix = "sync_picture_")
-            MyService.cancelRequestTimer(key)
+            service.cancelRequestTimer(key)
             if (currentNum < count) {
-                MyService.setSyncPhotoData(deviceId, fileType, true)
+                service.setSyncPhotoData(deviceId, fileType, true)
             } else {
-                val syncTask = MyService.syncFileMap[deviceId]
+                val syncTask = service.syncFileMap[deviceId]
                 if (syncTask != null) {
                     if (fileType == 1) {
-                        syncTask.completedFileIds.clear()
+                        syncTask.headFileIds.clear()
                         Logger.i(MyService_Read, "同步头像发送完毕:")
                     } else {
-                        syncTask.pendingDeviceIds.clear()
+                        syncTask.pictureFileIds.clear()
                         Logger.i(MyService_Read, "同步图片发送完毕:")
                     }
                 }
@@ -1594,11 +1570,10 @@ class SocketReceiver(
 
     fun handleServerStatus(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->登录：")
-        val MyService = service
-        val strArr = arrayListOf("TB_u8_status", "TB_data", "TB_datetime", "TB_data", "TB_u8")
-        val bArrs = ApiClient.parseFields(strArr, content)
+        val types = arrayListOf("TB_u8_status", "TB_data", "TB_datetime", "TB_data", "TB_u8")
+        val fields = FrameCodec.parseFields(types, content)
         val status = try {
-            val code = bArrs[0][0].toInt()
+            val code = fields[0][0].toInt()
             Logger.i(MyService_Response, "serverResponse 状态字：$code")
             when (code) {
                 0 -> {
@@ -1782,24 +1757,22 @@ class SocketReceiver(
         if (status != 0) {
             return
         }
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val timestamp = ApiClient.readLong(bArrs[2])
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val timestamp = FrameCodec.readLong(fields[2])
         val dateTime =
             try {
-                val format =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                        Date(timestamp * 1000)
-                    )
-                format
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                    Date(timestamp * 1000)
+                )
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
             }
         Logger.i(MyService_Read, "mobileId:$mobileId,date_time:$dateTime")
-        MyService.serviceReady = true
-        MyService.getUploadFile()
-        val newVersion = String(bArrs[3], StandardCharsets.UTF_8)
-        val updateType = ApiClient.readInt(bArrs[4])
+        service.serviceReady = true
+        service.getUploadFile()
+        val newVersion = String(fields[3], StandardCharsets.UTF_8)
+        val updateType = FrameCodec.readInt(fields[4])
         Logger.i(MyService_Read, "newVersion：$newVersion,updateType：$updateType")
         if (updateType == 1 && CoroutineUtils.isVersionLower(AppInstallChecker.currentVersion(), newVersion)) {
             Logger.i(MyService_Read, "updateType 需要强制跟新")
@@ -1811,33 +1784,30 @@ class SocketReceiver(
 
     fun handleObtainPicture(content: ByteArray) {
         Logger.i(MyService_Read, "响应手机-->请求图片：")
-        val MyService = service
-        val strArr =
+        val types =
             arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data", "TB_u8")
-        val bArrs = ApiClient.parseFields(strArr, content)
-        val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-        val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-        val status = ApiClient.readInt(bArrs[2])
+        val fields = FrameCodec.parseFields(types, content)
+        val deviceId = String(fields[0], StandardCharsets.UTF_8)
+        val mobileId = String(fields[1], StandardCharsets.UTF_8)
+        val status = FrameCodec.readInt(fields[2])
         Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
         if (status != 0) {
             if (status == 47) {
                 Logger.log(Log.WARN, "无效设备", MyService_Read)
             }
         } else {
-            val timestamp = ApiClient.readLong(bArrs[3])
+            val timestamp = FrameCodec.readLong(fields[3])
             val dateTime =
                 try {
-                    val format =
-                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                            Date(timestamp * 1000)
-                        )
-                    format
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                        Date(timestamp * 1000)
+                    )
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""
                 }
-            val fileId = String(bArrs[4], StandardCharsets.UTF_8)
-            val fileType = ApiClient.readInt(bArrs[5])
+            val fileId = String(fields[4], StandardCharsets.UTF_8)
+            val fileType = FrameCodec.readInt(fields[5])
             Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId,fileAttr:$fileType")
             val key = StringBuffer("obtain_picture").apply {
                 val values = arrayOf(deviceId, fileId, fileType.toString())
@@ -1846,7 +1816,7 @@ class SocketReceiver(
                     append(value)
                 }
             }.toString()
-            MyService.cancelRequestTimer(key)
+            service.cancelRequestTimer(key)
         }
     }
 
@@ -1855,30 +1825,28 @@ class SocketReceiver(
         @JvmStatic
         fun handleOtherOperation(content: ByteArray) {
             Logger.i(MyService_Read, "响应手机-->其他相框操作：" + content.contentToString())
-            val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
-            val bArrs = ApiClient.parseFields(strArr, content)
-            val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-            val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-            val status = ApiClient.readInt(bArrs[2])
+            val types = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime", "TB_data")
+            val fields = FrameCodec.parseFields(types, content)
+            val deviceId = String(fields[0], StandardCharsets.UTF_8)
+            val mobileId = String(fields[1], StandardCharsets.UTF_8)
+            val status = FrameCodec.readInt(fields[2])
             Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
             if (status != 0) {
                 if (status == 47) {
                     Logger.log(Log.WARN, "无效设备", MyService_Read)
                 }
             } else {
-                val timestamp = ApiClient.readLong(bArrs[3])
+                val timestamp = FrameCodec.readLong(fields[3])
                 val dateTime =
                     try {
-                        val format =
-                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                                Date(timestamp * 1000)
-                            )
-                        format
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                            Date(timestamp * 1000)
+                        )
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
                     }
-                val fileId = String(bArrs[4], StandardCharsets.UTF_8)
+                val fileId = String(fields[4], StandardCharsets.UTF_8)
                 Logger.i(MyService_Read, "date_time:$dateTime,fileId:$fileId")
             }
         }
@@ -1886,25 +1854,23 @@ class SocketReceiver(
         @JvmStatic
         fun handleOtherSetting(content: ByteArray) {
             Logger.i(MyService_Read, "响应手机-->其他设置操作：" + content.contentToString())
-            val strArr = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime")
-            val bArrs = ApiClient.parseFields(strArr, content)
-            val deviceId = String(bArrs[0], StandardCharsets.UTF_8)
-            val mobileId = String(bArrs[1], StandardCharsets.UTF_8)
-            val status = ApiClient.readInt(bArrs[2])
+            val types = arrayListOf("TB_data", "TB_data", "TB_u8_status", "TB_datetime")
+            val fields = FrameCodec.parseFields(types, content)
+            val deviceId = String(fields[0], StandardCharsets.UTF_8)
+            val mobileId = String(fields[1], StandardCharsets.UTF_8)
+            val status = FrameCodec.readInt(fields[2])
             Logger.i(MyService_Read, "deviceId:$deviceId,mobileId:$mobileId,status:$status")
             if (status != 0) {
                 if (status == 47) {
                     Logger.log(Log.WARN, "无效设备", MyService_Read)
                 }
             } else {
-                val timestamp = ApiClient.readLong(bArrs[3])
+                val timestamp = FrameCodec.readLong(fields[3])
                 val dateTime =
                     try {
-                        val format =
-                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
-                                Date(timestamp * 1000)
-                            )
-                        format
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                            Date(timestamp * 1000)
+                        )
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""

@@ -4,7 +4,7 @@ import android.util.Log
 import app.database.DatabaseManager
 import app.util.AppInstallChecker
 import app.util.MiscUtil
-import codec.ApiClient
+import codec.FrameCodec
 import com.minerex.frame.MyApplication
 import com.minerex.frame.bean.FileBean
 import com.minerex.frame.bean.TaskBean
@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * 手机端发出的消息：按种类组包（帧与字段布局见 codec.ApiClient，同名消息两个方向布局相同），
+ * 手机端发出的消息：按种类组包（帧与字段布局见 codec.FrameCodec，同名消息两个方向布局相同），
  * 写到设备的socket（有P2P连接时走P2P，否则走服务器主连接）。需要应答的请求先登记重发计时。
  */
 class TcpWriter private constructor(
@@ -207,7 +207,7 @@ class TcpWriter private constructor(
                     fields.add(field(userId))
                     values.forEach { fields.add(u8(it)) }
                     fields.add(now())
-                    write(ApiClient.encode("setting_notice_request", ByteUtils.concat(fields)))
+                    write(FrameCodec.encode("setting_notice_request", ByteUtils.concat(fields)))
                 }
                 else -> Logger.log(Log.WARN, "unknown kind:$kind", TAG)
             }
@@ -240,13 +240,13 @@ class TcpWriter private constructor(
             session = SyncSession()
             service.syncFileMap[deviceId] = session
         }
-        session.syncVersion = 1
-        session.batchSize = 1
+        session.picturePage = 1
+        session.headPage = 1
         val dao = DatabaseManager.getDao()
-        session.completedFileIds.clear()
-        session.completedFileIds.addAll(dao.findHeadFilesByDevice(deviceId).filter { it.isExists() }.map { it.fileId })
-        session.pendingDeviceIds.clear()
-        session.pendingDeviceIds.addAll(dao.findFilesByDevice(deviceId).filter { it.isShow }.map { it.fileId })
+        session.headFileIds.clear()
+        session.headFileIds.addAll(dao.findHeadFilesByDevice(deviceId).filter { it.isExists() }.map { it.fileId })
+        session.pictureFileIds.clear()
+        session.pictureFileIds.addAll(dao.findFilesByDevice(deviceId).filter { it.isShow }.map { it.fileId })
         service.setSyncPhotoData(deviceId, 1, false)
         service.setSyncPhotoData(deviceId, 2, false)
     }
@@ -263,7 +263,7 @@ class TcpWriter private constructor(
         )
         if (response.num < response.count) return
         val session = service.syncFileMap[response.deviceId] ?: return
-        val requests = if (response.type == 1) session.completedFiles else session.pendingFiles
+        val requests = if (response.type == 1) session.pendingHeads else session.pendingPictures
         val list = synchronized(requests) { ArrayList(requests) }
         if (list.isEmpty()) return
         for (request in list) {
@@ -350,7 +350,7 @@ class TcpWriter private constructor(
     }
 
     private fun packet(state: String, vararg fields: ByteArray): ByteArray {
-        return ApiClient.encode(state, ByteUtils.concat(fields.asList()))
+        return FrameCodec.encode(state, ByteUtils.concat(fields.asList()))
     }
 
     private fun field(value: String?): ByteArray {

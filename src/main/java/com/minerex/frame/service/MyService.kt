@@ -413,7 +413,7 @@ class MyService : Service() {
                         val removed = uploadFileMap.remove(key)
                         if (removed != null) {
                             deletedFileMap[key] = removed
-                            removed.status = -1
+                            removed.status = FileBean.STATUS_DELETE
                             Logger.log(TAG, "delete_task status_delete:$fileId")
                             processWaitFile()
                         }
@@ -459,7 +459,7 @@ class MyService : Service() {
                 // Bind type 2 gives every queued and uploading file of this device status 5. This
                 // also frees their upload slots.
                 if (request.bindType == 2) {
-                    uploadFileStatus(5, request.bindCode)
+                    uploadFileStatus(FileBean.STATUS_LINK_OFF, request.bindCode)
                 }
             }
             6 -> {
@@ -486,7 +486,7 @@ class MyService : Service() {
                     val obtainPictureRequest = requestList[i]
                     // The whole batch is added to the pending set before the first request is
                     // sent.
-                    syncFileTask.pendingFiles.add(obtainPictureRequest)
+                    syncFileTask.pendingPictures.add(obtainPictureRequest)
                 }
 
                 for (i in 0 until size) {
@@ -707,36 +707,36 @@ class MyService : Service() {
                 }
                 "com.js.Operating.frame" -> {
                     val deviceId = intent.getStringExtra("deviceId")
-                    val sys = intent.getIntExtra("type", 0)
+                    val type = intent.getIntExtra("type", 0)
                     checkConnection()
                     requestExecutor.submit(TcpWriter(
                         this@MyService,
                         "OperatingFrame",
                         deviceId,
-                        sys,
+                        type,
                         0
                     ))
                 }
                 "com.js.other.Operating.frame" -> {
                     val deviceId = intent.getStringExtra("deviceId")
-                    val sys = intent.getIntExtra("type", 0)
-                    val otherId = intent.getIntExtra("value", 0)
+                    val type = intent.getIntExtra("type", 0)
+                    val value = intent.getIntExtra("value", 0)
                     checkConnection()
                     requestExecutor.submit(TcpWriter(
                         this@MyService,
                         "otherOperatingFrame",
                         deviceId,
-                        sys,
-                        otherId
+                        type,
+                        value
                     ))
                 }
                 "com.js.setting.Operating.frame" -> {
                     val deviceId = intent.getStringExtra("deviceId")
-                    val time = intent.getIntExtra("count", 0)
+                    val count = intent.getIntExtra("count", 0)
                     val type = intent.getIntExtra("type", 0)
-                    val code = intent.getStringExtra("value")
+                    val value = intent.getStringExtra("value")
                     checkConnection()
-                    requestExecutor.submit(TcpWriter(this@MyService, deviceId, time, type, code))
+                    requestExecutor.submit(TcpWriter(this@MyService, deviceId, count, type, value))
                 }
                 "com.js.setting.notification.frame" -> {
                     val deviceId = intent.getStringExtra("deviceId")
@@ -829,8 +829,8 @@ class MyService : Service() {
     }
 
     /**
-     * Sends one page of a sync ID list, 200 IDs per page. Type 1 pages completedFileIds; any other
-     * type pages pendingDeviceIds. With increase set, the page counter goes up first. Example: 450
+     * Sends one page of a sync ID list, 200 IDs per page. Type 1 pages headFileIds; any other
+     * type pages pictureFileIds. With increase set, the page counter goes up first. Example: 450
      * IDs gives num = ceil(450 / 200) = 3. Counter 2 sends indexes 200..399; counter 4 sends
      * nothing. An empty list still gives num 1, so page 1 is sent with no IDs.
      */
@@ -842,33 +842,33 @@ class MyService : Service() {
             return
         }
 
-        val completedFileIds = syncFileTask.completedFileIds
-        val pendingDeviceIds = syncFileTask.pendingDeviceIds
+        val headFileIds = syncFileTask.headFileIds
+        val pictureFileIds = syncFileTask.pictureFileIds
 
-        val hasList = if(type==1) completedFileIds.isNotEmpty() else pendingDeviceIds.isNotEmpty()
+        val hasList = if(type==1) headFileIds.isNotEmpty() else pictureFileIds.isNotEmpty()
 
         val num: Int
         var count: Int
         if(type == 1) {
-            count = syncFileTask.batchSize
+            count = syncFileTask.headPage
             if(increase) {
-                syncFileTask.batchSize = ++count
+                syncFileTask.headPage = ++count
             }
 
             num = if(hasList) {
-                val size = completedFileIds.size
+                val size = headFileIds.size
                 ceil(size * 1.0 / 200).toInt()
             }else {
                 1
             }
         }else {
-            count = syncFileTask.syncVersion
+            count = syncFileTask.picturePage
             if(increase) {
-                syncFileTask.syncVersion = ++count
+                syncFileTask.picturePage = ++count
             }
 
             num = if(hasList) {
-                val size = pendingDeviceIds.size
+                val size = pictureFileIds.size
                 ceil(size * 1.0 / 200).toInt()
             }else {
                 1
@@ -883,16 +883,16 @@ class MyService : Service() {
 
         var ids = ""
         if(type == 1) {
-            val batchSize = syncFileTask.batchSize
-            val startIndex = (batchSize - 1) * 200
-            val endIndex = Math.min(batchSize * 200, completedFileIds.size)
-            val subList = if(endIndex > startIndex) completedFileIds.subList(startIndex, endIndex) else emptyList()
+            val headPage = syncFileTask.headPage
+            val startIndex = (headPage - 1) * 200
+            val endIndex = Math.min(headPage * 200, headFileIds.size)
+            val subList = if(endIndex > startIndex) headFileIds.subList(startIndex, endIndex) else emptyList()
             ids = subList.joinToString(",")
         }else {
-            val syncVersion = syncFileTask.syncVersion
-            val startIndex = (syncVersion - 1) * 200
-            val endIndex = Math.min(syncVersion * 200, pendingDeviceIds.size)
-            val subList = if(endIndex > startIndex) pendingDeviceIds.subList(startIndex, endIndex) else emptyList()
+            val picturePage = syncFileTask.picturePage
+            val startIndex = (picturePage - 1) * 200
+            val endIndex = Math.min(picturePage * 200, pictureFileIds.size)
+            val subList = if(endIndex > startIndex) pictureFileIds.subList(startIndex, endIndex) else emptyList()
             ids = subList.joinToString(",")
         }
         Logger.log("MyService_Request", "setSyncPhotoData deviceId:${deviceId},type:${type},ids:${ids}")
@@ -953,8 +953,8 @@ class MyService : Service() {
 
     /**
      * Creates or rearms the single 15000 ms retry timer for a request. Bytes are used only when no
-     * entry exists; null bytes with no entry do nothing. On each tick, once index + 1 passes 2: on
-     * a P2P socket the link is removed and resending moves to the main socket with index 0; on the
+     * entry exists; null bytes with no entry do nothing. On each tick, once retryCount + 1 passes 2: on
+     * a P2P socket the link is removed and resending moves to the main socket with retryCount 0; on the
      * main socket the request is dropped, any stored callback gets null, the device's files get
      * status 4, and sync or picture requests post "sync_fail".
      */
@@ -980,7 +980,7 @@ class MyService : Service() {
                     val requestFile = requestMap[requestId]
                     if (requestFile == null) return
 
-                    val retryCount = requestFile.index + 1
+                    val retryCount = requestFile.retryCount + 1
                     Logger.println(Log.WARN, "sendRetry:$retryCount", TAG)
 
                     var socket: Socket?
@@ -1014,7 +1014,7 @@ class MyService : Service() {
                         socket = this@MyService.socket
                     }
 
-                    requestFile.index = retryIndex
+                    requestFile.retryCount = retryIndex
                     // Rearmed before writing, so the next tick is scheduled even if this write
                     // throws.
                     startRequestTimer(requestId, null, deviceId)
@@ -1041,17 +1041,17 @@ class MyService : Service() {
             }
 
         //取消旧的计时器任务
-        requestFile.pending.forEach {
+        requestFile.timers.forEach {
             // A request holds at most one live Timer. Older ones are cancelled so resends do not
             // pile up.
             it?.cancel()
         }
 
-        requestFile.pending.clear()
+        requestFile.timers.clear()
 
         // 设置新的计时器任务
         val timer = Timer().also {it.schedule(retryTask, 15000L)}
-        requestFile.pending.add(timer)
+        requestFile.timers.add(timer)
     }
 
     /**
@@ -1071,7 +1071,7 @@ class MyService : Service() {
                 override fun run() {
                     val retryPacket = retryMap[deviceId] ?: return
 
-                    val allSize = countPendingBytes(deviceId)
+                    val allSize = countPendingPackets(deviceId)
                     Logger.println(Log.WARN, "10 秒已经到了 send byteArrayMap allSize:$allSize", TAG)
 
                     // With nothing buffered, the timer ends without rearming.
@@ -1086,11 +1086,11 @@ class MyService : Service() {
 
                         var socket = getSocket(deviceId)
                         var retryIndex = retryCount
-                        val uploadFileMap = retryPacket.buffers
+                        val buffers = retryPacket.buffers
 
                         if (retryCount > 2 && socket === this@MyService.socket) {
                             Logger.println(Log.WARN, "已经离线 deviceId:$deviceId", TAG)
-                            uploadFileMap.forEach { it.value.clear() }
+                            buffers.forEach { it.value.clear() }
                             uploadFileStatus(4, deviceId)
                             retryPacket.timers.forEach { it?.cancel() }
                             return
@@ -1108,11 +1108,10 @@ class MyService : Service() {
                                 val buffer = DataOutputStream(
                                     socket.getOutputStream()
                                 )
-                                for ((fileId, byteArrayMap) in uploadFileMap) {
-                                    for ((key, v) in byteArrayMap) {
+                                for ((fileId, byteArrayMap) in buffers) {
+                                    for ((key, byteArray) in byteArrayMap) {
 
                                         Logger.println(Log.WARN, "fileId:$fileId,byteArrayMap key: $key", TAG)
-                                        val byteArray = v
                                         buffer.write(byteArray, 0, byteArray.size)
                                         buffer.flush()
                                     }
@@ -1151,8 +1150,8 @@ class MyService : Service() {
     }
 
     /**
-     * One 30000 ms timer per sync session. On the first expiry every pending and completed request
-     * is sent again. A second expiry drops the session.
+     * One 30000 ms timer per sync session. On the first expiry every pending picture and head
+     * request is sent again. A second expiry drops the session.
      */
     @Synchronized
     fun startSyncFileTimer(deviceId: String) {
@@ -1170,11 +1169,11 @@ class MyService : Service() {
                         Logger.println(Log.WARN, "retryCount:$retryCount", TAG)
                         syncFileTask.errorCount = retryCount
 
-                        val completedFiles = syncFileTask.completedFiles
-                        val pendingFiles = syncFileTask.pendingFiles
+                        val pendingHeads = syncFileTask.pendingHeads
+                        val pendingPictures = syncFileTask.pendingPictures
                         if (retryCount > 1) {
-                            pendingFiles.clear()
-                            completedFiles.clear()
+                            pendingPictures.clear()
+                            pendingHeads.clear()
                             cancelSyncFileTimer(deviceId)
                             syncFileMap.remove(deviceId)
                             return
@@ -1183,9 +1182,9 @@ class MyService : Service() {
                         try {
                             // Snapshot copies so the live sets can change during the resend. The
                             // sleeps space requests one second apart.
-                            val pendingFileList = HashSet<ObtainPictureRequest>(pendingFiles)
+                            val pendingFileList = HashSet<ObtainPictureRequest>(pendingPictures)
                             val pendingFileHead =
-                                HashSet<ObtainPictureRequest>(completedFiles)
+                                HashSet<ObtainPictureRequest>(pendingHeads)
 
                             Logger.println(Log.WARN, "10 秒已经到了 LoadFile size:${pendingFileList.size}", TAG)
                             Logger.println(Log.WARN, "10 秒已经到了 LoadHead size:${pendingFileHead.size}", TAG)
@@ -1214,16 +1213,16 @@ class MyService : Service() {
                 }
 
             //取消旧的计时器任务
-            syncFileTask.listeners.forEach {
+            syncFileTask.timers.forEach {
                 Logger.log(TAG, "startSyncFileTimer retryTimer:$it")
                 it?.cancel()
             }
 
-            syncFileTask.listeners.clear()
+            syncFileTask.timers.clear()
 
             // 设置新的计时器任务
             val timer = Timer().also { it.schedule(retryTask, 30000L) }
-            syncFileTask.listeners.add(timer)
+            syncFileTask.timers.add(timer)
         }
     }
 
@@ -1277,7 +1276,7 @@ class MyService : Service() {
 
                     val key = FileBean.buildId(uploadFileTask.deviceId, uploadFileTask.fileId)
                     val removed = uploadFileMap.remove(key)
-                    if(removed != null && status == 5) {
+                    if(removed != null && status == FileBean.STATUS_LINK_OFF) {
                         deletedFileMap[key] = removed
 
                         Logger.log(TAG, "uploadFileStatus link_off:$key")
@@ -1295,7 +1294,7 @@ class MyService : Service() {
 
             if (updateList.isNotEmpty()) {
                 DatabaseManager.updateFileList(updateList)
-                updateList.forEach { if (it.fileType == 1) {
+                updateList.forEach { if (it.fileType == FileBean.TYPE_FILE) {
                     remindOffline = true
                 }}
             }
@@ -1325,10 +1324,10 @@ class MyService : Service() {
                 break
             }
 
-            val buffer = task.socket
-            if (buffer != null && !buffer.isClosed && buffer.isConnected) {
-                Logger.log(TAG, "getSocket:$buffer")
-                result = buffer
+            val p2pSocket = task.socket
+            if (p2pSocket != null && !p2pSocket.isClosed && p2pSocket.isConnected) {
+                Logger.log(TAG, "getSocket:$p2pSocket")
+                result = p2pSocket
             } else {
                 Logger.println(Log.INFO, "getSocket invalid:$socket", TAG)
                 result = socket
@@ -1467,8 +1466,8 @@ class MyService : Service() {
         // Removing the entry first makes a tick that is already running return without resending.
         val requestPacket = requestMap.remove(requestId)
         if(requestPacket != null) {
-            requestPacket.pending.forEach { it?.cancel() }
-            requestPacket.pending.clear()
+            requestPacket.timers.forEach { it?.cancel() }
+            requestPacket.timers.clear()
         }
     }
 
@@ -1479,11 +1478,11 @@ class MyService : Service() {
 
         val syncTask = syncFileMap[deviceId]
         if(syncTask != null) {
-            syncTask.listeners.forEach {
+            syncTask.timers.forEach {
                 Logger.log(TAG, "cancelSyncFileTimer timer:$it")
                 it?.cancel()
             }
-            syncTask.listeners.clear()
+            syncTask.timers.clear()
         }
     }
 
@@ -1520,14 +1519,14 @@ class MyService : Service() {
     /**
      * Counts buffered packets, not bytes. For example, two files with 3 and 2 entries give 5.
      */
-    fun countPendingBytes(deviceId: String): Int {
+    fun countPendingPackets(deviceId: String): Int {
         val retryPacket = retryMap[deviceId] ?: return 0
         return retryPacket.buffers.asSequence().sumOf { it.value.size }
     }
 
-    fun getByteArrayMap(deviceId: String, typeLengthAndName: String): ConcurrentHashMap<String, ByteArray>? {
+    fun getByteArrayMap(deviceId: String, fileId: String): ConcurrentHashMap<String, ByteArray>? {
         val retryPacket = retryMap[deviceId] ?: return null
-        return retryPacket.buffers[typeLengthAndName]
+        return retryPacket.buffers[fileId]
     }
     /**
      * 检查
