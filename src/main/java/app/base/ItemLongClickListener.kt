@@ -12,7 +12,7 @@ class ItemLongClickListener(
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         // position is a type selector, not an adapter position: 0 expects BaseListAdapter types,
-        // and anything else expects BaseListAdapter2. A mismatch throws ClassCastException. The
+        // and anything else expects MultiTypeListAdapter. A mismatch throws ClassCastException. The
         // long click is always consumed.
         return when (position) {
             0 -> {
@@ -21,8 +21,8 @@ class ItemLongClickListener(
                 true
             }
             else -> {
-                owner as BaseListAdapter2<*>
-                holder as BaseListAdapter2.ListViewHolder
+                owner as MultiTypeListAdapter<*>
+                holder as MultiTypeListAdapter.ListViewHolder
                 true
             }
         }

@@ -3,8 +3,8 @@ package app.frame.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseListAdapter2
-import app.base.BaseListAdapter2.ListViewHolder
+import app.base.MultiTypeListAdapter
+import app.base.MultiTypeListAdapter.ListViewHolder
 import androidx.viewbinding.ViewBinding
 import com.minerex.frame.R
 import com.minerex.frame.bean.FileInfoBean
@@ -25,7 +25,7 @@ import app.util.RoundedBitmapTransformation
 class AddFileAdapter(
     val context: Context,
     val itemSize: Int
-) : BaseListAdapter2<FileInfoBean>(context) {
+) : MultiTypeListAdapter<FileInfoBean>(context) {
 
     var selectionCallback: ((Boolean, List<FileInfoBean>) -> Unit)? = null
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import click.ClickThrottle
 import common.Logger
 import app.base.BaseListAdapter
-import app.base.BaseListAdapter2
+import app.base.MultiTypeListAdapter
 import app.base.BaseRecyclerAdapter
 import androidx.viewbinding.ViewBinding
 import com.minerex.frame.R
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * type 0 is a file check in FrameDetailAdapter and 1 is select-all for a group. 2 goes to a
- * BaseListAdapter and any other value to a BaseListAdapter2.
+ * BaseListAdapter and any other value to a MultiTypeListAdapter.
  */
 class SelectClickListener(val owner: Any, val item: Any?, val holder: Any, private val type: Int): View.OnClickListener {
     override fun onClick(p0: View?) {
@@ -74,8 +74,8 @@ class SelectClickListener(val owner: Any, val item: Any?, val holder: Any, priva
                 owner.bindAction?.invoke(item, binding.binding, pos)
             }
             else -> {
-                val owner = owner as BaseListAdapter2<Any?>
-                val binding = holder as BaseListAdapter2.ListViewHolder
+                val owner = owner as MultiTypeListAdapter<Any?>
+                val binding = holder as MultiTypeListAdapter.ListViewHolder
                 val pos = binding.bindingAdapterPosition
                 owner.itemAction?.invoke(item, binding.binding, pos)
             }

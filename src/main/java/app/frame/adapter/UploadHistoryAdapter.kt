@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import app.base.BaseListAdapter2
-import app.base.BaseListAdapter2.ListViewHolder
+import app.base.MultiTypeListAdapter
+import app.base.MultiTypeListAdapter.ListViewHolder
 import com.minerex.frame.R
 import com.minerex.frame.bean.UploadHistoryBean
 import com.minerex.frame.databinding.ItemUploadHistoryBinding
@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
  * controls the cancel button and whether frame status views are tracked.
  */
 class UploadHistoryAdapter(val context: Context, private val showFileCancel: Boolean) :
-    BaseListAdapter2<UploadHistoryBean>(context) {
+    MultiTypeListAdapter<UploadHistoryBean>(context) {
     var onExpandChanged: ((position: Int) -> Unit)? = null
     var records: List<UploadHistoryBean>? = null
     /**

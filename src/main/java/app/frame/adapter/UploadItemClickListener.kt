@@ -1,7 +1,7 @@
 package app.frame.adapter
 
 import android.view.View
-import app.base.BaseListAdapter2.ListViewHolder
+import app.base.MultiTypeListAdapter.ListViewHolder
 import common.Logger
 import com.minerex.frame.bean.UploadHistoryBean
 import com.minerex.frame.databinding.ItemUploadHistoryBinding

@@ -13,7 +13,7 @@ import common.CoroutineUtils
 /**
  * The unchecked cast works because the callback only calls equals, which accepts any T.
  */
-abstract class BaseListAdapter2<T>(context: Context) :
+abstract class MultiTypeListAdapter<T>(context: Context) :
     ListAdapter<T, RecyclerView.ViewHolder>(
         DiffItemCallback() as DiffUtil.ItemCallback<T>
     ) {
