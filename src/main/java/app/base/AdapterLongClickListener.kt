@@ -7,13 +7,13 @@ class AdapterLongClickListener(
     val owner: RecyclerView.Adapter<*>,
     val item: Any?,
     val holder: RecyclerView.ViewHolder,
-    val position: Int
+    val type: Int
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        // position selects types: 0 expects FileBindingAdapter, and anything else expects
+        // type selects the adapter types: 0 expects FileBindingAdapter, and anything else expects
         // BaseRecyclerAdapter. A mismatch throws ClassCastException. The long click is always
         // consumed.
-        return when (position) {
+        return when (type) {
             0 -> {
                 owner as FileBindingAdapter<*>
                 holder as FileBindingAdapter.BindingViewHolder

@@ -8,13 +8,13 @@ class ItemLongClickListener(
     val owner: ListAdapter<*, *>,
     val item: Any?,
     val holder: RecyclerView.ViewHolder,
-    val position: Int
+    val type: Int
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        // position is a type selector, not an adapter position: 0 expects BaseListAdapter types,
+        // type selects the adapter types: 0 expects BaseListAdapter types,
         // and anything else expects MultiTypeListAdapter. A mismatch throws ClassCastException. The
         // long click is always consumed.
-        return when (position) {
+        return when (type) {
             0 -> {
                 owner as BaseListAdapter<*, *>
                 holder as BaseListAdapter.ViewHolder<*>
