@@ -21,7 +21,7 @@ abstract class BaseListAdapter<T, VB : ViewBinding>(
     /**
      * Created on first access. Each adapter gets its own fresh scope.
      */
-    val lazyScope: CoroutineScope by lazy(SharedCacheSupplier)
+    val lazyScope: CoroutineScope by lazy(NewScopeSupplier)
     var bindAction: ((T, VB, Int) -> Unit)? = null
 
     val inflater: LayoutInflater

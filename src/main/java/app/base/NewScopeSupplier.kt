@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Each invoke returns a new scope; nothing is cached here.
  */
-object SharedCacheSupplier : () -> CoroutineScope {
+object NewScopeSupplier : () -> CoroutineScope {
     override fun invoke(): CoroutineScope {
         return CoroutineUtils.newScope()
     }
