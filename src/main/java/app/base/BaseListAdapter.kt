@@ -56,13 +56,13 @@ abstract class BaseListAdapter<T, VB : ViewBinding>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as ViewHolder<VB>
+        val viewHolder = holder as ViewHolder<VB>
         val item = getItem(position)
         // Listeners are set again on every bind, so they capture the current item and holder. The
         // 2 and 0 select the adapter types the listeners cast to.
-        h.itemView.setOnClickListener(SelectClickListener(this, item, h, 2))
-        h.itemView.setOnLongClickListener(ItemLongClickListener(this,item,h,0))
-        onBindItem(h, position, getItem(position))
+        viewHolder.itemView.setOnClickListener(SelectClickListener(this, item, viewHolder, 2))
+        viewHolder.itemView.setOnLongClickListener(ItemLongClickListener(this,item,viewHolder,0))
+        onBindItem(viewHolder, position, getItem(position))
     }
 
     protected abstract fun onBindItem(holder: ViewHolder<VB>, position: Int, item: T)
