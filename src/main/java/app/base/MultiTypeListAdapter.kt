@@ -17,7 +17,7 @@ abstract class MultiTypeListAdapter<T>(context: Context) :
     ListAdapter<T, RecyclerView.ViewHolder>(
         DiffItemCallback() as DiffUtil.ItemCallback<T>
     ) {
-    val sharedState = CoroutineUtils.synchronizedLazy { CoroutineUtils.createContext() }
+    val lazyScope = CoroutineUtils.synchronizedLazy { CoroutineUtils.createContext() }
     val inflater: LayoutInflater = LayoutInflater.from(context)
     var itemAction: ((T, ViewBinding, Int) -> Unit)? = null
     abstract fun bindItem(holder: ListViewHolder, position: Int, item: T)

@@ -22,10 +22,10 @@ class UploadLayoutClickLambda(
      * snackbar and removes files.
      */
     override fun invoke(it: View) {
-        adapter.sharedState.value.launch {
+        adapter.lazyScope.value.launch {
             val dao = DatabaseManager.getDao()
             dao.deleteFilesByRecordId(item.recordId)
-            adapter.sharedState.value.launchSafe {
+            adapter.lazyScope.value.launchSafe {
                 val message = adapter.context.getString(R.string.have_deleted_upload_task)
                 SnackBarUtils.showSnackBar(adapter.context, layout, message)
                 val selectedFile = mutableListOf<FileBean>()
