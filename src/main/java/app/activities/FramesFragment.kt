@@ -70,8 +70,8 @@ class FramesFragment : BaseFragment<FragmentFramesBinding>() {
 
         // One-shot flag: it is cleared before the snackbar is shown, so the message appears once
         // per set.
-        if (FramesDetailsActivity.sDebug) {
-            FramesDetailsActivity.sDebug = false
+        if (FramesDetailsActivity.showDisconnectTip) {
+            FramesDetailsActivity.showDisconnectTip = false
             context?.let {
                 SnackBarUtils.showSnackBar(
                     it,

@@ -36,8 +36,8 @@ internal class DisconnectCoroutine(
         private val activity: FramesDetailsActivity,
     ) {
         fun run() {
-            // sDebug is set before onBackPressed runs.
-            FramesDetailsActivity.sDebug = true
+            // showDisconnectTip is set before onBackPressed runs.
+            FramesDetailsActivity.showDisconnectTip = true
             activity.onBackPressed()
         }
     }

@@ -677,6 +677,6 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
 
     companion object {
         @JvmField
-        var sDebug = false
+        var showDisconnectTip = false
     }
 }
