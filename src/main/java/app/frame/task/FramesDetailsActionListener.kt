@@ -20,12 +20,12 @@ class FramesDetailsActionListener(private val activity: FramesDetailsActivity,pr
 
                 if (ClickThrottle.isClickTooFrequent()) return
                 // The dialog is created once and reused on later taps.
-                if (activity.loadingDialog == null) {
-                    activity.loadingDialog = AddMemberDialog(activity)
+                if (activity.addMemberDialog == null) {
+                    activity.addMemberDialog = AddMemberDialog(activity)
                 }
-                activity.loadingDialog?.show()
+                activity.addMemberDialog?.show()
                 // 设置二维码值 - 使用当前设备的ID
-                activity.loadingDialog?.setQrcode(activity.frameBean?.deviceId)
+                activity.addMemberDialog?.setQrcode(activity.frameBean?.deviceId)
             }
             else -> {
                 Logger.info(

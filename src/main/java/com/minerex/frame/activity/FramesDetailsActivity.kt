@@ -62,7 +62,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
 
     var deviceName: String? = null
     var frameBean: FramesBean? = null
-    var loadingDialog: AddMemberDialog? = null
+    var addMemberDialog: AddMemberDialog? = null
     var adapter: FrameDetailAdapter? = null
     @JvmField var isResumed = false
     var initJob: Job? = null
@@ -359,7 +359,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog?.dismiss()
+        addMemberDialog?.dismiss()
         adapter?.let {
             if (it.selectMode) {
                 it.checkViews.clear()
