@@ -12,7 +12,7 @@ import com.minerex.frame.activity.more.AccountProfileActivity
  */
 class NameClickListener(private val activity: AccountProfileActivity, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val dialog = activity.loadingDialog ?: EditNameDialog(activity).also { activity.loadingDialog = it }
+        val dialog = activity.editNameDialog ?: EditNameDialog(activity).also { activity.editNameDialog = it }
         dialog.nameInput.setText(KvStore.getInstance().getString("user_name", ""))
         dialog.cancelButton.setOnClickListener { dialog.dismiss() }
         dialog.confirmButton.setOnClickListener {

@@ -36,7 +36,7 @@ import java.util.HashMap
 import java.util.regex.Pattern
 
 class AccountProfileActivity:BaseActivity<ActivityAccountProfileBinding>() {
-	var loadingDialog: EditNameDialog? = null
+	var editNameDialog: EditNameDialog? = null
 	var tipDialog: CommonSureDialog? = null
 	var cropUri:Uri? = null
 	private var confirmDialog: TipProgressDialog? = null
@@ -175,7 +175,7 @@ class AccountProfileActivity:BaseActivity<ActivityAccountProfileBinding>() {
 		super.onDestroy()
 		Logger.d(tag, "onDestroy")
 		// Every dialog is dismissed so that none outlives the destroyed activity's window.
-		loadingDialog?.dismiss()
+		editNameDialog?.dismiss()
 		tipDialog?.dismiss()
 		confirmDialog?.dismiss()
 	}

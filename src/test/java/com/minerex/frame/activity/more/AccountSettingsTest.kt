@@ -56,8 +56,8 @@ class AccountSettingsTest {
         assertEquals("Ann", profile.binding.tvName.text.toString())
         assertEquals("ann@example.com", profile.binding.email.text.toString())
         click(profile.binding.llName)
-        profile.loadingDialog!!.nameInput.setText("Bea")
-        profile.loadingDialog!!.confirmButton.performClick()
+        profile.editNameDialog!!.nameInput.setText("Bea")
+        profile.editNameDialog!!.confirmButton.performClick()
         assertEquals("Bea", profile.binding.tvName.text.toString())
         waitFor("rename at the backend") { stands.backend.user(stands.userId).userName == "Bea" }
         val home = start<FramesActivity>()
