@@ -18,10 +18,10 @@ class TipProgressDialog constructor(activity: BaseActivity<*>) : Dialog(activity
     var okButton: TextView? = null
     var progressView: View? = null
     /**
-     * Despite its name, this is the OK-button click callback, run after the button dismisses the
-     * dialog. Real dismiss handling is the listener set in onCreate.
+     * The OK-button click callback, run after the button dismisses the dialog. Real dismiss
+     * handling is the listener set in onCreate.
      */
-    var onDismissListener: ((View) -> Unit)? = null
+    var onOkClick: ((View) -> Unit)? = null
 
     var progressAnimator: ObjectAnimator? = null
 

@@ -196,9 +196,9 @@ internal class ActionClickListener(private val target: View.OnCreateContextMenuL
             }
             12 -> {
                 val dialog = target as TipProgressDialog
-                // The dialog is dismissed before the dismiss listener runs.
+                // The dialog is dismissed before the OK click callback runs.
                 dialog.dismiss()
-                dialog.onDismissListener?.invoke(v)
+                dialog.onOkClick?.invoke(v)
             }
             else -> {
                 // Any actionType not listed, including negatives, is treated as the upload history

@@ -601,7 +601,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             val tv_sure = login3?.okButton
             tv_sure?.setText(loginActivityC.getString(R.string.cancel))
             val login4 = loginActivityC.loadingDialog
-            login4?.onDismissListener = LoginClickFunction(loginActivityC)
+            login4?.onOkClick = LoginClickFunction(loginActivityC)
         }
     }
 
