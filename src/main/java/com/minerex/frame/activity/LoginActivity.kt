@@ -581,27 +581,19 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     val timeoutTask = Runnable {
-        val loginActivityC = this@LoginActivity
         // The dialog appears only while a login is pending and the activity is not
         // finishing. It is created once and reused.
-        if (loginActivityC.isSigningIn && !loginActivityC.isFinishing) {
-            if (loginActivityC.loadingDialog == null) {
-                loginActivityC.loadingDialog = TipProgressDialog(loginActivityC)
+        if (isSigningIn && !isFinishing) {
+            if (loadingDialog == null) {
+                loadingDialog = TipProgressDialog(this)
             }
             // The dialog is shown before its texts and cancel listener are set.
-            loginActivityC.loadingDialog?.show()
-            loginActivityC.loadingDialog?.setCancelable(false)
-            val login = loginActivityC.loadingDialog
-            val str_title = login?.titleView
-            str_title?.setText(loginActivityC.getString(R.string.login_in_title))
-            val login2 = loginActivityC.loadingDialog
-            val str_msg = login2?.contentView
-            str_msg?.setText(loginActivityC.getString(R.string.login_in_content))
-            val login3 = loginActivityC.loadingDialog
-            val tv_sure = login3?.okButton
-            tv_sure?.setText(loginActivityC.getString(R.string.cancel))
-            val login4 = loginActivityC.loadingDialog
-            login4?.onOkClick = LoginClickFunction(loginActivityC)
+            loadingDialog?.show()
+            loadingDialog?.setCancelable(false)
+            loadingDialog?.titleView?.setText(getString(R.string.login_in_title))
+            loadingDialog?.contentView?.setText(getString(R.string.login_in_content))
+            loadingDialog?.okButton?.setText(getString(R.string.cancel))
+            loadingDialog?.onOkClick = LoginClickFunction(this)
         }
     }
 

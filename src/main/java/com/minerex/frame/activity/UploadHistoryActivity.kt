@@ -157,20 +157,16 @@ class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
                 binding.root.postDelayed({
                     // With no isShowing check here, each run creates a new popup and replaces the
                     // stored reference.
-                    val uploadHistoryActivityC = this@UploadHistoryActivity
-                    val layout = uploadHistoryActivityC.binding.root
-                    val string2 = uploadHistoryActivityC.getString(R.string.your_wifi_only_tip)
-                    val popupWindow = SnackBarUtils.showIconPopupDefaults(
-                        uploadHistoryActivityC,
-                        layout,
-                        string2,
+                    moreMenuPopup = SnackBarUtils.showIconPopupDefaults(
+                        this,
+                        binding.root,
+                        getString(R.string.your_wifi_only_tip),
                         duration = -1L,
                         icon = R.drawable.icon_close_right,
                         onDismiss = OpenGeneralSettingsAction(
-                            uploadHistoryActivityC
+                            this
                         )
                     )
-                    uploadHistoryActivityC.moreMenuPopup = popupWindow
                 }, 500)
             }
         }
