@@ -8,10 +8,10 @@ class UploadNetworkStateTask(private val isAvailable: Boolean, private val activ
 
     override fun run() {
         if (!isAvailable) {
-            // The popup is kept in filterPopup so that a later available state can dismiss it.
-            activity.filterPopup = SnackBarUtils.showIconPopupDefaults(activity, activity.binding.root, activity.getString(R.string.the_network_no_available_hint), duration = -1L)
+            // The popup is kept in noNetworkPopup so that a later available state can dismiss it.
+            activity.noNetworkPopup = SnackBarUtils.showIconPopupDefaults(activity, activity.binding.root, activity.getString(R.string.the_network_no_available_hint), duration = -1L)
         } else {
-            val filterPopup = activity.filterPopup
+            val filterPopup = activity.noNetworkPopup
             if (filterPopup != null && filterPopup.isShowing) {
                 filterPopup.dismiss()
             }

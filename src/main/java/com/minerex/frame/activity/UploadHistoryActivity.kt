@@ -33,8 +33,8 @@ import app.util.KvStore
 class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
     @JvmField var uploadedFiles: List<FileBean>? = null
 
-    var filterPopup: PopupWindow? = null
-    var moreMenuPopup: PopupWindow? = null
+    var noNetworkPopup: PopupWindow? = null
+    var wifiOnlyPopup: PopupWindow? = null
 
     private val pages = arrayListOf<Fragment>().apply {
         add(
@@ -95,8 +95,8 @@ class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
         Logger.log(Log.DEBUG, "onDestroy", TAG)
         binding.viewPager.unregisterOnPageChangeCallback(pageListener)
         // 关闭弹窗
-        filterPopup?.let { if (it.isShowing) it.dismiss() }
-        moreMenuPopup?.let { if (it.isShowing) it.dismiss() }
+        noNetworkPopup?.let { if (it.isShowing) it.dismiss() }
+        wifiOnlyPopup?.let { if (it.isShowing) it.dismiss() }
     }
 
 
@@ -157,7 +157,7 @@ class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
                 binding.root.postDelayed({
                     // With no isShowing check here, each run creates a new popup and replaces the
                     // stored reference.
-                    moreMenuPopup = SnackBarUtils.showIconPopupDefaults(
+                    wifiOnlyPopup = SnackBarUtils.showIconPopupDefaults(
                         this,
                         binding.root,
                         getString(R.string.your_wifi_only_tip),
