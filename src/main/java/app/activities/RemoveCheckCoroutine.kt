@@ -17,14 +17,14 @@ class RemoveCheckCoroutine(
         // Missing or empty ids and an empty frame list all leave this true.
         var remove = true
 
-        itemBean.fileId?.let {
-            itemBean.deviceId?.let { it1 ->
-                if (!it1.isNullOrEmpty() && !it.isNullOrEmpty()) {
+        itemBean.fileId?.let { fileId ->
+            itemBean.deviceId?.let { deviceId ->
+                if (!deviceId.isNullOrEmpty() && !fileId.isNullOrEmpty()) {
                     val database = DatabaseManager.getDao()
-                    val localFiles = database.findFiles(it, it1)
+                    val localFiles = database.findFiles(fileId, deviceId)
                     if (localFiles.isNotEmpty()) {
-                        for (locfil in localFiles) {
-                            if (remove && locfil.isShow) {
+                        for (localFile in localFiles) {
+                            if (remove && localFile.isShow) {
                                 remove = false
                             }
                         }
