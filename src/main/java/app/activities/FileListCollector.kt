@@ -18,12 +18,11 @@ class FileListCollector(private val fragment: UploadHistoryFragment) : FlowColle
      * time.
      */
     override suspend fun emit(value: List<FileBean>) {
-        val list = value
-        Logger.print(fragment.TAG, "queryAllFile:${list.size}")
+        Logger.print(fragment.TAG, "queryAllFile:${value.size}")
 
         val recordList = mutableListOf<UploadHistoryBean>()
 
-        list.forEach { file ->
+        value.forEach { file ->
             if (file.status !in 1..7) return@forEach
             // Buffered progress wins over the stored value, which can lag behind events that have
             // not been flushed yet.
@@ -105,15 +104,14 @@ class FileListCollector(private val fragment: UploadHistoryFragment) : FlowColle
 
             //加载到主线程更新
             CoroutineUtils.launchMain(fragment) {
-                val newList = recordList
                 val index = fragment.offlineTask?.let { target ->
-                    newList.indexOf(target).also {
+                    recordList.indexOf(target).also {
                         fragment.adapter?.expandedRecordId = target.recordId
                     }
                 } ?: -1
 
-                UploadHistoryFragment.updateEmptyState(fragment, newList.isEmpty())
-                fragment.adapter?.submitRecords(newList)
+                UploadHistoryFragment.updateEmptyState(fragment, recordList.isEmpty())
+                fragment.adapter?.submitRecords(recordList)
                 // A found task always sits after a header, so its index is greater than 0. A
                 // result of -1 means no scroll.
                 if (index > 0) fragment.binding.recyclerView.scrollToPosition(index)
