@@ -14,6 +14,6 @@ class UpdateDateList(
     override suspend fun invoke(scope: CoroutineScope) {
         UploadHistoryFragment.updateEmptyState(fragment, recordList.isEmpty())
         fragment.adapter?.submitRecords(recordList)
-        fragment.onFilesSelected?.invoke(false, recordList.flatMap { record -> record.frameList?.mapNotNull { it.fileBean } ?: emptyList() })
+        fragment.onFilesLoaded?.invoke(false, recordList.flatMap { record -> record.frameList?.mapNotNull { it.fileBean } ?: emptyList() })
     }
 }

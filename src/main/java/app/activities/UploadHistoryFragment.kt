@@ -24,7 +24,7 @@ class UploadHistoryFragment : BaseFragment<FragmentUploadHistoryBinding>() {
 
     private var loadJob: Job? = null
     var adapter: UploadHistoryAdapter? = null
-    var onFilesSelected: (((Boolean, List<FileBean>) -> Unit))? = null
+    var onFilesLoaded: (((Boolean, List<FileBean>) -> Unit))? = null
     var offlineDeviceId: String? = null
     var offlineTask: UploadHistoryBean? = null
     var isUploading: Boolean = true

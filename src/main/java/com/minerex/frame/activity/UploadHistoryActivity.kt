@@ -120,7 +120,7 @@ class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
         Logger.log(Log.DEBUG, "initData", TAG)
         pages.forEach {
             if (it is UploadHistoryFragment) {
-                it.onFilesSelected = { isUploading,files ->
+                it.onFilesLoaded = { isUploading,files ->
                     if(!isUploading) {
                         this@UploadHistoryActivity.uploadedFiles = files
                         if(binding.viewPager.currentItem == 1){
