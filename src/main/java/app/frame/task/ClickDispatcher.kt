@@ -163,10 +163,10 @@ class ClickDispatcher(
                 .also { activity ->
                     Logger.log("QRCodeScanActivity", "mQuestionIv OnClick")
                     // Created on the first tap, then the same dialog is shown again on later taps.
-                    if (activity.progressDialog == null) {
-                        activity.progressDialog = HelpDialog(activity)
+                    if (activity.helpDialog == null) {
+                        activity.helpDialog = HelpDialog(activity)
                     }
-                    activity.progressDialog?.show()
+                    activity.helpDialog?.show()
                 }
             // 8 SelectFileActivity.next
             8 -> (target as SelectFileActivity)

@@ -48,7 +48,7 @@ class QRCodeScanActivity : BaseScanActivity() {
     private var questionImage: ImageView? = null
     private var galleryButton: TextView? = null
     @JvmField var loadingLayout: LoadingLayout? = null
-    var progressDialog: HelpDialog? = null
+    var helpDialog: HelpDialog? = null
     private var failureDialog: TipDialog? = null
 
     private val scopeLazy by lazy { CoroutineUtils.createScope() }
@@ -254,7 +254,7 @@ class QRCodeScanActivity : BaseScanActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        progressDialog?.dismiss()
+        helpDialog?.dismiss()
         failureDialog?.dismiss()
         cameraController?.autoFocus = false
         loadingLayout?.let {
