@@ -133,16 +133,16 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
             }
         }
     }
-    private var downloadJob: Job? = null
+    private var fileListJob: Job? = null
     override fun initViews() {
         Logger.info("initView", tag)
         deviceId = intent.getStringExtra("device_id")
         fileId = intent.getStringExtra("file_id")
         fromMessage = intent.getBooleanExtra("from_msg", false)
-        val sh = StatusBarCompat.getStatusBarHeight(this)
+        val statusBarHeight = StatusBarCompat.getStatusBarHeight(this)
         // A height of 0 or less leaves the layout's own toolbar height in place.
-        if (sh > 0) {
-            binding.toolBarTop.layoutParams.height = sh
+        if (statusBarHeight > 0) {
+            binding.toolBarTop.layoutParams.height = statusBarHeight
         }
 
         pagerAdapter = FileDetailAdapter(this)
@@ -201,13 +201,13 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         // The file list loads only when a device_id extra was given. The job is cancelled in
         // onDestroy.
         deviceId?.let { id ->
-            downloadJob = CoroutineUtils.launch(this) {
+            fileListJob = CoroutineUtils.launch(this) {
                 queryFileList(this, id)
             }
         }
     }
 
-    private fun copyFile() {
+    private fun downFileWithPermission() {
         if (PermissionUtils.hasMediaPermission(this)) {
             downFile()
         } else {
@@ -305,7 +305,7 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         super.onDestroy()
         Logger.info("onDestroy", tag)
         binding.viewPager.unregisterOnPageChangeCallback(pageListenerLazy)
-        downloadJob?.cancel()
+        fileListJob?.cancel()
         binding.progressLayout.dismiss()
         if (actionPopup?.isShowing == true) {
             actionPopup?.dismiss()
@@ -355,23 +355,23 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
      * onRequestPermissionsResult, which then saves the file.
      */
     class RequestStoragePermissionAction(private val activity: FileDetailsActivity) : (View) -> Unit {
-        override fun invoke(v: View) = activity.copyFile()
+        override fun invoke(v: View) = activity.downFileWithPermission()
     }
 
     companion object {
         var showDeleteTip = false
-        fun bindUserInfo(c: FileDetailsActivity) {
+        fun bindUserInfo(activity: FileDetailsActivity) {
             val head =
-                c.headFiles?.filter { it.fileMobileId == c.currentFile?.fileMobileId }?.getOrNull(0)
+                activity.headFiles?.filter { it.fileMobileId == activity.currentFile?.fileMobileId }?.getOrNull(0)
             val url= head?.path?:""
-            Glide.with(c)
+            Glide.with(activity)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .placeholder(R.mipmap.default_head_3)
                 .error(R.mipmap.default_head_3)
-                .into(c.binding.userIcon)
-            c.binding.userName.text = c.currentFile?.mobileUserName
-            c.binding.userMsg.text = c.currentFile?.let {
+                .into(activity.binding.userIcon)
+            activity.binding.userName.text = activity.currentFile?.mobileUserName
+            activity.binding.userMsg.text = activity.currentFile?.let {
                 try {
                     // time is read as epoch milliseconds and formatted in the device locale. Any
                     // failure leaves the text empty.
