@@ -507,11 +507,11 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
                     // A range of 15000 ms or more shows the fixed tip. Shorter ranges show seconds
                     // to one decimal, e.g. 4500 ms gives "4.5s".
                     if (time >= 15000) {
-                        (EditVideoActivityC.binding as ActivityEditVideoBinding).videosLimitedTip.text =
+                        EditVideoActivityC.binding.videosLimitedTip.text =
                             EditVideoActivityC.getString(R.string.videos_limited_tip)
                     } else {
                         val df = DecimalFormat("##0.0")
-                        (EditVideoActivityC.binding as ActivityEditVideoBinding).videosLimitedTip.text =
+                        EditVideoActivityC.binding.videosLimitedTip.text =
                             df.format(
                                 1.0 * time / 1000
                             ) + "s"
