@@ -59,25 +59,25 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
         // 监听导入照片返回
         ActivityResultCallback<ActivityResult> { result ->
-            val AddFilesActivityC = this@AddFilesActivity
+            val activity = this@AddFilesActivity
             // Non-OK results, such as a cancelled pick, import nothing.
             if (result.resultCode == Activity.RESULT_OK) {
                 val selectedUrisFilepick = arrayListOf<Uri>()
                 // clipData (multi-select) is checked before data (single pick). If both are
                 // absent, an empty list still goes to AddFilesLoadCoroutine.
                 if (result.data?.clipData != null) {
-                    Logger.debug(AddFilesActivityC.tag, "ActivityResult pick photo clipData")
+                    Logger.debug(activity.tag, "ActivityResult pick photo clipData")
                     val clipData = result.data?.clipData!!
                     for (i in 0 until clipData.itemCount) {
                         val uri = clipData.getItemAt(i).uri
                         selectedUrisFilepick.add(uri)
                     }
                 } else if (result.data?.data != null) {
-                    Logger.debug(AddFilesActivityC.tag, "ActivityResult pick photo data")
+                    Logger.debug(activity.tag, "ActivityResult pick photo data")
                     selectedUrisFilepick.add(result.data?.data!!)
                 }
 
-                CoroutineUtils.launch(AddFilesActivityC) { AddFilesLoadCoroutine(this, AddFilesActivityC, selectedUrisFilepick) }
+                CoroutineUtils.launch(activity) { AddFilesLoadCoroutine(this, activity, selectedUrisFilepick) }
             }
         })
     }

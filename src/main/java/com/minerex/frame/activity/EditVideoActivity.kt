@@ -478,40 +478,40 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
     private val seekBarListener = object : RangeSeekBar.OnRangeSeekBarChangeListener {
         // 设置视频裁剪进度条回调
         override fun onRangeChanged(minValue: Long, maxValue: Long, action: Int, pointerIndex: Int) {
-            val EditVideoActivityC = this@EditVideoActivity
+            val activity = this@EditVideoActivity
             Logger.debug(
-                EditVideoActivityC.tag,
-                "-----minValue:" + minValue + " ,maxValue:" + maxValue + " ,scrollPos:" + EditVideoActivityC.scrollPosition
+                activity.tag,
+                "-----minValue:" + minValue + " ,maxValue:" + maxValue + " ,scrollPos:" + activity.scrollPosition
             )
             // Positions are slider values shifted by scrollPos, e.g. min 2000 and scrollPos 5000
             // give startPosition 7000.
-            EditVideoActivityC.startPosition = minValue.toInt() + EditVideoActivityC.scrollPosition
-            EditVideoActivityC.endPosition = maxValue.toInt() + EditVideoActivityC.scrollPosition
+            activity.startPosition = minValue.toInt() + activity.scrollPosition
+            activity.endPosition = maxValue.toInt() + activity.scrollPosition
             Logger.debug(
-                EditVideoActivityC.tag,
-                "-----startPosition:" + EditVideoActivityC.startPosition + " ,endPosition:" + EditVideoActivityC.endPosition
+                activity.tag,
+                "-----startPosition:" + activity.startPosition + " ,endPosition:" + activity.endPosition
             )
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
-                    Logger.debug(EditVideoActivityC.tag, "----ACTION_DOWN----")
-                    EditVideoActivityC.isScrolling = false
-                    EditVideoActivityC.pauseVideo()
+                    Logger.debug(activity.tag, "----ACTION_DOWN----")
+                    activity.isScrolling = false
+                    activity.pauseVideo()
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    Logger.debug(EditVideoActivityC.tag, "----ACTION_MOVE----")
-                    EditVideoActivityC.isScrolling = true
+                    Logger.debug(activity.tag, "----ACTION_MOVE----")
+                    activity.isScrolling = true
                     // pointerIndex 1 seeks to the start thumb; any other index seeks to the end
                     // thumb.
-                    EditVideoActivityC.mediaPlayer?.seekTo((if (pointerIndex == 1) EditVideoActivityC.startPosition else EditVideoActivityC.endPosition).toInt())
-                    val time = EditVideoActivityC.endPosition - EditVideoActivityC.startPosition
+                    activity.mediaPlayer?.seekTo((if (pointerIndex == 1) activity.startPosition else activity.endPosition).toInt())
+                    val time = activity.endPosition - activity.startPosition
                     // A range of 15000 ms or more shows the fixed tip. Shorter ranges show seconds
                     // to one decimal, e.g. 4500 ms gives "4.5s".
                     if (time >= 15000) {
-                        EditVideoActivityC.binding.videosLimitedTip.text =
-                            EditVideoActivityC.getString(R.string.videos_limited_tip)
+                        activity.binding.videosLimitedTip.text =
+                            activity.getString(R.string.videos_limited_tip)
                     } else {
                         val df = DecimalFormat("##0.0")
-                        EditVideoActivityC.binding.videosLimitedTip.text =
+                        activity.binding.videosLimitedTip.text =
                             df.format(
                                 1.0 * time / 1000
                             ) + "s"
@@ -519,9 +519,9 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
                 }
                 // On release or cancel, playback returns to the start of the range.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    Logger.debug(EditVideoActivityC.tag, "----ACTION_UP----")
-                    EditVideoActivityC.isScrolling = false
-                    EditVideoActivityC.mediaPlayer?.seekTo(EditVideoActivityC.startPosition.toInt())
+                    Logger.debug(activity.tag, "----ACTION_UP----")
+                    activity.isScrolling = false
+                    activity.mediaPlayer?.seekTo(activity.startPosition.toInt())
                 }
             }
         }
