@@ -85,17 +85,12 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
     override fun initViews() {
         Logger.log(3, "initView",  this.tag )
 
-        val backImg = binding.back
-        backImg.setOnClickListener(ActionClickListener(this, 0))
-        val nextTv = binding.next
-        nextTv.setOnClickListener(ClickDispatcher(this, 0))
-        val takePhotoTv = binding.takePhoto
-        takePhotoTv.setOnClickListener(ClickDispatcher2(0, this))
+        binding.back.setOnClickListener(ActionClickListener(this, 0))
+        binding.next.setOnClickListener(ClickDispatcher(this, 0))
+        binding.takePhoto.setOnClickListener(ClickDispatcher2(0, this))
         adapter = AddFileAdapter(this, itemWidth)
-        val recyclerView = binding.recyclerView
-        recyclerView.adapter = adapter
-        val gridLayoutManager = GridLayoutManager(this, 3)
-        recyclerView.layoutManager = gridLayoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         // The list always starts with one "addPhoto" placeholder, so a size of 1 means no real
         // file is chosen yet. Every "size > 1" check below relies on this.
         adapter?.submitList(CoroutineUtils.toList(arrayOf(FileInfoBean("addPhoto", "", "", 0L, 0L, 0L, 0L))))
