@@ -144,8 +144,8 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
         // edit. Cases 300 and 400 fall through to show the next button at the end.
         when (requestCode) {
             200 -> {
-                // -1 is Activity.RESULT_OK; a cancelled capture changes nothing.
-                if (resultCode == -1) {
+                // A cancelled capture changes nothing.
+                if (resultCode == Activity.RESULT_OK) {
                     // The camera result carries no uri, so the target kept in cameraPhotoUri by
                     // openCameraPhoto is read back here.
                     Logger.info(this.tag, "onActivityResult camera photo:" + cameraPhotoUri)
@@ -194,7 +194,7 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
             }
 
             400 -> {
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return
                 }
                 Logger.info(this.tag, "onActivityResult EDIT_VIDEO_REQUEST")
