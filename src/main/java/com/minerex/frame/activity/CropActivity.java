@@ -18,6 +18,7 @@ import app.frame.task.ClickDispatcher2;
 import app.frame.task.MultiClickListener;
 
 import com.minerex.frame.R;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
 import com.yalantis.ucrop.view.TransformImageView;
@@ -143,7 +144,7 @@ public class CropActivity extends AppCompatActivity {
     public final void setErrorResult(final Throwable th) {
         // Callers get result code 96 and find the Throwable under the "com.yalantis.ucrop.Error"
         // extra.
-        setResult(96, new Intent().putExtra("com.yalantis.ucrop.Error", th));
+        setResult(UCrop.RESULT_ERROR, new Intent().putExtra("com.yalantis.ucrop.Error", th));
     }
 
     @Override
