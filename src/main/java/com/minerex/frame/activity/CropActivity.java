@@ -111,8 +111,8 @@ public class CropActivity extends AppCompatActivity {
         //获取传递的uri
         Intent intent = getIntent();
         //原图像Uri
-        android.net.Uri parcelableExtra = intent.getParcelableExtra("com.yalantis.ucrop.InputUri");
-        Uri parcelableExtra1 = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        Uri inputUri = intent.getParcelableExtra("com.yalantis.ucrop.InputUri");
+        Uri outputUri = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         overlayView.setDimmedColor(intent.getIntExtra("com.yalantis.ucrop.DimmedLayerColor", getResources().getColor(com.minerex.frame.R.color.black_60)));
         overlayView.setCircleDimmedLayer(intent.getBooleanExtra("com.yalantis.ucrop.CircleDimmedLayer", true));
         overlayView.setShowCropFrame(intent.getBooleanExtra("com.yalantis.ucrop.ShowCropFrame", false));
@@ -120,24 +120,23 @@ public class CropActivity extends AppCompatActivity {
 
         // A ratio of 1 keeps the crop square, width equal to height.
         cropImageView.setTargetAspectRatio(1f);
-        Throwable nullPointerException;
+        Throwable error;
         // Both URIs are required; if either is missing, the error result is set and the screen
         // closes.
-        if (parcelableExtra == null || parcelableExtra1 == null) {
-            nullPointerException = new NullPointerException(getString(R.string.ucrop_error_input_data_is_absent));
+        if (inputUri == null || outputUri == null) {
+            error = new NullPointerException(getString(R.string.ucrop_error_input_data_is_absent));
         } else {
             //用于保存获取到的uri
             try {
-                Uri uri = parcelableExtra1;
-                cropImageView.setImageUri(parcelableExtra, uri);
+                cropImageView.setImageUri(inputUri, outputUri);
                 // Returning here skips the error path, so it runs only for missing URIs or an
                 // exception thrown above.
                 return;
             } catch (Exception e) {
-                nullPointerException = e;
+                error = e;
             }
         }
-        setErrorResult(nullPointerException);
+        setErrorResult(error);
         finish();
     }
 
