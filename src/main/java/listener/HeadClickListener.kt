@@ -31,7 +31,7 @@ class HeadClickListener(private val activity: AccountProfileActivity, private va
                 intent.putExtra("select_type", 1)
                 activity.startActivityForResult(intent, 1)
             } else {
-                val permissions = if (Build.VERSION.SDK_INT >= 33) {
+                val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
                 } else {
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -213,7 +213,7 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
         } else {
             // From API 33 media read permissions replace the external storage pair. Request code
             // 301 lets onRequestPermissionsResult resume downFile.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"),

@@ -15,7 +15,7 @@ class RequestStoragePermission(
             // Android 13 (API 33) replaced broad storage access with per-media permissions, so
             // images and video are requested there; older versions ask for external storage read
             // and write.
-            if(Build.VERSION.SDK_INT >= 33){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(
