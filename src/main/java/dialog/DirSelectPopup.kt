@@ -1,5 +1,6 @@
 package dialog
 
+import android.util.TypedValue
 import display.DisplayUtil
 import android.content.Context
 import android.view.LayoutInflater
@@ -19,8 +20,8 @@ class DirSelectPopup(activity: SelectFileActivity) : PopupWindow() {
         val binding = PopSeleteFileDirBinding.inflate(LayoutInflater.from(activity))
         contentView = binding.root
         // The popup has a fixed size, set once here, and does not follow its content.
-        width = DisplayUtil.applyDimension(AppContextHolder.context, 1, 200f).toInt()
-        height = DisplayUtil.applyDimension(AppContextHolder.context, 1, 496f).toInt()
+        width = DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 200f).toInt()
+        height = DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 496f).toInt()
         // Focusable plus outside-touchable lets an outside tap or the back key dismiss the popup.
         isFocusable = true
         isOutsideTouchable = true

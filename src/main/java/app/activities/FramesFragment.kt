@@ -1,5 +1,6 @@
 package app.activities
 
+import android.util.TypedValue
 import app.base.BaseFragment
 import common.CoroutineUtils
 import common.Logger
@@ -77,7 +78,7 @@ class FramesFragment : BaseFragment<FragmentFramesBinding>() {
                     it,
                     binding.root,
                     getString(R.string.disconnect_successful),
-                    DisplayUtil.applyDimension(AppContextHolder.context, 1, 168f).toInt()
+                    DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 168f).toInt()
                 )
             }
         }

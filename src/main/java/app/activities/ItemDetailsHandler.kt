@@ -1,5 +1,6 @@
 package app.activities
 
+import android.util.TypedValue
 import app.util.AppContextHolder
 import display.DisplayUtil
 import app.util.IntentUtils
@@ -29,7 +30,7 @@ class ItemDetailsHandler(
                     context.getString(R.string.this_photo_video_had_been_deleted),
                     DisplayUtil.toPx(
                         AppContextHolder.context,
-                        1,
+                        TypedValue.COMPLEX_UNIT_DIP,
                         96f
                     ).toInt(),
                     16

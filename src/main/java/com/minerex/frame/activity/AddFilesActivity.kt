@@ -1,5 +1,6 @@
 package com.minerex.frame.activity
 
+import android.util.TypedValue
 import android.content.Intent
 import android.net.Uri
 import android.text.Html
@@ -43,7 +44,7 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
     val itemWidth = (AppContextHolder.context.resources.displayMetrics.widthPixels -
             DisplayUtil.applyDimension(
                 AppContextHolder.context,
-                1,
+                TypedValue.COMPLEX_UNIT_DIP,
                 40.0f
             ).toInt()) / 3
     var isUploading = false

@@ -1,5 +1,6 @@
 package com.minerex.frame.activity
 
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import display.DisplayUtil
@@ -19,10 +20,10 @@ class BadgeCountUpdater(
             activity.messageDot?.visibility = View.VISIBLE
 
             val displayText = if (badgeCount > 99) {
-                layoutParams.marginEnd = DisplayUtil.applyDimension(AppContextHolder.context,1, 10f).toInt()
+                layoutParams.marginEnd = DisplayUtil.applyDimension(AppContextHolder.context,TypedValue.COMPLEX_UNIT_DIP, 10f).toInt()
                 "99+"
             } else {
-                layoutParams.marginEnd = DisplayUtil.applyDimension(AppContextHolder.context,1, 16f).toInt()
+                layoutParams.marginEnd = DisplayUtil.applyDimension(AppContextHolder.context,TypedValue.COMPLEX_UNIT_DIP, 16f).toInt()
                 badgeCount.toString()
             }
 

@@ -1,5 +1,6 @@
 package com.minerex.frame.activity
 
+import android.util.TypedValue
 import display.DisplayUtil
 import app.base.BaseActivity
 import common.Logger
@@ -581,7 +582,7 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
         private const val FRAMES_COUNT_DEFAULT = 6
         private const val FRAMES_COUNT_MAX = 20
 
-        val sideInset = DisplayUtil.applyDimension(AppContextHolder.context, 1, 16f).toInt()
-        val thumbnailSize = DisplayUtil.applyDimension(AppContextHolder.context, 1, 48f).toInt()
+        val sideInset = DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 16f).toInt()
+        val thumbnailSize = DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 48f).toInt()
     }
 }
