@@ -156,7 +156,7 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
             ApiClient.service().getNotice(),
             NoticeSubscriber(this)
         )
-        selectBind2(true)
+        selectBind(true)
     }
 
     override fun setupWindow() {
@@ -275,7 +275,7 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
         isResumed = false
     }
 
-    fun selectBind2(doNext: Boolean) {
+    fun selectBind(retry: Boolean) {
         Logger.d(tag, "selectBind")
         val connectivityManager =
             applicationContext?.applicationContext?.getSystemService(CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -300,8 +300,8 @@ class FramesActivity : BaseActivity<ActivityFramesBinding>(), ActivitiesFragment
                 Logger.log(Log.WARN, "doOther:$response", tag)
                 if ("6005" == response?.code) {
                     TimeBean.setServerTimeDiffer(response.msg)
-                    if (doNext) {
-                        selectBind2(false)
+                    if (retry) {
+                        selectBind(false)
                     }
                 } else if ("502" == response?.code) {
                     RequestUtil.showOtherDeviceLogin()
