@@ -160,10 +160,8 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
                 if (resultCode == Activity.RESULT_OK) {
                     Logger.d(tag, "onActivityResult EDIT_VIDEO_REQUEST")
                     val videoList = data?.getSerializableExtra("VIDEO_LIST")
-                    // This local list hides the itemList field, and the field stays unchanged.
-                    var itemList: ArrayList<FileInfoBean> = ArrayList()
-
-                    val localList = this.itemList
+                    // A new list is built, and the itemList field stays unchanged.
+                    var resultList: ArrayList<FileInfoBean> = ArrayList()
 
                     if (videoList is ArrayList<*>) {
                         @Suppress("UNCHECKED_CAST")
@@ -172,26 +170,26 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
                         // Keeps the original selection order and replaces each item with every
                         // edited entry that has the same id. Items with no match are kept as they
                         // were.
-                        localList.forEach { orig ->
+                        itemList.forEach { orig ->
                             var matched = false
                             editedList.forEach { edited ->
                                 if (orig.id == edited.id) {
-                                    itemList.add(edited)
+                                    resultList.add(edited)
                                     matched = true
                                 }
                             }
                             if (!matched) {
-                                itemList.add(orig)
+                                resultList.add(orig)
                             }
                         }
                     } else {
-                        itemList.addAll(localList)
+                        resultList.addAll(itemList)
                     }
                     setResult(Activity.RESULT_OK, Intent().apply {
                         // The uris are those of the original selection, even when videos were
                         // edited.
                         putExtra("uri_list", imgUriList)
-                        putExtra("select_file_list", itemList)
+                        putExtra("select_file_list", resultList)
                     })
                     finish()
                 }
