@@ -1,5 +1,6 @@
 package com.minerex.frame.activity;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import common.CoroutineUtils;
@@ -96,18 +97,18 @@ public final class SelectFramesActivity extends BaseActivity<ActivitySelectFrame
 
 
     /**
-     * 0 is VISIBLE and 8 is GONE: with no frames only the empty layout shows, and Next and Select
-     * All are hidden so nothing can go on with an empty list.
+     * With no frames only the empty layout shows, and Next and Select All are hidden so nothing
+     * can go on with an empty list.
      */
     public static final void updateEmptyState(SelectFramesActivity activity, boolean hasFrames) {
         if (hasFrames) {
-            activity.getBinding().emptyLayout.setVisibility(8);
-            activity.getBinding().next.setVisibility(0);
-            activity.getBinding().selectAll.setVisibility(0);
+            activity.getBinding().emptyLayout.setVisibility(View.GONE);
+            activity.getBinding().next.setVisibility(View.VISIBLE);
+            activity.getBinding().selectAll.setVisibility(View.VISIBLE);
         } else {
-            activity.getBinding().emptyLayout.setVisibility(0);
-            activity.getBinding().next.setVisibility(8);
-            activity.getBinding().selectAll.setVisibility(8);
+            activity.getBinding().emptyLayout.setVisibility(View.VISIBLE);
+            activity.getBinding().next.setVisibility(View.GONE);
+            activity.getBinding().selectAll.setVisibility(View.GONE);
         }
     }
 
