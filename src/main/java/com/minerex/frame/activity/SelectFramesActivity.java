@@ -79,11 +79,11 @@ public final class SelectFramesActivity extends BaseActivity<ActivitySelectFrame
         if (uploadOtherFrames) {
             // 获取排除的设备ID和文件列表
             excludeDeviceId = getIntent().getStringExtra("exclude_device_id");
-            Serializable obj = getIntent().getSerializableExtra("file_list");
+            Serializable fileList = getIntent().getSerializableExtra("file_list");
             // The list is taken only when the extra is an ArrayList, otherwise it stays null; the
             // element type is not checked.
-            if (obj instanceof ArrayList) {
-                selectedFiles = (obj instanceof ArrayList) ? (ArrayList<FileBean>) obj : null;
+            if (fileList instanceof ArrayList) {
+                selectedFiles = (ArrayList<FileBean>) fileList;
             }
 
             // 更新UI文本
