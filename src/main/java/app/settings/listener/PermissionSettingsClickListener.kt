@@ -56,7 +56,7 @@ class PermissionSettingsClickListener(val activity: GeneralSettingsActivity, val
                 }
             }
 
-            1 -> activity.messageDialog?.dismiss()
+            1 -> activity.aboutDialog?.dismiss()
             else -> activity.updateDialog?.dismiss()
         }
     }

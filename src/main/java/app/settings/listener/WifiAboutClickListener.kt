@@ -39,12 +39,12 @@ class WifiAboutClickListener(val activity: GeneralSettingsActivity, val type: In
                 )
             }
             1 -> {
-                activity.messageDialog = AboutDialog(
+                activity.aboutDialog = AboutDialog(
                     activity
                 )
-                activity.messageDialog!!.nameView.text =
+                activity.aboutDialog!!.nameView.text =
                     MyApplication.getUserId()
-                activity.messageDialog?.run {
+                activity.aboutDialog?.run {
                     val packageManager = AppContextHolder.context.packageManager
                     // If the package lookup fails, the version still shows with 0 as its code,
                     // e.g. "(0)" after the name.
@@ -61,21 +61,21 @@ class WifiAboutClickListener(val activity: GeneralSettingsActivity, val type: In
                                 + '(' + (packageInfo?.versionCode ?: 0) + ')')
                 }
                 // Each field is filled in its own null-safe block on the same dialog instance.
-                activity.messageDialog?.run {
+                activity.aboutDialog?.run {
                     androidView.text =
                         "Android " + Build.VERSION.RELEASE + '(' + Build.VERSION.SDK_INT + ')'
                 }
-                activity.messageDialog?.run {
+                activity.aboutDialog?.run {
                     deviceView.text = Build.BRAND + " " + Build.MODEL
                 }
-                // PermissionSettingsClickListener type 1 dismisses activity.messageDialog.
-                activity.messageDialog?.closeButton?.setOnClickListener(
+                // PermissionSettingsClickListener type 1 dismisses activity.aboutDialog.
+                activity.aboutDialog?.closeButton?.setOnClickListener(
                     PermissionSettingsClickListener(
                         activity, 1
                     )
                 )
-                activity.messageDialog?.setCanceledOnTouchOutside(false)
-                activity.messageDialog?.show()
+                activity.aboutDialog?.setCanceledOnTouchOutside(false)
+                activity.aboutDialog?.show()
             }
 
             else -> {

@@ -19,7 +19,7 @@ public final class GeneralSettingsActivity extends BaseActivity<ActivityGeneralS
 	public boolean wifiOnlyEnabled;
 	public boolean analyticsEnabled;
 	public UpdateDialog updateDialog;
-	public AboutDialog messageDialog;
+	public AboutDialog aboutDialog;
 
 	@Override
 	public final void initViews() {
@@ -88,9 +88,9 @@ public final class GeneralSettingsActivity extends BaseActivity<ActivityGeneralS
 				updateDialog.dismiss();
 			}
 		}
-		if (messageDialog != null) {
-			if (messageDialog != null) {
-				messageDialog.dismiss();
+		if (aboutDialog != null) {
+			if (aboutDialog != null) {
+				aboutDialog.dismiss();
 			}
 		}
 	}

@@ -161,7 +161,7 @@ class AccountSettingsTest {
     fun aboutShowsTheFourValues() {
         val settings = start<GeneralSettingsActivity>()
         click(settings.binding.rvInfo)
-        val about = settings.messageDialog!!
+        val about = settings.aboutDialog!!
         assertTrue(about.isShowing)
         assertEquals(listOf(stands.userId, "1.0.0(1)", "Android ${Build.VERSION.RELEASE}(${Build.VERSION.SDK_INT})", "${Build.BRAND} ${Build.MODEL}"),
             listOf(about.nameView, about.versionView, about.androidView, about.deviceView).map { it.text.toString() })
