@@ -30,9 +30,8 @@ class EditNameDialog(activity: AccountProfileActivity) : Dialog(activity, R.styl
     val editContainer: RelativeLayout
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        // Action 0 is ACTION_DOWN. Only the initial press changes focus, so moves and releases
-        // skip this block.
-        if (event.action == 0) {
+        // Only the initial press changes focus, so moves and releases skip this block.
+        if (event.action == MotionEvent.ACTION_DOWN) {
             val x = event.x.toInt()
             val y = event.y.toInt()
             Log.d("CustomUtil===========>", "x:${x},y:${y}")
