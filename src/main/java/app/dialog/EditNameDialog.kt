@@ -35,13 +35,13 @@ class EditNameDialog(activity: AccountProfileActivity) : Dialog(activity, R.styl
             val x = event.x.toInt()
             val y = event.y.toInt()
             Log.d("CustomUtil===========>", "x:${x},y:${y}")
-            val arr = IntArray(2)
+            val location = IntArray(2)
             val container = editContainer
             // The container's window position is compared with the event's window-relative x/y.
             // All four edges count as inside.
-            container.getLocationInWindow(arr)
-            val left = arr[0]
-            val top = arr[1]
+            container.getLocationInWindow(location)
+            val left = location[0]
+            val top = location[1]
             val right = left + container.width
             val bottom = top + container.height
             Log.d("CustomUtil===========>", "left:${left},right:${right},top:${top},bottom:${bottom}")
@@ -51,21 +51,17 @@ class EditNameDialog(activity: AccountProfileActivity) : Dialog(activity, R.styl
             val editText = nameInput
 
             if (!inside) {
-                val ctx = AppContextHolder.context
-                val svc = (ctx.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-                inputManager = svc
-                (inputManager)?.hideSoftInputFromWindow(editText.windowToken, 0)
+                inputManager = AppContextHolder.context.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                inputManager?.hideSoftInputFromWindow(editText.windowToken, 0)
                 editText.clearFocus()
             } else {
                 // Only acts when the field is unfocused, so later taps inside the container keep
                 // their own caret position.
                 if (!editText.hasFocus()) {
                     editText.requestFocus()
-                    val ctx = AppContextHolder.context
-                    val svc = (ctx.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-                    inputManager = svc
+                    inputManager = AppContextHolder.context.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                     editText.requestFocus()
-                    (inputManager)?.showSoftInput(editText, 0)
+                    inputManager?.showSoftInput(editText, 0)
                     // Caret goes after the last character, e.g. "Alice" puts it at 5.
                     editText.setSelection(editText.text.length)
                 }
