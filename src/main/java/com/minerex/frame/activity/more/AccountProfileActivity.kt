@@ -109,8 +109,8 @@ class AccountProfileActivity:BaseActivity<ActivityAccountProfileBinding>() {
 					val list = data?.getSerializableExtra("uri_list") as? ArrayList<Uri>
 					val uri = list?.getOrNull(0)
 					Logger.d(tag, "uri:$uri")
-					uri?.let { uriTmp->
-						CropActivity.launch(this,uriTmp,2)
+					uri?.let { photoUri->
+						CropActivity.launch(this,photoUri,2)
 					}
 				}
 			}
@@ -133,10 +133,10 @@ class AccountProfileActivity:BaseActivity<ActivityAccountProfileBinding>() {
                         Glide.with(this).load(it)
                         .apply(RequestOptions.bitmapTransform(CircleCrop())).into(binding.ivHead)
                         val userIcon = it.path
-                        userIcon?.let {pathTmp->
+                        userIcon?.let {iconPath->
                             FileUtils.deleteFileByPath(KvStore.getInstance().getString("user_icon"))
-                            KvStore.putString("user_icon", pathTmp)
-                            CoroutineUtils.launch(this) { updateUserIcon(applicationContext, null, pathTmp, "") }
+                            KvStore.putString("user_icon", iconPath)
+                            CoroutineUtils.launch(this) { updateUserIcon(applicationContext, null, iconPath, "") }
                         }
                     }
 				}
@@ -144,8 +144,8 @@ class AccountProfileActivity:BaseActivity<ActivityAccountProfileBinding>() {
 5->{
 				if(resultCode == RESULT_OK){
 					// Nothing happens unless cropUri was set before this request.
-					cropUri?.let {uriTmp->
-						CropActivity.launch(this,uriTmp,2)
+					cropUri?.let {photoUri->
+						CropActivity.launch(this,photoUri,2)
 					}
 				}
 			}
