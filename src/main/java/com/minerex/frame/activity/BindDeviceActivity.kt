@@ -22,10 +22,8 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>() {
         Logger.log(3, "initView",  this.tag )
         // Both buttons route through the shared dispatchers; the second argument selects this
         // screen's handlers.
-        val scanCodeTv = binding.btnScanCode
-        scanCodeTv.setOnClickListener(ClickDispatcher(this, 1))
-        val skipTv = binding.btnSkip
-        skipTv.setOnClickListener(ClickDispatcher2(1, this))
+        binding.btnScanCode.setOnClickListener(ClickDispatcher(this, 1))
+        binding.btnSkip.setOnClickListener(ClickDispatcher2(1, this))
     }
 
     /**
