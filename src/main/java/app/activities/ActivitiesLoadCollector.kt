@@ -59,8 +59,8 @@ class ActivitiesLoadCollector<T>(
         for (activitiesBean in newBeans) {
             val time = activitiesBean.time
             try {
-                val fmtNow = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
-                timeDate = fmtNow.format(Date(time))
+                val itemDateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+                timeDate = itemDateFormat.format(Date(time))
             } catch (er: Exception) {
                 er.printStackTrace()
                 timeDate = ""
