@@ -75,8 +75,8 @@ class GetAllFrameCoroutine(private val fragment: FramesFragment) {
             val previewPath = fragment.adapter?.let { FramesAdapter.findPreviewPath(item) }
             // Compares the preview at the same index in the current adapter items. With a null
             // adapter both sides are null and no refresh follows.
-            val invalidPreviewPath = fragment.adapter?.let { FramesAdapter.findPreviewPath(it.items?.getOrNull(index)) }
-            if (previewPath != invalidPreviewPath) {
+            val shownPreviewPath = fragment.adapter?.let { FramesAdapter.findPreviewPath(it.items?.getOrNull(index)) }
+            if (previewPath != shownPreviewPath) {
                 return true
             }
 
