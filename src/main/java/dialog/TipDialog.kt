@@ -1,5 +1,6 @@
 package dialog
 
+import android.util.Log
 import common.Logger
 import android.app.Dialog
 import android.content.Context
@@ -21,7 +22,7 @@ class TipDialog(context: Context) : Dialog(context, R.style.dialog) {
     var onOkClick: ((View) -> Unit)? = null
     override fun show() {
         super.show()
-        Logger.logAt(3, "show", "TipDialog")
+        Logger.logAt(Log.DEBUG, "show", "TipDialog")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package dialog
 
+import android.util.Log
 import common.Logger
 import android.animation.ObjectAnimator
 import android.app.Dialog
@@ -27,7 +28,7 @@ class TipProgressDialog constructor(activity: BaseActivity<*>) : Dialog(activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger.logAt(3, "onCreate", "TipProgressDialog")
+        Logger.logAt(Log.DEBUG, "onCreate", "TipProgressDialog")
         setContentView(R.layout.dialog_tip_progress)
         setCanceledOnTouchOutside(false)
 
@@ -45,7 +46,7 @@ class TipProgressDialog constructor(activity: BaseActivity<*>) : Dialog(activity
 
     override fun show() {
         super.show()
-        Logger.logAt(3, "show", "TipProgressDialog")
+        Logger.logAt(Log.DEBUG, "show", "TipProgressDialog")
         // super.show() has already run onCreate, so progressView is set here unless the layout
         // lacks it.
         if (progressView != null) {

@@ -1,5 +1,6 @@
 package app.activities
 
+import android.util.Log
 import common.CoroutineUtils
 import common.Logger
 import com.minerex.frame.R
@@ -33,7 +34,7 @@ class FileListCollector(private val fragment: UploadHistoryFragment) : FlowColle
             }
             // An uploaded file whose local copy is gone is marked 7, so it is counted as failed.
             if (file.isUpload && !File(file.path).exists()) {
-                Logger.log(5, "queryFileList file lose :${file.path}", fragment.TAG)
+                Logger.log(Log.WARN, "queryFileList file lose :${file.path}", fragment.TAG)
                 file.status = 7
             }
 

@@ -1,5 +1,6 @@
 package app.activities
 
+import android.util.Log
 import android.util.TypedValue
 import app.base.BaseFragment
 import common.CoroutineUtils
@@ -40,7 +41,7 @@ class FramesFragment : BaseFragment<FragmentFramesBinding>() {
     override fun onResume() {
         super.onResume()
 
-        Logger.println(3, "onResume", TAG)
+        Logger.println(Log.DEBUG, "onResume", TAG)
 
         // 调用方法，重新获取画框
         CoroutineUtils.launch(this) {

@@ -1,5 +1,6 @@
 package app.activities
 
+import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
@@ -49,13 +50,13 @@ class UploadHistoryFragment : BaseFragment<FragmentUploadHistoryBinding>() {
                     fragment.binding.recyclerView.visibility = View.VISIBLE
                     fragment.binding.emptyView.visibility = View.GONE
                 }
-            } else Logger.log(5, "activity isFinishing", fragment.TAG)
+            } else Logger.log(Log.WARN, "activity isFinishing", fragment.TAG)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger.log(3, "onDestroyView", TAG)
+        Logger.log(Log.DEBUG, "onDestroyView", TAG)
         loadJob?.cancel()
         // Drops the cached status views so later progress events cannot write into views from the
         // destroyed layout.

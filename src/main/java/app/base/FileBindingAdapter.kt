@@ -1,5 +1,6 @@
 package app.base
 
+import android.util.Log
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -61,7 +62,7 @@ abstract class FileBindingAdapter<T>(context: Context) :
         // Item binding is done for the file detail subclass
         val adapter = this as FileDetailAdapter
         val bean = items[position] as FileBean
-        Logger.log(3, "bindData:$position ==item:$bean", "UploadHistoryAdapter")
+        Logger.log(Log.DEBUG, "bindData:$position ==item:$bean", "UploadHistoryAdapter")
         val binding = viewHolder.binding
         if (binding is ItemFileDetailPicBinding) {
             Glide.with(adapter.context).load(bean.path).placeholder(R.drawable.icon_photo_default)

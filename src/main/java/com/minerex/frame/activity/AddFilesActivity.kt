@@ -1,5 +1,6 @@
 package com.minerex.frame.activity
 
+import android.util.Log
 import android.util.TypedValue
 import android.content.Intent
 import android.net.Uri
@@ -51,7 +52,7 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
     val selectedFiles = ArrayList<FileInfoBean>()
 
     override fun onViewReady() {
-        Logger.log(3, "initData:",  this.tag )
+        Logger.log(Log.DEBUG, "initData:",  this.tag )
         (intent.getSerializableExtra("frames_list") as? ArrayList<FramesBean>)?.also {
             framesList = it
         }
@@ -84,7 +85,7 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
     }
 
     override fun initViews() {
-        Logger.log(3, "initView",  this.tag )
+        Logger.log(Log.DEBUG, "initView",  this.tag )
 
         binding.back.setOnClickListener(ActionClickListener(this, 0))
         binding.next.setOnClickListener(ClickDispatcher(this, 0))
@@ -165,7 +166,7 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
                                 }
                             }
                         } else {
-                            Logger.log(5, "fileInfo is null --uri:$cameraPhotoUri", tag)
+                            Logger.log(Log.WARN, "fileInfo is null --uri:$cameraPhotoUri", tag)
                         }
                     }
                     return

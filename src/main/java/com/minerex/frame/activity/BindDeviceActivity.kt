@@ -1,5 +1,6 @@
 package com.minerex.frame.activity
 
+import android.util.Log
 import app.base.BaseActivity
 import app.frame.task.ClickDispatcher
 import app.frame.task.ClickDispatcher2
@@ -15,11 +16,11 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>() {
     }
 
     override fun onViewReady() {
-        Logger.log(3, "initData",  this.tag )
+        Logger.log(Log.DEBUG, "initData",  this.tag )
     }
 
     override fun initViews() {
-        Logger.log(3, "initView",  this.tag )
+        Logger.log(Log.DEBUG, "initView",  this.tag )
         // Both buttons route through the shared dispatchers; the second argument selects this
         // screen's handlers.
         binding.btnScanCode.setOnClickListener(ClickDispatcher(this, 1))
@@ -32,7 +33,7 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun bindDeviceResult(bean: FramesBean) {
-        Logger.log(3, "bindDeviceResult bean:$bean", tag)
+        Logger.log(Log.DEBUG, "bindDeviceResult bean:$bean", tag)
         if (bean.status == 0) {
             finish()
         }
@@ -40,6 +41,6 @@ class BindDeviceActivity : BaseActivity<ActivityBindDeviceBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.log(3, "onDestroy",  this.tag )
+        Logger.log(Log.DEBUG, "onDestroy",  this.tag )
     }
 }

@@ -1,5 +1,6 @@
 package com.minerex.frame.activity;
 
+import android.util.Log;
 import kotlin.collections.CollectionsKt;
 import common.Logger;
 import kotlin.coroutines.Continuation;
@@ -61,7 +62,7 @@ public final class BindDoNextContinuation extends SuspendLambda implements Funct
                 exists = boundDeviceIds.contains(s);
             }
             if (!exists) {
-                Logger.log(5, "deleteFrameById:" + s, this.framesActivity.tag);
+                Logger.log(Log.WARN, "deleteFrameById:" + s, this.framesActivity.tag);
                 DatabaseManager.markForUpload(s);
             }
         }

@@ -315,7 +315,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
             if (resultCode == Activity.RESULT_OK) {
                 data?.getStringExtra("result")?.let { result ->
                     if (result == "ok") {
-                        Logger.log(3, "onActivityResult ok:", tag)
+                        Logger.log(Log.DEBUG, "onActivityResult ok:", tag)
                         binding.root.post(FramesDetailsRunnable(this, 2))
                     }
                 }
@@ -330,7 +330,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
      * position 0 when none is found, and an exception while scanning counts as none found.
      */
     override fun onBackPressed() {
-        Logger.log(3, "onBackPressed", tag)
+        Logger.log(Log.DEBUG, "onBackPressed", tag)
         if (adapter?.selectMode == true) {
             enterEditMode(false)
         } else {

@@ -1,5 +1,6 @@
 package com.minerex.frame.activity
 
+import android.util.Log
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
@@ -72,7 +73,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     var isChinaZone = false
 
     override fun initViews() {
-        Logger.log(3, "initView", tag)
+        Logger.log(Log.DEBUG, "initView", tag)
 
         // 已登录则直接进入相框页面
         val token = KvStore.getInstance().getString("token")
@@ -121,15 +122,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         binding!!.emailEdit.onFocusChangeListener = EmailFocusListener(this)
         binding!!.emailEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                Logger.log(3, "beforeTextChanged:", tag)
+                Logger.log(Log.DEBUG, "beforeTextChanged:", tag)
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                Logger.log(3, "onTextChanged:", tag)
+                Logger.log(Log.DEBUG, "onTextChanged:", tag)
             }
 
             override fun afterTextChanged(s: Editable?) {
-                Logger.log(3, "afterTextChanged:$s", tag)
+                Logger.log(Log.DEBUG, "afterTextChanged:$s", tag)
                 updateSignInEnabled(this@LoginActivity)
 
                 binding!!.getCode.text = getString(R.string.get_code)
@@ -168,15 +169,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         binding!!.codeEdit.onFocusChangeListener = LoginCodeFocusListener(this)
         binding!!.codeEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                Logger.log(3, "beforeTextChanged:", tag)
+                Logger.log(Log.DEBUG, "beforeTextChanged:", tag)
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                Logger.log(3, "onTextChanged:", tag)
+                Logger.log(Log.DEBUG, "onTextChanged:", tag)
             }
 
             override fun afterTextChanged(s: Editable?) {
-                Logger.log(3, "afterTextChanged:$s", tag)
+                Logger.log(Log.DEBUG, "afterTextChanged:$s", tag)
                 updateSignInEnabled(this@LoginActivity)
             }
         })
@@ -192,7 +193,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // This is the short name without daylight time. Only the exact text "GMT+08:00" counts as
         // the China zone.
         val sTimeZone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
-        Logger.log(3, "checkTimeZone:$sTimeZone", tag)
+        Logger.log(Log.DEBUG, "checkTimeZone:$sTimeZone", tag)
         isChinaZone = "GMT+08:00" == sTimeZone
     }
 
@@ -317,7 +318,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         }
         Logger.enqueue(observable, object : BaseObserver<LoginBean>() {
             override fun onError(e: Throwable) {
-                Logger.log(5, "doError:" + e.message, tag)
+                Logger.log(Log.WARN, "doError:" + e.message, tag)
                 isSigningIn = false
                 loadingDialog?.dismiss()
                 binding!!.signIn.removeCallbacks(timeoutTask)
@@ -370,7 +371,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
 
             override fun onOther(dataResponse: DataResponse<*>?) {
-                Logger.log(5, "doOther:$dataResponse", tag)
+                Logger.log(Log.WARN, "doOther:$dataResponse", tag)
                 isSigningIn = false
                 loadingDialog?.dismiss()
                 binding!!.signIn.removeCallbacks(timeoutTask)
@@ -466,7 +467,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         if (wechatAuthCode.isNotEmpty()) {
             doSignIn(3)
         } else {
-            Logger.log(5, "wxCode is null", tag)
+            Logger.log(Log.WARN, "wxCode is null", tag)
             showErrorDialog(3)
         }
     }
@@ -486,12 +487,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 if (googleAuthCode.isNotEmpty()) {
                     doSignIn(2)
                 } else {
-                    Logger.log(5, "serverAuthCode is null", tag)
+                    Logger.log(Log.WARN, "serverAuthCode is null", tag)
                     showErrorDialog(3)
                 }
             } catch (e: ApiException) {
                 e.printStackTrace()
-                Logger.log(5, "ApiException:" + e.message, tag)
+                Logger.log(Log.WARN, "ApiException:" + e.message, tag)
                 showErrorDialog(3)
             }
         }
@@ -499,7 +500,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.log(5, "onDestroy", tag)
+        Logger.log(Log.WARN, "onDestroy", tag)
         loadingDialog?.dismiss()
         errorDialog?.dismiss()
         licenseDialog?.dismiss()

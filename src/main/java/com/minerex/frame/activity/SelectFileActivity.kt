@@ -1,5 +1,6 @@
 package com.minerex.frame.activity
 
+import android.util.Log
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -81,7 +82,7 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
     private val imgUriList = ArrayList<Uri>()
 
     override fun initViews() {
-        Logger.log(3, "initView", tag)
+        Logger.log(Log.DEBUG, "initView", tag)
         singleSelect = intent.getBooleanExtra("single_select", singleSelect)
         selectType = intent.getIntExtra("select_type", selectType)
 
@@ -98,7 +99,7 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
     }
 
     override fun onViewReady() {
-        Logger.log(3, "initData:", tag)
+        Logger.log(Log.DEBUG, "initData:", tag)
         // Only 1 and 2 pass through, and any other select_type becomes 0.
         val mediaType = when (selectType) {
             1 -> 1
@@ -132,7 +133,7 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
             itemList.add(FileInfoBean(it.path, it.path, it.name, it.size, 0L, it.duration, System.currentTimeMillis()))
         }
 
-        Logger.log(3, "selectResult:$imgUriList", tag)
+        Logger.log(Log.DEBUG, "selectResult:$imgUriList", tag)
 
         // Any item with duration above 15 * 1000 = 15000 sends the whole selection through
         // EditVideoActivity first, with request code 400.

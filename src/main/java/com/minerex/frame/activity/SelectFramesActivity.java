@@ -1,5 +1,6 @@
 package com.minerex.frame.activity;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -59,7 +60,7 @@ public final class SelectFramesActivity extends BaseActivity<ActivitySelectFrame
 
     @Override
     public final void initViews() {
-        Logger.log(3,"initView", tag);
+        Logger.log(Log.DEBUG,"initView", tag);
         getBinding().back.setOnClickListener(new MultiClickListener(this,6));
         getBinding().btnScanCode.setOnClickListener(new ActionClickListener(this,8));
         getBinding().selectAll.setOnClickListener(new ClickDispatcher(this,9));

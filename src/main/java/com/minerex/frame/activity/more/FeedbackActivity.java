@@ -1,5 +1,6 @@
 package com.minerex.frame.activity.more;
 
+import android.util.Log;
 import android.graphics.Paint;
 
 import com.minerex.frame.databinding.ActivityFeedbackBinding;
@@ -13,7 +14,7 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
 
 	@Override
 	public final void initViews() {
-		Logger.println(3, "initView", tag);
+		Logger.println(Log.DEBUG, "initView", tag);
 		// Underlines the contact text so it reads as a link.
 		getBinding().tvContactUs.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 

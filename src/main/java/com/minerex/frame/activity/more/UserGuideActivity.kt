@@ -1,5 +1,6 @@
 package com.minerex.frame.activity.more
 
+import android.util.Log
 import app.base.BaseActivity
 import app.frame.task.ClickDispatcher2
 import app.frame.task.MultiClickListener
@@ -12,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 class UserGuideActivity : BaseActivity<ActivityUserGuideBinding>(){
 
 	override fun initViews(){
-		Logger.log(3, "initView", tag)
+		Logger.log(Log.DEBUG, "initView", tag)
 		binding.ivBack.setOnClickListener(ClickDispatcher2(12,this))
 		binding.btnScanCode.setOnClickListener(MultiClickListener(this,9))
 	}
@@ -24,7 +25,7 @@ class UserGuideActivity : BaseActivity<ActivityUserGuideBinding>(){
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun bindDeviceResult(bean: FramesBean) {
-		Logger.log(3, "bindDeviceResult:$bean", tag)
+		Logger.log(Log.DEBUG, "bindDeviceResult:$bean", tag)
 		if (bean.status == 0) {
 			finish()
 		}
