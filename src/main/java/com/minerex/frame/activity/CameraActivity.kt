@@ -171,9 +171,9 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
                 .setContentValues(contentValues)
                 .build()
 
-            val videoCapture1: VideoOutput? = videoCapture.output
+            val recorderOutput: VideoOutput? = videoCapture.output
             // Recording is started only when the output is the Recorder built in bindCamera.
-            if (videoCapture1 !is Recorder) return
+            if (recorderOutput !is Recorder) return
 
             // Configure Recorder and Start recording to the mediaStoreOutput.
             val executor: Executor = ContextCompat.getMainExecutor(this)
@@ -183,7 +183,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
             }
             // withAudioEnabled throws SecurityException without RECORD_AUDIO, which was checked
             // above.
-            val newRecording: Recording = videoCapture1.prepareRecording(this, mediaStoreOutputOptions)
+            val newRecording: Recording = recorderOutput.prepareRecording(this, mediaStoreOutputOptions)
                 .withAudioEnabled()
                 .start(executor, Consumer<VideoRecordEvent> { listener(it) })
             recording = newRecording
