@@ -1,5 +1,7 @@
 package com.minerex.frame.activity;
 
+import android.view.View;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -55,7 +57,7 @@ public final class BindDeviceResultContinuation extends SuspendLambda implements
         final LoadingLayout loadingLayout = activity.loadingLayout;
         // Loading is hidden first, so it goes away on both the failure and the success path.
         if (loadingLayout != null) {
-            loadingLayout.setVisibility(8);
+            loadingLayout.setVisibility(View.GONE);
             final LoadingView loadingView = loadingLayout.getLoadingView();
             if (loadingView != null) {
                 loadingView.dismiss();
