@@ -133,8 +133,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
             // Entries are matched by their referent, and cleared references never match. The loop
             // breaks right after the removal, so it does not keep walking the changed list.
             for (weakActivity in activities) {
-                val a = weakActivity.get()
-                if (this == a) {
+                val activity = weakActivity.get()
+                if (this == activity) {
                     activities.remove(weakActivity)
                     Logger.i(
                         "ActivityCollector",
