@@ -232,8 +232,8 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
             syncStatus = "sync_start"
             val eventArgs = ArrayList<Any>()
             for (i in 0 until list.size) {
-                val sr = list[i]
-                eventArgs.add(ObtainPictureRequest(sr.deviceId, 2, sr.fileId))
+                val file = list[i]
+                eventArgs.add(ObtainPictureRequest(file.deviceId, 2, file.fileId))
             }
             EventBus.getDefault().post(ServiceEvent(6, eventArgs))
         } else {
@@ -449,9 +449,9 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
         // A copy of the selection is taken because enterEditMode(false) clears it before the copy
         // coroutine runs.
         val list = ArrayList<FileBean>()
-        val selfiles = adapter?.selectedFiles
-        selfiles?.let { list1 ->
-            list.addAll(list1)
+        val selectedFiles = adapter?.selectedFiles
+        selectedFiles?.let { selected ->
+            list.addAll(selected)
             val cloudFiles = filterNonFolderFiles()
             if (cloudFiles.isNotEmpty()) {
                 startSync(cloudFiles)
@@ -577,8 +577,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
             }
         }
 
-        val currentAdapter2 = adapter
-        currentAdapter2?.submitList(resultList)
+        adapter?.submitList(resultList)
 
         if (firstVisibleItem >= 0) {
             val scrollRunnable = LayoutManagerScrollRunnable(layoutManager, firstVisibleItem, viewTop)
