@@ -507,7 +507,7 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
                     val time = activity.endPosition - activity.startPosition
                     // A range of 15000 ms or more shows the fixed tip. Shorter ranges show seconds
                     // to one decimal, e.g. 4500 ms gives "4.5s".
-                    if (time >= 15000) {
+                    if (time >= CUT_MAX_DURATION) {
                         activity.binding.videosLimitedTip.text =
                             activity.getString(R.string.videos_limited_tip)
                     } else {
