@@ -106,9 +106,9 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
         frameWidth = screenWidth / 8
         touchSlop = ViewConfiguration.get(this).scaledTouchSlop
 
-        val createOtherDir = FileUtils.getOrCreateDir(this, null, EDIT_VIDEO_DIR)
-        Logger.d("FileUtils", "createOtherDir:${createOtherDir}")
-        cacheDir = createOtherDir.absolutePath
+        val editVideoDir = FileUtils.getOrCreateDir(this, null, EDIT_VIDEO_DIR)
+        Logger.d("FileUtils", "createOtherDir:${editVideoDir}")
+        cacheDir = editVideoDir.absolutePath
 
         // Aligns the seek bar's range with the strip's one-frame margins, less sideInset.
         binding.seekBar.setPadding(
@@ -147,15 +147,15 @@ class EditVideoActivity : BaseActivity<ActivityEditVideoBinding>(), SurfaceHolde
             val cutStart = if (duration > CUT_MAX_DURATION) (duration - CUT_MAX_DURATION) / 2 else 0L
             val cutDuration =
                 if (duration > CUT_MAX_DURATION) CUT_MAX_DURATION else duration
-            var calculate = (duration * 1.0f / CUT_MAX_DURATION * FRAMES_COUNT_DEFAULT).toInt()
-            if (calculate > FRAMES_COUNT_MAX) {
-                calculate = FRAMES_COUNT_MAX
-            } else if (calculate < FRAMES_COUNT_DEFAULT) {
-                calculate = FRAMES_COUNT_DEFAULT
+            var frameCount = (duration * 1.0f / CUT_MAX_DURATION * FRAMES_COUNT_DEFAULT).toInt()
+            if (frameCount > FRAMES_COUNT_MAX) {
+                frameCount = FRAMES_COUNT_MAX
+            } else if (frameCount < FRAMES_COUNT_DEFAULT) {
+                frameCount = FRAMES_COUNT_DEFAULT
             }
 
 
-            displayDuration = (duration * 1.0f / calculate * FRAMES_COUNT_DEFAULT).toLong()
+            displayDuration = (duration * 1.0f / frameCount * FRAMES_COUNT_DEFAULT).toLong()
             Logger.d(tag, "duration:$duration ,cutStart:$cutStart ,cutDuration:$cutDuration ,displayDuration:$displayDuration")
 
             // Every video gets a default entry up front. cutVideo can then return all videos,
