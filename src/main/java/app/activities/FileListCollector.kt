@@ -1,5 +1,6 @@
 package app.activities
 
+import android.util.Log
 import common.CoroutineUtils
 import common.Logger
 import com.minerex.frame.R
@@ -18,12 +19,11 @@ class FileListCollector(private val fragment: UploadHistoryFragment) : FlowColle
      * time.
      */
     override suspend fun emit(value: List<FileBean>) {
-        val list = value
-        Logger.print(fragment.TAG, "queryAllFile:${list.size}")
+        Logger.print(fragment.TAG, "queryAllFile:${value.size}")
 
         val recordList = mutableListOf<UploadHistoryBean>()
 
-        list.forEach { file ->
+        value.forEach { file ->
             if (file.status !in 1..7) return@forEach
             // Buffered progress wins over the stored value, which can lag behind events that have
             // not been flushed yet.
@@ -34,7 +34,7 @@ class FileListCollector(private val fragment: UploadHistoryFragment) : FlowColle
             }
             // An uploaded file whose local copy is gone is marked 7, so it is counted as failed.
             if (file.isUpload && !File(file.path).exists()) {
-                Logger.log(5, "queryFileList file lose :${file.path}", fragment.TAG)
+                Logger.log(Log.WARN, "queryFileList file lose :${file.path}", fragment.TAG)
                 file.status = 7
             }
 
@@ -105,15 +105,14 @@ class FileListCollector(private val fragment: UploadHistoryFragment) : FlowColle
 
             //加载到主线程更新
             CoroutineUtils.launchMain(fragment) {
-                val newList = recordList
                 val index = fragment.offlineTask?.let { target ->
-                    newList.indexOf(target).also {
+                    recordList.indexOf(target).also {
                         fragment.adapter?.expandedRecordId = target.recordId
                     }
                 } ?: -1
 
-                UploadHistoryFragment.updateEmptyState(fragment, newList.isEmpty())
-                fragment.adapter?.submitRecords(newList)
+                UploadHistoryFragment.updateEmptyState(fragment, recordList.isEmpty())
+                fragment.adapter?.submitRecords(recordList)
                 // A found task always sits after a header, so its index is greater than 0. A
                 // result of -1 means no scroll.
                 if (index > 0) fragment.binding.recyclerView.scrollToPosition(index)

@@ -1,5 +1,7 @@
 package app.activities
 
+import android.util.Log
+import android.util.TypedValue
 import app.base.BaseFragment
 import common.CoroutineUtils
 import common.Logger
@@ -39,7 +41,7 @@ class FramesFragment : BaseFragment<FragmentFramesBinding>() {
     override fun onResume() {
         super.onResume()
 
-        Logger.println(3, "onResume", TAG)
+        Logger.println(Log.DEBUG, "onResume", TAG)
 
         // 调用方法，重新获取画框
         CoroutineUtils.launch(this) {
@@ -70,14 +72,14 @@ class FramesFragment : BaseFragment<FragmentFramesBinding>() {
 
         // One-shot flag: it is cleared before the snackbar is shown, so the message appears once
         // per set.
-        if (FramesDetailsActivity.sDebug) {
-            FramesDetailsActivity.sDebug = false
+        if (FramesDetailsActivity.showDisconnectTip) {
+            FramesDetailsActivity.showDisconnectTip = false
             context?.let {
                 SnackBarUtils.showSnackBar(
                     it,
                     binding.root,
                     getString(R.string.disconnect_successful),
-                    DisplayUtil.applyDimension(AppContextHolder.context, 1, 168f).toInt()
+                    DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 168f).toInt()
                 )
             }
         }

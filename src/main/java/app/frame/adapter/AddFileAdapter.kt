@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseListAdapter2
-import app.base.BaseListAdapter2.ListViewHolder
+import app.base.MultiTypeListAdapter
+import app.base.MultiTypeListAdapter.ListViewHolder
 import androidx.viewbinding.ViewBinding
 import com.minerex.frame.R
 import com.minerex.frame.bean.FileInfoBean
@@ -26,7 +26,7 @@ import app.util.RoundedBitmapTransformation
 class AddFileAdapter(
     val context: Context,
     val itemSize: Int
-) : BaseListAdapter2<FileInfoBean>(context) {
+) : MultiTypeListAdapter<FileInfoBean>(context) {
 
     var selectionCallback: ((Boolean, List<FileInfoBean>) -> Unit)? = null
 

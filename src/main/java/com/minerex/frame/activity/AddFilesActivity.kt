@@ -1,5 +1,7 @@
 package com.minerex.frame.activity
 
+import android.util.Log
+import android.util.TypedValue
 import android.content.Intent
 import android.net.Uri
 import android.text.Html
@@ -43,14 +45,14 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
     val itemWidth = (AppContextHolder.context.resources.displayMetrics.widthPixels -
             DisplayUtil.applyDimension(
                 AppContextHolder.context,
-                1,
+                TypedValue.COMPLEX_UNIT_DIP,
                 40.0f
             ).toInt()) / 3
     var isUploading = false
     val selectedFiles = ArrayList<FileInfoBean>()
 
     override fun onViewReady() {
-        Logger.log(3, "initData:",  this.tag )
+        Logger.log(Log.DEBUG, "initData:",  this.tag )
         (intent.getSerializableExtra("frames_list") as? ArrayList<FramesBean>)?.also {
             framesList = it
         }
@@ -59,43 +61,38 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
         // 监听导入照片返回
         ActivityResultCallback<ActivityResult> { result ->
-            val AddFilesActivityC = this@AddFilesActivity
+            val activity = this@AddFilesActivity
             // Non-OK results, such as a cancelled pick, import nothing.
             if (result.resultCode == Activity.RESULT_OK) {
                 val selectedUrisFilepick = arrayListOf<Uri>()
                 // clipData (multi-select) is checked before data (single pick). If both are
                 // absent, an empty list still goes to AddFilesLoadCoroutine.
                 if (result.data?.clipData != null) {
-                    Logger.debug(AddFilesActivityC.tag, "ActivityResult pick photo clipData")
+                    Logger.debug(activity.tag, "ActivityResult pick photo clipData")
                     val clipData = result.data?.clipData!!
                     for (i in 0 until clipData.itemCount) {
                         val uri = clipData.getItemAt(i).uri
                         selectedUrisFilepick.add(uri)
                     }
                 } else if (result.data?.data != null) {
-                    Logger.debug(AddFilesActivityC.tag, "ActivityResult pick photo data")
+                    Logger.debug(activity.tag, "ActivityResult pick photo data")
                     selectedUrisFilepick.add(result.data?.data!!)
                 }
 
-                CoroutineUtils.launch(AddFilesActivityC) { AddFilesLoadCoroutine(this, AddFilesActivityC, selectedUrisFilepick) }
+                CoroutineUtils.launch(activity) { AddFilesLoadCoroutine(this, activity, selectedUrisFilepick) }
             }
         })
     }
 
     override fun initViews() {
-        Logger.log(3, "initView",  this.tag )
+        Logger.log(Log.DEBUG, "initView",  this.tag )
 
-        val backImg = binding.back
-        backImg.setOnClickListener(ActionClickListener(this, 0))
-        val nextTv = binding.next
-        nextTv.setOnClickListener(ClickDispatcher(this, 0))
-        val takePhotoTv = binding.takePhoto
-        takePhotoTv.setOnClickListener(ClickDispatcher2(0, this))
+        binding.back.setOnClickListener(ActionClickListener(this, 0))
+        binding.next.setOnClickListener(ClickDispatcher(this, 0))
+        binding.takePhoto.setOnClickListener(ClickDispatcher2(0, this))
         adapter = AddFileAdapter(this, itemWidth)
-        val recyclerView = binding.recyclerView
-        recyclerView.adapter = adapter
-        val gridLayoutManager = GridLayoutManager(this, 3)
-        recyclerView.layoutManager = gridLayoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         // The list always starts with one "addPhoto" placeholder, so a size of 1 means no real
         // file is chosen yet. Every "size > 1" check below relies on this.
         adapter?.submitList(CoroutineUtils.toList(arrayOf(FileInfoBean("addPhoto", "", "", 0L, 0L, 0L, 0L))))
@@ -149,8 +146,8 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
         // edit. Cases 300 and 400 fall through to show the next button at the end.
         when (requestCode) {
             200 -> {
-                // -1 is Activity.RESULT_OK; a cancelled capture changes nothing.
-                if (resultCode == -1) {
+                // A cancelled capture changes nothing.
+                if (resultCode == Activity.RESULT_OK) {
                     // The camera result carries no uri, so the target kept in cameraPhotoUri by
                     // openCameraPhoto is read back here.
                     Logger.info(this.tag, "onActivityResult camera photo:" + cameraPhotoUri)
@@ -169,7 +166,7 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
                                 }
                             }
                         } else {
-                            Logger.log(5, "fileInfo is null --uri:$cameraPhotoUri", tag)
+                            Logger.log(Log.WARN, "fileInfo is null --uri:$cameraPhotoUri", tag)
                         }
                     }
                     return
@@ -199,7 +196,7 @@ class AddFilesActivity : BaseActivity<ActivityAddFilesBinding>() {
             }
 
             400 -> {
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return
                 }
                 Logger.info(this.tag, "onActivityResult EDIT_VIDEO_REQUEST")

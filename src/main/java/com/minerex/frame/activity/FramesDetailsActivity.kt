@@ -62,7 +62,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
 
     var deviceName: String? = null
     var frameBean: FramesBean? = null
-    var loadingDialog: AddMemberDialog? = null
+    var addMemberDialog: AddMemberDialog? = null
     var adapter: FrameDetailAdapter? = null
     @JvmField var isResumed = false
     var initJob: Job? = null
@@ -232,8 +232,8 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
             syncStatus = "sync_start"
             val eventArgs = ArrayList<Any>()
             for (i in 0 until list.size) {
-                val sr = list[i]
-                eventArgs.add(ObtainPictureRequest(sr.deviceId, 2, sr.fileId))
+                val file = list[i]
+                eventArgs.add(ObtainPictureRequest(file.deviceId, 2, file.fileId))
             }
             EventBus.getDefault().post(ServiceEvent(6, eventArgs))
         } else {
@@ -315,7 +315,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
             if (resultCode == Activity.RESULT_OK) {
                 data?.getStringExtra("result")?.let { result ->
                     if (result == "ok") {
-                        Logger.log(3, "onActivityResult ok:", tag)
+                        Logger.log(Log.DEBUG, "onActivityResult ok:", tag)
                         binding.root.post(FramesDetailsRunnable(this, 2))
                     }
                 }
@@ -330,7 +330,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
      * position 0 when none is found, and an exception while scanning counts as none found.
      */
     override fun onBackPressed() {
-        Logger.log(3, "onBackPressed", tag)
+        Logger.log(Log.DEBUG, "onBackPressed", tag)
         if (adapter?.selectMode == true) {
             enterEditMode(false)
         } else {
@@ -359,7 +359,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog?.dismiss()
+        addMemberDialog?.dismiss()
         adapter?.let {
             if (it.selectMode) {
                 it.checkViews.clear()
@@ -449,9 +449,9 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
         // A copy of the selection is taken because enterEditMode(false) clears it before the copy
         // coroutine runs.
         val list = ArrayList<FileBean>()
-        val selfiles = adapter?.selectedFiles
-        selfiles?.let { list1 ->
-            list.addAll(list1)
+        val selectedFiles = adapter?.selectedFiles
+        selectedFiles?.let { selected ->
+            list.addAll(selected)
             val cloudFiles = filterNonFolderFiles()
             if (cloudFiles.isNotEmpty()) {
                 startSync(cloudFiles)
@@ -577,8 +577,7 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
             }
         }
 
-        val currentAdapter2 = adapter
-        currentAdapter2?.submitList(resultList)
+        adapter?.submitList(resultList)
 
         if (firstVisibleItem >= 0) {
             val scrollRunnable = LayoutManagerScrollRunnable(layoutManager, firstVisibleItem, viewTop)
@@ -677,6 +676,6 @@ class FramesDetailsActivity : BaseActivity<ActivityFramesDetailsBinding>() {
 
     companion object {
         @JvmField
-        var sDebug = false
+        var showDisconnectTip = false
     }
 }

@@ -1,5 +1,6 @@
 package com.minerex.frame.activity
 
+import android.util.Log
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -81,7 +82,7 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
     private val imgUriList = ArrayList<Uri>()
 
     override fun initViews() {
-        Logger.log(3, "initView", tag)
+        Logger.log(Log.DEBUG, "initView", tag)
         singleSelect = intent.getBooleanExtra("single_select", singleSelect)
         selectType = intent.getIntExtra("select_type", selectType)
 
@@ -98,7 +99,7 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
     }
 
     override fun onViewReady() {
-        Logger.log(3, "initData:", tag)
+        Logger.log(Log.DEBUG, "initData:", tag)
         // Only 1 and 2 pass through, and any other select_type becomes 0.
         val mediaType = when (selectType) {
             1 -> 1
@@ -132,7 +133,7 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
             itemList.add(FileInfoBean(it.path, it.path, it.name, it.size, 0L, it.duration, System.currentTimeMillis()))
         }
 
-        Logger.log(3, "selectResult:$imgUriList", tag)
+        Logger.log(Log.DEBUG, "selectResult:$imgUriList", tag)
 
         // Any item with duration above 15 * 1000 = 15000 sends the whole selection through
         // EditVideoActivity first, with request code 400.
@@ -160,10 +161,8 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
                 if (resultCode == Activity.RESULT_OK) {
                     Logger.d(tag, "onActivityResult EDIT_VIDEO_REQUEST")
                     val videoList = data?.getSerializableExtra("VIDEO_LIST")
-                    // This local list hides the itemList field, and the field stays unchanged.
-                    var itemList: ArrayList<FileInfoBean> = ArrayList()
-
-                    val localList = this.itemList
+                    // A new list is built, and the itemList field stays unchanged.
+                    var resultList: ArrayList<FileInfoBean> = ArrayList()
 
                     if (videoList is ArrayList<*>) {
                         @Suppress("UNCHECKED_CAST")
@@ -172,26 +171,26 @@ class SelectFileActivity : BaseActivity<ActivitySelectFilesBinding>() {
                         // Keeps the original selection order and replaces each item with every
                         // edited entry that has the same id. Items with no match are kept as they
                         // were.
-                        localList.forEach { orig ->
+                        itemList.forEach { orig ->
                             var matched = false
                             editedList.forEach { edited ->
                                 if (orig.id == edited.id) {
-                                    itemList.add(edited)
+                                    resultList.add(edited)
                                     matched = true
                                 }
                             }
                             if (!matched) {
-                                itemList.add(orig)
+                                resultList.add(orig)
                             }
                         }
                     } else {
-                        itemList.addAll(localList)
+                        resultList.addAll(itemList)
                     }
                     setResult(Activity.RESULT_OK, Intent().apply {
                         // The uris are those of the original selection, even when videos were
                         // edited.
                         putExtra("uri_list", imgUriList)
-                        putExtra("select_file_list", itemList)
+                        putExtra("select_file_list", resultList)
                     })
                     finish()
                 }

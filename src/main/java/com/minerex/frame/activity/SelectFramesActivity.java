@@ -1,5 +1,7 @@
 package com.minerex.frame.activity;
 
+import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import common.CoroutineUtils;
@@ -58,7 +60,7 @@ public final class SelectFramesActivity extends BaseActivity<ActivitySelectFrame
 
     @Override
     public final void initViews() {
-        Logger.log(3,"initView", tag);
+        Logger.log(Log.DEBUG,"initView", tag);
         getBinding().back.setOnClickListener(new MultiClickListener(this,6));
         getBinding().btnScanCode.setOnClickListener(new ActionClickListener(this,8));
         getBinding().selectAll.setOnClickListener(new ClickDispatcher(this,9));
@@ -78,11 +80,11 @@ public final class SelectFramesActivity extends BaseActivity<ActivitySelectFrame
         if (uploadOtherFrames) {
             // 获取排除的设备ID和文件列表
             excludeDeviceId = getIntent().getStringExtra("exclude_device_id");
-            Serializable obj = getIntent().getSerializableExtra("file_list");
+            Serializable fileList = getIntent().getSerializableExtra("file_list");
             // The list is taken only when the extra is an ArrayList, otherwise it stays null; the
             // element type is not checked.
-            if (obj instanceof ArrayList) {
-                selectedFiles = (obj instanceof ArrayList) ? (ArrayList<FileBean>) obj : null;
+            if (fileList instanceof ArrayList) {
+                selectedFiles = (ArrayList<FileBean>) fileList;
             }
 
             // 更新UI文本
@@ -96,18 +98,18 @@ public final class SelectFramesActivity extends BaseActivity<ActivitySelectFrame
 
 
     /**
-     * 0 is VISIBLE and 8 is GONE: with no frames only the empty layout shows, and Next and Select
-     * All are hidden so nothing can go on with an empty list.
+     * With no frames only the empty layout shows, and Next and Select All are hidden so nothing
+     * can go on with an empty list.
      */
     public static final void updateEmptyState(SelectFramesActivity activity, boolean hasFrames) {
         if (hasFrames) {
-            activity.getBinding().emptyLayout.setVisibility(8);
-            activity.getBinding().next.setVisibility(0);
-            activity.getBinding().selectAll.setVisibility(0);
+            activity.getBinding().emptyLayout.setVisibility(View.GONE);
+            activity.getBinding().next.setVisibility(View.VISIBLE);
+            activity.getBinding().selectAll.setVisibility(View.VISIBLE);
         } else {
-            activity.getBinding().emptyLayout.setVisibility(0);
-            activity.getBinding().next.setVisibility(8);
-            activity.getBinding().selectAll.setVisibility(8);
+            activity.getBinding().emptyLayout.setVisibility(View.VISIBLE);
+            activity.getBinding().next.setVisibility(View.GONE);
+            activity.getBinding().selectAll.setVisibility(View.GONE);
         }
     }
 

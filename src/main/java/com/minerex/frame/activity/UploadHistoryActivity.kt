@@ -33,8 +33,8 @@ import app.util.KvStore
 class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
     @JvmField var uploadedFiles: List<FileBean>? = null
 
-    var filterPopup: PopupWindow? = null
-    var moreMenuPopup: PopupWindow? = null
+    var noNetworkPopup: PopupWindow? = null
+    var wifiOnlyPopup: PopupWindow? = null
 
     private val pages = arrayListOf<Fragment>().apply {
         add(
@@ -95,8 +95,8 @@ class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
         Logger.log(Log.DEBUG, "onDestroy", TAG)
         binding.viewPager.unregisterOnPageChangeCallback(pageListener)
         // 关闭弹窗
-        filterPopup?.let { if (it.isShowing) it.dismiss() }
-        moreMenuPopup?.let { if (it.isShowing) it.dismiss() }
+        noNetworkPopup?.let { if (it.isShowing) it.dismiss() }
+        wifiOnlyPopup?.let { if (it.isShowing) it.dismiss() }
     }
 
 
@@ -120,7 +120,7 @@ class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
         Logger.log(Log.DEBUG, "initData", TAG)
         pages.forEach {
             if (it is UploadHistoryFragment) {
-                it.onFilesSelected = { isUploading,files ->
+                it.onFilesLoaded = { isUploading,files ->
                     if(!isUploading) {
                         this@UploadHistoryActivity.uploadedFiles = files
                         if(binding.viewPager.currentItem == 1){
@@ -157,20 +157,16 @@ class UploadHistoryActivity : BaseActivity<ActivityUploadHistoryBinding>() {
                 binding.root.postDelayed({
                     // With no isShowing check here, each run creates a new popup and replaces the
                     // stored reference.
-                    val uploadHistoryActivityC = this@UploadHistoryActivity
-                    val layout = uploadHistoryActivityC.binding.root
-                    val string2 = uploadHistoryActivityC.getString(R.string.your_wifi_only_tip)
-                    val popupWindow = SnackBarUtils.showIconPopupDefaults(
-                        uploadHistoryActivityC,
-                        layout,
-                        string2,
+                    wifiOnlyPopup = SnackBarUtils.showIconPopupDefaults(
+                        this,
+                        binding.root,
+                        getString(R.string.your_wifi_only_tip),
                         duration = -1L,
                         icon = R.drawable.icon_close_right,
                         onDismiss = OpenGeneralSettingsAction(
-                            uploadHistoryActivityC
+                            this
                         )
                     )
-                    uploadHistoryActivityC.moreMenuPopup = popupWindow
                 }, 500)
             }
         }

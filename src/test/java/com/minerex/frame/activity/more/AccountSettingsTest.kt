@@ -56,8 +56,8 @@ class AccountSettingsTest {
         assertEquals("Ann", profile.binding.tvName.text.toString())
         assertEquals("ann@example.com", profile.binding.email.text.toString())
         click(profile.binding.llName)
-        profile.loadingDialog!!.nameInput.setText("Bea")
-        profile.loadingDialog!!.confirmButton.performClick()
+        profile.editNameDialog!!.nameInput.setText("Bea")
+        profile.editNameDialog!!.confirmButton.performClick()
         assertEquals("Bea", profile.binding.tvName.text.toString())
         waitFor("rename at the backend") { stands.backend.user(stands.userId).userName == "Bea" }
         val home = start<FramesActivity>()
@@ -161,7 +161,7 @@ class AccountSettingsTest {
     fun aboutShowsTheFourValues() {
         val settings = start<GeneralSettingsActivity>()
         click(settings.binding.rvInfo)
-        val about = settings.messageDialog!!
+        val about = settings.aboutDialog!!
         assertTrue(about.isShowing)
         assertEquals(listOf(stands.userId, "1.0.0(1)", "Android ${Build.VERSION.RELEASE}(${Build.VERSION.SDK_INT})", "${Build.BRAND} ${Build.MODEL}"),
             listOf(about.nameView, about.versionView, about.androidView, about.deviceView).map { it.text.toString() })
