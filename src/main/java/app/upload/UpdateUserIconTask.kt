@@ -30,29 +30,29 @@ suspend fun updateUserIcon(
             val headFiles: MutableList<HeadFileBean> = mutableListOf()
             // 上传的文件
             val fileBeans: ArrayList<FileBean> = arrayListOf()
-            for ((serialId, _) in deviceMap) {
-                val serial = serialId.trim()
+            for ((id, _) in deviceMap) {
+                val deviceId = id.trim()
                 // filter true 通过 ， 匹配的情况
-                if (filter != null && !filter(serial)) {
-                    Logger.print("UploadFileManager", "device=$serial return")
+                if (filter != null && !filter(deviceId)) {
+                    Logger.print("UploadFileManager", "device=$deviceId return")
                     continue
                 }
 
-                // A device with no stored id gets an empty-string id.
-                val deviceId = DatabaseManager.getDao().findDeviceName(serial) ?: ""
-                if (deviceMap[serial] == "Y") {
-                    Logger.log(Log.DEBUG, "device=$serial 在线", "UploadFileManager")
+                // A device with no stored name gets an empty-string name.
+                val frameName = DatabaseManager.getDao().findDeviceName(deviceId) ?: ""
+                if (deviceMap[deviceId] == "Y") {
+                    Logger.log(Log.DEBUG, "device=$deviceId 在线", "UploadFileManager")
                     // wifi -> 上传中
-                    val headFileBean = HeadFileBean.create(action, path, serial, deviceId,  3, 3)
+                    val headFileBean = HeadFileBean.create(action, path, deviceId, frameName,  3, 3)
                     headFiles.add(headFileBean)
                     // Only online devices add to the broadcast list; offline ones are just stored
                     // with status 4.
                     fileBeans.add(headFileBean.toFileBean())
 
                 } else {
-                    Logger.log(Log.WARN, "device=$serial 不在线", "UploadFileManager")
+                    Logger.log(Log.WARN, "device=$deviceId 不在线", "UploadFileManager")
                     // 上传中 -> wifi
-                    val headFileBean = HeadFileBean.create(action, path, serial, deviceId,  4, 3)
+                    val headFileBean = HeadFileBean.create(action, path, deviceId, frameName,  4, 3)
                     headFiles.add(headFileBean)
                 }
             }
