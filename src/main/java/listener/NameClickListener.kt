@@ -24,7 +24,7 @@ class NameClickListener(private val activity: AccountProfileActivity, private va
             MyApplication.userName = name
             activity.binding.tvName.text = name
             // The head stays as it is: its id is sent along with the new name.
-            RequestUtil.updateUserInfo2(name, KvStore.getInstance().getString("head_id", ""), null, true)
+            RequestUtil.updateUserInfo(name, KvStore.getInstance().getString("head_id", ""), null, true)
         }
         dialog.show()
     }

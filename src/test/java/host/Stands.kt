@@ -95,7 +95,7 @@ class Stands(backendData: File? = null) {
             var bound = false
             RequestUtil.bindDevice(f.deviceId, 1, "req-" + f.deviceId) { bound = it != null }
             waitFor("bind " + f.deviceId) { bound }
-            RequestUtil.saveBind2(1, f.deviceId, "req-" + f.deviceId, true)
+            RequestUtil.saveBind(1, f.deviceId, "req-" + f.deviceId, true)
         }
         waitFor("saveBind") { backend.binds(userId).size == frames.size }
         return this

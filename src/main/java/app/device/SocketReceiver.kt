@@ -256,7 +256,7 @@ class SocketReceiver(
                 }
                 DatabaseManager.getDao().updateFrame(frameBean)
             } else {
-                RequestUtil.saveBind2(2, deviceId, requestId, true)
+                RequestUtil.saveBind(2, deviceId, requestId, true)
             }
             MyService.deviceParamMap.remove(key)?.let {
                 it.onResponse(
@@ -518,7 +518,7 @@ class SocketReceiver(
                     MyService.lastUploadFileId = fileBean.id
                     if (fileBean.fileType != 1 && !fileBean.fileName.endsWith("temp_defaultHead.png")) {
                         KvStore.putString("head_id", fileBean.fileId)
-                        RequestUtil.updateUserInfo2(
+                        RequestUtil.updateUserInfo(
                             MyApplication.getUserName(),
                             fileBean.fileId,
                             null,

@@ -124,7 +124,7 @@ class SignInTest {
         assertEquals(WelcomeActivity::class.java.name, nextScreen(signIn("ann@example.com")))
         assertEquals("ann@example.com", KvStore.getInstance().getString("email"))
         // a frame bound since then: the next sign-in lists it and the app keeps it
-        RequestUtil.saveBind2(1, "5A-3C-11-7E-90-01", "req-1", true)
+        RequestUtil.saveBind(1, "5A-3C-11-7E-90-01", "req-1", true)
         waitFor { backend.binds(KvStore.getInstance().getString("user_id")).isNotEmpty() }
         KvStore.putString("token", "")
         assertEquals(FramesActivity::class.java.name, nextScreen(signIn("ann@example.com")))
@@ -182,7 +182,7 @@ class SignInTest {
         waitFor { token().isNotEmpty() }
         backend.checkClockOnNext("updateUserInfo")
         var result: Boolean? = null
-        RequestUtil.updateUserInfo2("Cat", "h1", { result = it }, true)
+        RequestUtil.updateUserInfo("Cat", "h1", { result = it }, true)
         waitFor { result != null }
         assertEquals(true, result)
         assertEquals(2, backend.calls("updateUserInfo"))
@@ -215,7 +215,7 @@ class SignInTest {
         signInElsewhere("eve@example.com")
         var called = false
         var result: Boolean? = true
-        RequestUtil.updateUserInfo2("Eve", "", { called = true; result = it }, true)
+        RequestUtil.updateUserInfo("Eve", "", { called = true; result = it }, true)
         waitFor { called }
         assertNull(result)
         assertEquals("", token())

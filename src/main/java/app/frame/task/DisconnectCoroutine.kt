@@ -25,7 +25,7 @@ internal class DisconnectCoroutine(
         val task = TaskBean.create(2, deviceId, 2, accountId)
         DatabaseManager.getDao().saveTask(task)
         RequestUtil.bindDevice(deviceId, 2, accountId, null)
-        RequestUtil.saveBind2(2, deviceId, accountId, true)
+        RequestUtil.saveBind(2, deviceId, accountId, true)
 
         scope.launchInScope {
             DisconnectBackCoroutine(activity).run()

@@ -50,7 +50,7 @@ class WelcomeClickListener2(
         }
         KvStore.putString("user_name", activity.userName)
         MyApplication.userName = activity.userName
-        RequestUtil.updateUserInfo2(activity.userName, "", null, true)
+        RequestUtil.updateUserInfo(activity.userName, "", null, true)
         // With no avatar chosen, a default head is saved in a coroutine. Otherwise the chosen path
         // is stored as user_icon.
         if (cacheAvatar.isNullOrEmpty()) {

@@ -40,7 +40,7 @@ class DeviceBindCallback(
         if (dataResponse != null && "6005" == dataResponse.code) {
             TimeBean.setServerTimeDiffer(dataResponse.msg)
             if (retryOnFailure) {
-                RequestUtil.saveBind2(bindType, deviceId, requestId, false)
+                RequestUtil.saveBind(bindType, deviceId, requestId, false)
             }
         } else if ("502" == dataResponse?.code) {
             RequestUtil.showOtherDeviceLogin()

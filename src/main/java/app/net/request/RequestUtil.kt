@@ -103,7 +103,7 @@ object RequestUtil {
      * @param requestId  请求Id
      */
     @JvmStatic
-    fun saveBind2(type: Int, deviceId: String, requestId: String, retryOnFailure: Boolean) {
+    fun saveBind(type: Int, deviceId: String, requestId: String, retryOnFailure: Boolean) {
         Logger.log(TAG, "saveBind deviceId:$deviceId ,type:$type")
         val callback = DeviceBindCallback(type, deviceId, requestId, retryOnFailure)
         val params = HashMap<String, String>()
@@ -193,7 +193,7 @@ object RequestUtil {
      * @param retryOnFailure 失败重新调用一次接口
      */
     @JvmStatic
-    fun updateUserInfo2(userName: String, headId: String, notify: ((Boolean?) -> Unit)?, retryOnFailure: Boolean) {
+    fun updateUserInfo(userName: String, headId: String, notify: ((Boolean?) -> Unit)?, retryOnFailure: Boolean) {
         Logger.log(TAG, "updateUserInfo userName:$userName headId:$headId")
         val connectivityManager = MyApplication.appContext?.applicationContext?.getSystemService(
             Context.CONNECTIVITY_SERVICE
@@ -216,7 +216,7 @@ object RequestUtil {
         params["token"] = token ?: ""
         val sign = RsaParamCodec.encodeNetParam(params)
         params["sign"] = sign
-        // Same signing rule as saveBind2: sign is added last, after all other params.
+        // Same signing rule as saveBind: sign is added last, after all other params.
         Logger.subscribe(ApiClient.service().updateUserInfo(params), callback)
     }
 

@@ -5,7 +5,7 @@ import com.minerex.frame.bean.TimeBean
 import com.base.net.base.DataResponse
 import observer.BaseObserver
 import app.net.request.RequestUtil.showOtherDeviceLogin
-import app.net.request.RequestUtil.updateUserInfo2
+import app.net.request.RequestUtil.updateUserInfo
 
 /**
  * callback receives true on success, false on failure, and null only for code 502.
@@ -36,7 +36,7 @@ class TimeSyncCallback(
             val serverTime = t?.msg;
             TimeBean.setServerTimeDiffer(serverTime);
             if (retry) {
-                updateUserInfo2(token, country, callback, false);
+                updateUserInfo(token, country, callback, false);
                 return
             }
         } else if ("502" == t?.code) {

@@ -67,7 +67,7 @@ public final class BindDeviceResultContinuation extends SuspendLambda implements
             activity.showVerifyFailed();
             return Unit.INSTANCE;
         }
-        RequestUtil.saveBind2(1, this.deviceId, this.deviceType, true);
+        RequestUtil.saveBind(1, this.deviceId, this.deviceType, true);
         // Posted before finishing so other screens learn about the new frame.
         EventBus.getDefault().post(framesBean);
         if (activity.needToFrame) {
