@@ -206,7 +206,7 @@ object RequestUtil {
             return
         }
 
-        val callback = TimeSyncCallback(userName, headId, notify, retryOnFailure)
+        val callback = UpdateUserInfoCallback(userName, headId, notify, retryOnFailure)
         val params = HashMap<String, String>()
         val userId = MyApplication.getUserId()
         params["userId"] = userId

@@ -10,9 +10,9 @@ import app.net.request.RequestUtil.updateUserInfo
 /**
  * callback receives true on success, false on failure, and null only for code 502.
  */
-class TimeSyncCallback(
-    val token: String,
-    val country: String,
+class UpdateUserInfoCallback(
+    val userName: String,
+    val headId: String,
     val callback: ((Boolean?) -> Unit)?,
     val retry: Boolean
 ) : BaseObserver<TimeBean>() {
@@ -36,7 +36,7 @@ class TimeSyncCallback(
             val serverTime = t?.msg;
             TimeBean.setServerTimeDiffer(serverTime);
             if (retry) {
-                updateUserInfo(token, country, callback, false);
+                updateUserInfo(userName, headId, callback, false);
                 return
             }
         } else if ("502" == t?.code) {
