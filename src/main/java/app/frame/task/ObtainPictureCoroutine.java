@@ -22,22 +22,22 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
         f = "FileDetailsActivity.kt"
 )
 public final class ObtainPictureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    // success and event are fixed at construction, and create copies them, so every new instance takes
+    // online and request are fixed at construction, and create copies them, so every new instance takes
     // the same branch.
-    public final boolean success;
-    public final ObtainPictureRequest event;
+    public final boolean online;
+    public final ObtainPictureRequest request;
     public final FileDetailsActivity activity;
 
-    public ObtainPictureCoroutine(boolean success, ObtainPictureRequest event, FileDetailsActivity activity, Continuation<? super ObtainPictureCoroutine> continuation){
+    public ObtainPictureCoroutine(boolean online, ObtainPictureRequest request, FileDetailsActivity activity, Continuation<? super ObtainPictureCoroutine> continuation){
         super(2, (Continuation) continuation);
-        this.success=success;
-        this.event=event;
+        this.online=online;
+        this.request=request;
         this.activity=activity;
     }
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new ObtainPictureCoroutine(success,event,activity,(Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new ObtainPictureCoroutine(online,request,activity,(Continuation) completion);
     }
 
     @Override
@@ -45,14 +45,14 @@ public final class ObtainPictureCoroutine extends SuspendLambda implements Funct
         return ((ObtainPictureCoroutine) (Object) create((CoroutineScope) p1,(Continuation<? super ObtainPictureCoroutine>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    // success chooses the path. If true, ServiceEvent 7 carrying the request goes out through
+    // online chooses the path. If true, ServiceEvent 7 carrying the request goes out through
     // EventBus.getDefault().post. If false, a sync_fail bean is handed straight to the activity and no event is
     // posted.
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        if (success){
-            EventBus.getDefault().post(new ServiceEvent(7, event));
+        if (online){
+            EventBus.getDefault().post(new ServiceEvent(7, request));
         }else {
             SyncPictureBean bean = new SyncPictureBean("sync_fail");
             activity.syncPictureEvent(bean);

@@ -36,7 +36,7 @@ import app.net.request.RequestUtil
 import app.util.AppContextHolder
 import app.frame.task.ActionClickListener
 import app.frame.task.ClickDispatcher2
-import app.frame.task.FileDetailsToggleLambda
+import app.frame.task.ObtainPictureLauncher
 import app.frame.task.FileDeviceStatusCallback
 import app.frame.task.MultiClickListener
 import app.frame.task.OpenSettingsAction
@@ -108,7 +108,7 @@ class FileDetailsActivity : BaseActivity<ActivityFileDetailsBinding>() {
                                 if (!online) {
                                     showLoading(false)
                                 }
-                                FileDetailsToggleLambda(this@FileDetailsActivity, request).invoke(online)
+                                ObtainPictureLauncher(this@FileDetailsActivity, request).invoke(online)
                             }
                             Logger.error(tag, "getNetWorkById:$id")
                             // This uses the activity's device_id extra, not the file's deviceId. A
