@@ -35,7 +35,7 @@ class FileListCollector(private val activity: FramesDetailsActivity, private val
       fileList.sortWith(FileTimeComparator())
     }
     CoroutineUtils.launchInScope(scope) {
-      FileListRefreshCoroutine2(activity, fileList, b)
+      FramesDetailsRefreshCoroutine(activity, fileList, b)
     }
   }
 }

@@ -14,9 +14,9 @@ import java.util.ArrayList
  *
  * @param activity FramesDetailsActivity实例
  * @param fileList 过滤后的文件列表
- * @param b FramesBean实例
+ * @param frameBean FramesBean实例
  */
-fun FileListRefreshCoroutine2(activity: FramesDetailsActivity, fileList: ArrayList<FileBean>, b: FramesBean?) {
+fun FramesDetailsRefreshCoroutine(activity: FramesDetailsActivity, fileList: ArrayList<FileBean>, frameBean: FramesBean?) {
   // 对比当前数据和查询到的数据，判断是否需要刷新
   var needRefreshUi = true
   // The first delivery always refreshes. Later ones refresh only when the size or a path differs
@@ -32,9 +32,9 @@ fun FileListRefreshCoroutine2(activity: FramesDetailsActivity, fileList: ArrayLi
     }
   }
 
-  // The bean is stored before the checks below, so a null b shows the removed-frame view.
-  activity.frameBean = b
-  b?.fileList = fileList
+  // The bean is stored before the checks below, so a null frameBean shows the removed-frame view.
+  activity.frameBean = frameBean
+  frameBean?.fileList = fileList
 
   if (activity.frameBean == null) {
     activity.showRemovedFrameView()
