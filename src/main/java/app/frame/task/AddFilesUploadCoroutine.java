@@ -53,7 +53,6 @@ public final class AddFilesUploadCoroutine extends SuspendLambda implements Func
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        String t;
         ArrayList<FileBean> arrayList=new ArrayList<>();
         // Connected paths are read once before the loops, so a device that connects or disconnects
         // while the loops run is not noticed.
@@ -70,10 +69,7 @@ public final class AddFilesUploadCoroutine extends SuspendLambda implements Func
                 if (deviceList.contains(device)){
                     arrayList.add(FileBean.Companion.create(bean, device, name, 3));
                 }else {
-                    int level=5;
-                    String msg="device=" + device +" 在线 断开连接";//打印内容
-                    t=activity.tag;
-                    Logger.log(level, msg, t);
+                    Logger.log(5, "device=" + device +" 在线 断开连接", activity.tag);//打印内容
                 }
             }
         }

@@ -46,17 +46,16 @@ class CheckHeadTask(
                 inSampleSize = 4
             }
             val bitmap = BitmapFactory.decodeResource(activity.resources, defaultPic, options)
-            val cacheFile = savedFile
-            if(cacheFile.exists()) cacheFile.delete()
+            if(savedFile.exists()) savedFile.delete()
             // PNG keeps transparency. The quality of 50 only affects JPEG, because PNG is lossless
             // and ignores it.
             val compressFormat =
                 if(bitmap.hasAlpha()) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
-            val bos = BufferedOutputStream(FileOutputStream(cacheFile))
+            val bos = BufferedOutputStream(FileOutputStream(savedFile))
             bitmap.compress(compressFormat, 50, bos)
             bos.flush()
             bos.close()
-            KvStore.kvInstance.encode("user_icon", cacheFile.absolutePath)
+            KvStore.kvInstance.encode("user_icon", savedFile.absolutePath)
             return
         }
         val applicationContext = AppContextHolder.context.applicationContext

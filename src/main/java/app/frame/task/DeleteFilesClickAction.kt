@@ -12,11 +12,9 @@ internal class DeleteFilesClickAction(
     private val files: ArrayList<FileBean>,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        val selected = files
-        val detailsActivity = activity
         // The list object and the activity are captured for the launched delete. The snackbar and
         // leaving edit mode do not depend on its result.
-        detailsActivity.launchInActivity { DeleteFilesCoroutine(selected, detailsActivity).run() }
+        activity.launchInActivity { DeleteFilesCoroutine(files, activity).run() }
         SnackBarUtils.showSnackBar(
             activity,
             activity.binding.root,

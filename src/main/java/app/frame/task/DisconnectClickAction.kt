@@ -9,9 +9,7 @@ internal class DisconnectClickAction(
     private val deviceId: String,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        val id = deviceId
-        val detailsActivity = activity
         // The launched block's own scope is passed, so the back step started inside run uses it.
-        detailsActivity.launchInActivity { DisconnectCoroutine(id, detailsActivity).run(this) }
+        activity.launchInActivity { DisconnectCoroutine(deviceId, activity).run(this) }
     }
 }

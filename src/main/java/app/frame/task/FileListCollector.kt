@@ -16,16 +16,15 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FileListCollector(private val activity: FramesDetailsActivity, private val scope: CoroutineScope) : FlowCollector<FramesBean?> {
   override suspend fun emit(value: FramesBean?) {
-    val b = value
-    Logger.log(Log.DEBUG, "queryFileList:$b", activity.tag)
+    Logger.log(Log.DEBUG, "queryFileList:$value", activity.tag)
     // A status of -1 resends bindDevice with the stored request id.
-    if (b != null && b.status == -1) {
-      RequestUtil.bindDevice(b.deviceId, 1, b.requestId, null)
+    if (value != null && value.status == -1) {
+      RequestUtil.bindDevice(value.deviceId, 1, value.requestId, null)
     }
     // 过滤
     val fileList = ArrayList<FileBean>()
     // A null bean leaves the list empty, but the refresh still runs so the removed view appears.
-    b?.fileList?.forEach { f ->
+    value?.fileList?.forEach { f ->
       if (f.isShow) {
         fileList.add(f)
       }
@@ -35,7 +34,7 @@ class FileListCollector(private val activity: FramesDetailsActivity, private val
       fileList.sortWith(FileTimeComparator())
     }
     CoroutineUtils.launchInScope(scope) {
-      FramesDetailsRefreshCoroutine(activity, fileList, b)
+      FramesDetailsRefreshCoroutine(activity, fileList, value)
     }
   }
 }

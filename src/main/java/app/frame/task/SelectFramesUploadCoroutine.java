@@ -75,8 +75,7 @@ public final class SelectFramesUploadCoroutine extends SuspendLambda implements 
             activity.sendBroadcast(k1);
         }
         // The result is set before finish so the caller receives RESULT_OK with result=ok.
-        Intent t1=new Intent();
-        activity.setResult(Activity.RESULT_OK, t1.putExtra("result", "ok"));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("result", "ok"));
         activity.finish();
         return Unit.INSTANCE;
     }

@@ -174,12 +174,11 @@ object RequestUtil {
             tipDialog.titleView?.setText(currentActiveActivity.getString(R.string.login_other_device_title))
             tipDialog.contentView?.setText(currentActiveActivity.getString(R.string.login_other_device_content))
 
-            val activity = currentActiveActivity
             // OK finishes every tracked activity, then starts LoginActivity from the captured
             // activity.
             tipDialog.onOkClick = {
                 AppManager.finishAll()
-                IntentUtils.startActivityWithExtras(activity, LoginActivity::class.java, null)
+                IntentUtils.startActivityWithExtras(currentActiveActivity, LoginActivity::class.java, null)
             }
         }
     }
