@@ -10,6 +10,6 @@ public final class FileTimeComparator implements Comparator<FileBean> {
     @Override
     public int compare(FileBean o1, FileBean o2) {
         // The arguments are passed as (o2, o1), which reverses the order Long.compare gives.
-        return Long.compare(((FileBean) o2).getTime(), ((FileBean) o1).getTime());
+        return Long.compare(o2.getTime(), o1.getTime());
     }
 }

@@ -28,11 +28,10 @@ class NoticeSubscriber(private val activity: FramesActivity): BaseObserver<Notic
     }
 
     override fun onNext(response: Notices) {
-        val notices = response as Notices
-        Logger.debug(activity.TAG, "doNext:${notices}")
+        Logger.debug(activity.TAG, "doNext:${response}")
         // The fetched items are shown right away, without waiting for the sync coroutine.
-        CoroutineUtils.launchMain(activity, NoticeSyncCoroutine(notices, null))
-        FramesActivity.showFilteredNotices(activity, notices.items)
+        CoroutineUtils.launchMain(activity, NoticeSyncCoroutine(response, null))
+        FramesActivity.showFilteredNotices(activity, response.items)
     }
 
     /**

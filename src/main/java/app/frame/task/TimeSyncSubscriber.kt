@@ -13,10 +13,8 @@ class TimeSyncSubscriber(private val activity: LoginActivity): BaseObserver<Time
     }
 
     override fun onNext(res: TimeBean) {
-        // The response must be a TimeBean, or the cast throws.
-        val timeBean = res as TimeBean
-        Logger.debug(activity.TAG,"doNext:${timeBean}")
-        TimeBean.setServerTimeDiffer(timeBean.timeMillis)
+        Logger.debug(activity.TAG,"doNext:${res}")
+        TimeBean.setServerTimeDiffer(res.timeMillis)
     }
 
     override fun onOther(res: DataResponse<*>?) {

@@ -24,12 +24,10 @@ class DeviceBindCallback(
     }
     
     override fun onNext(saveBindBean: SaveBindBean) {
-        // Unchecked cast: any other response type throws ClassCastException here.
-        val bindBean = saveBindBean as SaveBindBean
-        Logger.log(TAG, "doNext:$bindBean")
+        Logger.log(TAG, "doNext:$saveBindBean")
         // Only bind type 1 persists the result; other types are just logged.
         if (bindType == 1) {
-            CoroutineUtils.launch(CoroutineUtils.createScope()) { SaveBindCoroutine(deviceId, bindBean).run() }
+            CoroutineUtils.launch(CoroutineUtils.createScope()) { SaveBindCoroutine(deviceId, saveBindBean).run() }
         }
     }
     

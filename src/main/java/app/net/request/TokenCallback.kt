@@ -16,13 +16,12 @@ class TokenCallback(val callback: (Boolean, String) -> Unit, val retry: Boolean)
     }
 
     override fun onNext(t: TokenBean) {
-        val entity = t as TokenBean;
-        Logger.info("RequestUtil", "doNext:$entity");
+        Logger.info("RequestUtil", "doNext:$t");
         // Only exactly "Y" counts as success; anything else reports failure and shows the
         // other-device notice.
-        val isLoginSuc = "Y" == entity.isOk;
+        val isLoginSuc = "Y" == t.isOk;
         if (isLoginSuc) {
-            callback(true, entity.ip);
+            callback(true, t.ip);
         } else {
             callback(false, "");
             showOtherDeviceLogin()

@@ -22,8 +22,7 @@ class UpdateUserInfoCallback(
     }
 
     override fun onNext(t: TimeBean) {
-        val entity = t as TimeBean;
-        Logger.info("RequestUtil", "doNext:$entity");
+        Logger.info("RequestUtil", "doNext:$t");
         callback?.invoke(true);
     }
 
