@@ -1,5 +1,6 @@
 package app.frame.task
 
+import android.util.Log
 import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
@@ -111,7 +112,7 @@ internal class ActionClickListener(private val target: View.OnCreateContextMenuL
             }
             3 -> {
                 val activity = target as FileDetailsActivity
-                Logger.log(3, "setOnClickListener downFile", activity.tag)
+                Logger.log(Log.DEBUG, "setOnClickListener downFile", activity.tag)
                 
                 // double click rejection
                 val now = System.currentTimeMillis()
@@ -142,7 +143,7 @@ internal class ActionClickListener(private val target: View.OnCreateContextMenuL
             }
             4 -> {
                 val activity = target as LoginActivity
-                Logger.log(3, "setOnClickListener signInWx", activity.tag)
+                Logger.log(Log.DEBUG, "setOnClickListener signInWx", activity.tag)
                 // check if protocol is checked.
                 if (activity.agreed) {
                     activity.startWechatSignIn()
@@ -185,7 +186,7 @@ internal class ActionClickListener(private val target: View.OnCreateContextMenuL
             }
             5 -> {
                 val activity = target as PermissionTipActivity
-                Logger.log(3, "setOnClickListener back", activity.tag)
+                Logger.log(Log.DEBUG, "setOnClickListener back", activity.tag)
                 activity.finish()
             }
             11 -> {

@@ -1,5 +1,6 @@
 package app.frame.task;
 
+import android.util.Log;
 import android.content.Intent;
 
 import com.minerex.frame.activity.AddFilesActivity;
@@ -69,7 +70,7 @@ public final class AddFilesUploadCoroutine extends SuspendLambda implements Func
                 if (deviceList.contains(device)){
                     arrayList.add(FileBean.Companion.create(bean, device, name, 3));
                 }else {
-                    Logger.log(5, "device=" + device +" 在线 断开连接", activity.tag);//打印内容
+                    Logger.log(Log.WARN, "device=" + device +" 在线 断开连接", activity.tag);//打印内容
                 }
             }
         }

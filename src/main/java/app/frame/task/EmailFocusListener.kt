@@ -1,5 +1,6 @@
 package app.frame.task
 
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import display.DisplayUtil
@@ -17,7 +18,7 @@ class EmailFocusListener(
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        Logger.println(3, "setOnFocusChangeListener emailEdit hasFocus:$hasFocus", activity.tag)
+        Logger.println(Log.DEBUG, "setOnFocusChangeListener emailEdit hasFocus:$hasFocus", activity.tag)
         activity.binding.emailName.setTextColor(
             activity.getColor(
                 if (!hasFocus) R.color.text_content_color else R.color.text_has_focus_color

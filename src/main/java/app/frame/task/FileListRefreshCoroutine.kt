@@ -1,5 +1,6 @@
 package app.frame.task
 
+import android.util.Log
 import common.Logger
 import com.minerex.frame.activity.FileDetailsActivity
 import com.minerex.frame.bean.FileBean
@@ -19,7 +20,7 @@ internal class FileListRefreshCoroutine(
         // The UI is rebuilt only if the count differs or some path at the same index differs from
         // the adapter's.
         val needRefreshUi = if (activity.files == null || list.size != activity.files?.size) true else list.withIndex().any { (index, file) -> file.path != activity.pagerAdapter?.items?.getOrNull(index)?.path }
-        Logger.log(3, "queryFileList needRefreshUi:$needRefreshUi", activity.tag)
+        Logger.log(Log.DEBUG, "queryFileList needRefreshUi:$needRefreshUi", activity.tag)
         if (!needRefreshUi) return
         
         // If fileId is not in the list, the position falls back to 0.
@@ -31,7 +32,7 @@ internal class FileListRefreshCoroutine(
             it.items.addAll(list)
             it.notifyDataSetChanged()
         }
-        Logger.log(3, "queryFileList filePosition:${activity.currentPosition}", activity.tag)
+        Logger.log(Log.DEBUG, "queryFileList filePosition:${activity.currentPosition}", activity.tag)
         activity.binding.viewPager.setCurrentItem(activity.currentPosition, false)
         FileDetailsActivity.bindUserInfo(activity)
     }

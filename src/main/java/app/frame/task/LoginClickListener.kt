@@ -1,5 +1,6 @@
 package app.frame.task
 
+import android.util.Log
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
@@ -17,7 +18,7 @@ internal class LoginClickListener(private val activity: LoginActivity, private v
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                Logger.log(3, "setOnClickListener check", activity.tag)
+                Logger.log(Log.DEBUG, "setOnClickListener check", activity.tag)
                 // The flag and the icon are flipped together so the icon always matches the
                 // current agreement state.
                 if (activity.agreed) {
@@ -29,7 +30,7 @@ internal class LoginClickListener(private val activity: LoginActivity, private v
                 }
             }
             else -> {
-                Logger.log(3, "setOnClickListener getCode", activity.tag)
+                Logger.log(Log.DEBUG, "setOnClickListener getCode", activity.tag)
                 val info = (activity.applicationContext?.applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo
                 // With no active network, or one not available, error dialog 1 is shown and no
                 // request is sent.

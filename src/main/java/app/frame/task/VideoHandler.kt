@@ -1,5 +1,6 @@
 package app.frame.task
 
+import android.util.Log
 import android.os.Handler
 import android.os.Message
 import common.Logger
@@ -20,7 +21,7 @@ internal class VideoHandler(activity: EditVideoActivity) : Handler() {
         val info = msg.obj as? VideoFrameInfo ?: return
         // Frames from a video other than currentPath are logged and dropped.
         if (info.videoPath != activity.currentPath) {
-            Logger.logWithLevel(5, "videoPath:${info.videoPath} ", activity.tag)
+            Logger.logWithLevel(Log.WARN, "videoPath:${info.videoPath} ", activity.tag)
             return
         }
         val path = info.path

@@ -1,5 +1,6 @@
 package app.net.request
 
+import android.util.Log
 import com.minerex.frame.bean.SaveBindBean
 import com.minerex.frame.bean.TimeBean
 import com.base.net.base.DataResponse
@@ -20,7 +21,7 @@ class DeviceBindCallback(
 ) : BaseObserver<SaveBindBean>() {
     
     override fun onError(e: Throwable) {
-        Logger.print(5, "doError:" + e.message, TAG)
+        Logger.print(Log.WARN, "doError:" + e.message, TAG)
     }
     
     override fun onNext(saveBindBean: SaveBindBean) {
@@ -32,7 +33,7 @@ class DeviceBindCallback(
     }
     
     override fun onOther(dataResponse: DataResponse<*>?) {
-        Logger.print(5, "doOther:$dataResponse", TAG)
+        Logger.print(Log.WARN, "doOther:$dataResponse", TAG)
         // On 6005 the server time offset is taken from msg, then the bind is resent once with
         // retryOnFailure false, so it cannot loop.
         if (dataResponse != null && "6005" == dataResponse.code) {

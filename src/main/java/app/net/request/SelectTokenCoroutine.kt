@@ -1,5 +1,6 @@
 package app.net.request
 
+import android.util.Log
 import common.Logger
 import android.text.TextUtils
 import app.security.RsaParamCodec
@@ -69,7 +70,7 @@ suspend fun selectToken(token: String, callback: (Boolean, String) -> Unit, retr
             ex.printStackTrace()
         }
     }
-    Logger.log(3, "sendGet result:$result", null)
+    Logger.log(Log.DEBUG, "sendGet result:$result", null)
     val ipStr = result.toString();
     Logger.info("RequestUtil", "updateUserInfo ipStr:$ipStr");
     // Kept when the response is empty, is not JSON, or has an empty or absent "address".

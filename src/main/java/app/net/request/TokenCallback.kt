@@ -1,5 +1,6 @@
 package app.net.request
 
+import android.util.Log
 import common.Logger
 import com.minerex.frame.bean.TimeBean
 import com.minerex.frame.bean.TokenBean
@@ -10,7 +11,7 @@ import app.net.request.RequestUtil.showOtherDeviceLogin
 
 class TokenCallback(val callback: (Boolean, String) -> Unit, val retry: Boolean) : BaseObserver<TokenBean>() {
     override fun onError(e: Throwable) {
-        Logger.log(5, "doError:" + e.message, "RequestUtil")
+        Logger.log(Log.WARN, "doError:" + e.message, "RequestUtil")
         callback(false, "");
 
     }
@@ -29,7 +30,7 @@ class TokenCallback(val callback: (Boolean, String) -> Unit, val retry: Boolean)
     }
 
     override fun onOther(t: DataResponse<*>?) {
-        Logger.log(5, "doOther:" + t, "RequestUtil")
+        Logger.log(Log.WARN, "doOther:" + t, "RequestUtil")
         // On 6005 the server time from msg is stored; the repeat passes retry false, so it happens
         // at most once.
         val forceSyncTime = "6005" == t?.code;

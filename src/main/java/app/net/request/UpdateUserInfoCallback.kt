@@ -1,5 +1,6 @@
 package app.net.request
 
+import android.util.Log
 import common.Logger
 import com.minerex.frame.bean.TimeBean
 import com.base.net.base.DataResponse
@@ -17,7 +18,7 @@ class UpdateUserInfoCallback(
     val retry: Boolean
 ) : BaseObserver<TimeBean>() {
     override fun onError(e: Throwable) {
-        Logger.log(5, "doError:" + e.message, "RequestUtil")
+        Logger.log(Log.WARN, "doError:" + e.message, "RequestUtil")
         callback?.invoke(false);
     }
 
@@ -27,7 +28,7 @@ class UpdateUserInfoCallback(
     }
 
     override fun onOther(t: DataResponse<*>?) {
-        Logger.log(5, "doOther:" + t, "RequestUtil")
+        Logger.log(Log.WARN, "doOther:" + t, "RequestUtil")
         // On 6005 the server time is stored and, when retry is set, the update is sent once more
         // with retry false.
         val forceSyncTime = "6005" == t?.code;
