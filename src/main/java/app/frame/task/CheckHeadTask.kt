@@ -1,5 +1,6 @@
 package app.frame.task
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
@@ -59,7 +60,7 @@ class CheckHeadTask(
             return
         }
         val applicationContext = AppContextHolder.context.applicationContext
-        val manager = applicationContext?.getSystemService("connectivity") as? ConnectivityManager
+        val manager = applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val info: NetworkInfo? = manager?.activeNetworkInfo
         val isAvailable = info != null && info.isAvailable
         if(!isAvailable){

@@ -1,8 +1,11 @@
 package app.frame.task
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.base.FileBindingAdapter
@@ -78,10 +81,9 @@ class ClickDispatcher2(
                 Logger.print(tag, "setOnClickListener takePhoto")
                 if (!isFastClick()) {
                     Logger.print(tag, "takePhoto")
-                    // A result of 0 is treated as granted. The camera opens only when every
-                    // permission in the array passes.
+                    // The camera opens only when every permission in the array passes.
                     val granted = arrayOf("android.permission.CAMERA").all {
-                        PermissionChecker.checkSelfPermission(activity.applicationContext, it) == 0
+                        PermissionChecker.checkSelfPermission(activity.applicationContext, it) == PermissionChecker.PERMISSION_GRANTED
                     }
                     // Without the camera permission, the tip screen opens instead of the camera
                     // and this click ends there.
@@ -207,7 +209,7 @@ class ClickDispatcher2(
                     intent.putExtra("single_select", true)
                     intent.putExtra("select_type", 1)
                     activity.startActivityForResult(intent, 200)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(
@@ -235,13 +237,12 @@ class ClickDispatcher2(
                 if (popupWindow != null) {
                     val selectDir = activity.binding.selectDir
                     selectDir.getLocationInWindow(IntArray(2))
-                    val x = DisplayUtil.px(AppContextHolder.context, 1, 16f).toInt()
-                    // 8388659 = Gravity.TOP | Gravity.START
+                    val x = DisplayUtil.px(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 16f).toInt()
                     popupWindow.showAtLocation(
                         selectDir,
-                        8388659,
+                        Gravity.TOP or Gravity.START,
                         x,
-                        DisplayUtil.px(AppContextHolder.context, 1, 144f).toInt()
+                        DisplayUtil.px(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 144f).toInt()
                     )
                 }
             }
@@ -310,10 +311,9 @@ class ClickDispatcher2(
                 if (activity.avatarChanged) {
                     activity.avatarChanged = false
                     val userNameEdit = activity.binding.userNameEdit
-                    // "input_method" is the INPUT_METHOD_SERVICE name. If the cast fails, the hide
-                    // is skipped.
+                    // If the cast fails, the hide is skipped.
                     val manager = activity.applicationContext
-                        .getSystemService("input_method") as? InputMethodManager
+                        .getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                     manager?.hideSoftInputFromWindow(userNameEdit.windowToken, 0)
                 }
             }

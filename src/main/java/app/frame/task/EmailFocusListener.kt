@@ -1,6 +1,7 @@
 package app.frame.task
 
 import android.util.Log
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import display.DisplayUtil
@@ -36,7 +37,7 @@ class EmailFocusListener(
         val emailEditLayoutParams =
             activity.binding.emailEdit.layoutParams as? ViewGroup.MarginLayoutParams
         emailEditLayoutParams?.topMargin =
-            DisplayUtil.applyDimension(AppContextHolder.context, 1, 24f).toInt()
+            DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 24f).toInt()
         activity.binding.emailEdit.layoutParams = emailEditLayoutParams
     }
 }

@@ -1,6 +1,7 @@
 package app.frame.task
 
 import android.util.Log
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import com.minerex.frame.R
@@ -34,7 +35,7 @@ class LoginCodeFocusListener(
         binding.codeName.visibility = View.VISIBLE
         binding.codeEdit.apply {
             val params = layoutParams as? ViewGroup.MarginLayoutParams
-            params?.topMargin = DisplayUtil.px(AppContextHolder.context, 1, 24f).toInt()
+            params?.topMargin = DisplayUtil.px(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 24f).toInt()
             setLayoutParams(params)
         }
     }
