@@ -46,16 +46,16 @@ suspend fun updateFileStatus(callback: (List<FileBean>, List<HeadFileBean>, List
                     Logger.log(Log.DEBUG, "device=$deviceId 在线", "UploadFileManager")
                     onlineFile.addAll(taskList.filter { bean -> bean.deviceId == deviceId })
                     // wifi -> 上传中
-                    val mFileBeanList = fileBeanList.filter { it.deviceId == deviceId && it.isWifiOff }.onEach { it.status = 3 }
+                    val mFileBeanList = fileBeanList.filter { it.deviceId == deviceId && it.isWifiOff }.onEach { it.status = FileBean.STATUS_WAIT }
                     DatabaseManager.updateFileList(mFileBeanList)
 
-                    val mHeadFileList = headFileList.filter { it.deviceId == deviceId && it.isWifiOff() }.onEach { it.status = 3 }
+                    val mHeadFileList = headFileList.filter { it.deviceId == deviceId && it.isWifiOff() }.onEach { it.status = FileBean.STATUS_WAIT }
                     DatabaseManager.getDao().updateHeadFiles(mHeadFileList)
 
                 } else {
                     // 上传中 -> wifi
                     Logger.log(Log.WARN, "device=$deviceId 不在线", "UploadFileManager")
-                    val mFileBeanList = fileBeanList.filter { it.deviceId == deviceId && it.isUpload }.onEach { it.status = 4 }
+                    val mFileBeanList = fileBeanList.filter { it.deviceId == deviceId && it.isUpload }.onEach { it.status = FileBean.STATUS_WIFI_OFF }
                     DatabaseManager.updateFileList(mFileBeanList)
 
                     // An offline event is posted only when this device had files actually
@@ -65,7 +65,7 @@ suspend fun updateFileStatus(callback: (List<FileBean>, List<HeadFileBean>, List
                         org.greenrobot.eventbus.EventBus.getDefault().post(DeviceStatusBean(deviceId, "", false))
                     }
 
-                    val mHeadFileList = headFileList.filter { it.deviceId == deviceId && it.isUpload() }.onEach { it.status = 4 }
+                    val mHeadFileList = headFileList.filter { it.deviceId == deviceId && it.isUpload() }.onEach { it.status = FileBean.STATUS_WIFI_OFF }
                     DatabaseManager.getDao().updateHeadFiles(mHeadFileList)
                 }
             }

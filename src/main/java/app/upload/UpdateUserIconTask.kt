@@ -43,7 +43,7 @@ suspend fun updateUserIcon(
                 if (deviceMap[deviceId] == "Y") {
                     Logger.log(Log.DEBUG, "device=$deviceId 在线", "UploadFileManager")
                     // wifi -> 上传中
-                    val headFileBean = HeadFileBean.create(action, path, deviceId, frameName,  3, 3)
+                    val headFileBean = HeadFileBean.create(action, path, deviceId, frameName,  FileBean.STATUS_WAIT, FileBean.TYPE_HEAD_UPDATE)
                     headFiles.add(headFileBean)
                     // Only online devices add to the broadcast list; offline ones are just stored
                     // with status 4.
@@ -52,7 +52,7 @@ suspend fun updateUserIcon(
                 } else {
                     Logger.log(Log.WARN, "device=$deviceId 不在线", "UploadFileManager")
                     // 上传中 -> wifi
-                    val headFileBean = HeadFileBean.create(action, path, deviceId, frameName,  4, 3)
+                    val headFileBean = HeadFileBean.create(action, path, deviceId, frameName,  FileBean.STATUS_WIFI_OFF, FileBean.TYPE_HEAD_UPDATE)
                     headFiles.add(headFileBean)
                 }
             }

@@ -68,7 +68,7 @@ public final class AddFilesUploadCoroutine extends SuspendLambda implements Func
                 // A missing name is stored as empty text, not null.
                 if (name==null) name="";
                 if (deviceList.contains(device)){
-                    arrayList.add(FileBean.Companion.create(bean, device, name, 3));
+                    arrayList.add(FileBean.Companion.create(bean, device, name, FileBean.STATUS_WAIT));
                 }else {
                     Logger.log(Log.WARN, "device=" + device +" 在线 断开连接", activity.tag);//打印内容
                 }

@@ -48,7 +48,7 @@ public final class ClearUploadHistoryCoroutine extends SuspendLambda implements 
         Iterable<FileBean> beans=activity.uploadedFiles;
         if (beans!=null)
             for (FileBean fileBean : beans){
-                fileBean.setStatus(10);
+                fileBean.setStatus(FileBean.STATUS_HIDE_HISTORY);
             }
         List<FileBean> list = activity.uploadedFiles;
         if (list!=null) DatabaseManager.updateFileList(list);

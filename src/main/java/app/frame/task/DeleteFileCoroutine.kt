@@ -18,7 +18,7 @@ class DeleteFileCoroutine(private val fileBean: FileBean, private val activity: 
             FileUtils.deleteFileByPath(fileBean.path)
         }
         // The task is stored before the broadcast carries it under the "task_bean" extra.
-        val bean = TaskBean.create(1, fileBean.deviceId, fileBean.fileId)
+        val bean = TaskBean.create(TaskBean.TASK_DELETE_PIC, fileBean.deviceId, fileBean.fileId)
         DatabaseManager.getDao().saveTask(bean)
         val deleteIntent = Intent("com.js.delete.photo")
         deleteIntent.putExtra("task_bean", bean)

@@ -43,7 +43,7 @@ internal class DeleteFilesCoroutine(
             val to = minOf((n + 1) * 200, ids.size)
             if (to > from) {
                 val segment = ids.subList(from, to).joinToString(",")
-                taskList.add(TaskBean.create(1, deviceId, segment))
+                taskList.add(TaskBean.create(TaskBean.TASK_DELETE_PIC, deviceId, segment))
             }
         }
         if (taskList.isNotEmpty()) {

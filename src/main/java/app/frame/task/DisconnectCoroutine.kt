@@ -22,7 +22,7 @@ internal class DisconnectCoroutine(
         val frameDir = FileUtils.createPictureDir(AppContextHolder.context, deviceId)
         FileUtils.deleteFile(frameDir)
 
-        val task = TaskBean.create(2, deviceId, 2, accountId)
+        val task = TaskBean.create(TaskBean.TASK_DELETE_FRAME, deviceId, 2, accountId)
         DatabaseManager.getDao().saveTask(task)
         RequestUtil.bindDevice(deviceId, 2, accountId, null)
         RequestUtil.saveBind(2, deviceId, accountId, true)

@@ -60,7 +60,7 @@ public final class SelectFramesUploadCoroutine extends SuspendLambda implements 
                     String device=StringsKt.trim(path).toString();
                     String name=DatabaseManager.getDao().findDeviceName(device);
                     if (name==null) name="";
-                    list.add(FileBean.Companion.create(fileBean, device, name, 3));
+                    list.add(FileBean.Companion.create(fileBean, device, name, FileBean.STATUS_WAIT));
                 }
             }
         if (!list.isEmpty()){
