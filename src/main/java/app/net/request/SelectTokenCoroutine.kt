@@ -22,51 +22,51 @@ import java.net.URLConnection
  */
 suspend fun selectToken(token: String, callback: (Boolean, String) -> Unit, retry: Boolean) {
     val result = StringBuilder()
-    var httpClient: URLConnection? = null
+    var connection: URLConnection? = null
     var reader: BufferedReader? = null
-    var ip: String = System.getProperty("frame.geo.url", "http://127.0.0.1:18080/api/index?type=0");
+    var url: String = System.getProperty("frame.geo.url", "http://127.0.0.1:18080/api/index?type=0");
     // the request has no extra parameters, so no separator is appended
     if (!TextUtils.isEmpty("")) {
-        ip += "?";
+        url += "?";
     }
     // Every failure here is only logged, leaving result empty so the fallback location below is
     // used.
     try {
-        Logger.info("sendGet url:", ip);
-        val realUrl = URL(ip);
+        Logger.info("sendGet url:", url);
+        val realUrl = URL(url);
         // 打开和URL之间的连接
-        httpClient = realUrl.openConnection();
+        connection = realUrl.openConnection();
         // 设置通用的请求属性
-        httpClient.connectTimeout = 10000;
-        httpClient.readTimeout = 10000;
-        httpClient.setRequestProperty("accept", "*/*");
-        httpClient.setRequestProperty("connection", "Keep-Alive");
-        httpClient.setRequestProperty("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1;SV1)");
+        connection.connectTimeout = 10000;
+        connection.readTimeout = 10000;
+        connection.setRequestProperty("accept", "*/*");
+        connection.setRequestProperty("connection", "Keep-Alive");
+        connection.setRequestProperty("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1;SV1)");
         // 建立实际的连接
-        httpClient.connect();
-        reader = BufferedReader(InputStreamReader(httpClient!!.inputStream, "UTF-8"));
+        connection.connect();
+        reader = BufferedReader(InputStreamReader(connection!!.inputStream, "UTF-8"));
         var lines: String?
 
         while (reader.readLine().also { lines = it } != null) {
             result.append(lines);
         }
     } catch (e: ConnectException) {
-        Logger.error("调用HttpUtils.sendGet ConnectException, url=$ip,param=")
+        Logger.error("调用HttpUtils.sendGet ConnectException, url=$url,param=")
         e.printStackTrace()
     } catch (e: SocketTimeoutException) {
-        Logger.error("调用HttpUtils.sendGet SocketTimeoutException, url=$ip,param=")
+        Logger.error("调用HttpUtils.sendGet SocketTimeoutException, url=$url,param=")
         e.printStackTrace()
     } catch (e: IOException) {
-        Logger.error("调用HttpUtils.sendGet IOException, url=$ip,param=")
+        Logger.error("调用HttpUtils.sendGet IOException, url=$url,param=")
         e.printStackTrace()
     } catch (e: Exception) {
-        Logger.error("调用HttpsUtil.sendGet Exception, url=$ip,param=")
+        Logger.error("调用HttpsUtil.sendGet Exception, url=$url,param=")
         e.printStackTrace()
     } finally {
         try {
             reader?.close()
         } catch (ex: Exception) {
-            Logger.error("调用in.close Exception, url=$ip,param=")
+            Logger.error("调用in.close Exception, url=$url,param=")
             ex.printStackTrace()
         }
     }
