@@ -73,13 +73,13 @@ class CheckHeadTask(
             activity.shouldRefresh = false
             delay(2000L)
         }
-        val getNetWorkById = frames.joinToString(",")
-        Logger.log(Log.WARN, "checkHead getNetWorkById:$getNetWorkById", activity.TAG)
+        val deviceIds = frames.joinToString(",")
+        Logger.log(Log.WARN, "checkHead getNetWorkById:$deviceIds", activity.TAG)
         // 记录本次请求 ID
         val requestId = System.currentTimeMillis().toString()
         // Holds the timestamp id until the callback runs, which resets it to "".
         activity.pendingRequestId = requestId
-        RequestUtil.requestDevicesById(requestId, getNetWorkById) {
+        RequestUtil.requestDevicesById(requestId, deviceIds) {
             activity. pendingRequestId = ""
             Logger.debug(activity.TAG, "checkHead data:$it")
             for (id in it.keys) {

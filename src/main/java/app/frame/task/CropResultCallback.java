@@ -19,17 +19,17 @@ public final class CropResultCallback implements BitmapCropCallback {
         this.cropActivity=cropActivity;
     }
     @Override
-    public void onBitmapCropped(Uri uri, int i3, int i4) {
+    public void onBitmapCropped(Uri uri, int imageWidth, int imageHeight) {
         float aspectRatio = this.cropActivity.cropImageView.getTargetAspectRatio();
         // The original input is read back from the launching intent and turned into a path by
         // FileUtils.getPath.
         Uri convertUri = this.cropActivity.getIntent().getParcelableExtra("com.yalantis.ucrop.InputUri");
-        // i3 and i4 are the image width and height; this uCrop version reports no crop offsets.
+        // This uCrop version reports no crop offsets.
         cropActivity.setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("com.yalantis.ucrop.OutputUri", uri)
                 .putExtra("com.yalantis.ucrop.CropAspectRatio", aspectRatio)
-                .putExtra("com.yalantis.ucrop.ImageWidth", i3)
-                .putExtra("com.yalantis.ucrop.ImageHeight", i4)
+                .putExtra("com.yalantis.ucrop.ImageWidth", imageWidth)
+                .putExtra("com.yalantis.ucrop.ImageHeight", imageHeight)
                 .putExtra("com.yalantis.ucrop.CropInputOriginal", FileUtils.getPath(cropActivity, convertUri)));
         this.cropActivity.finish();
     }
