@@ -31,19 +31,19 @@ import kotlinx.coroutines.CoroutineScope;
         f = "AddFilesActivity.kt"
 )
 public final class AddFilesUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final List<String> paths;
+    public final List<String> deviceIds;
     public final List<FileInfoBean> beans;
     public final AddFilesActivity activity;
 
-    public AddFilesUploadCoroutine(List<FileInfoBean> beans,AddFilesActivity activity,List<String> paths,Continuation<? super AddFilesUploadCoroutine> continuation){
+    public AddFilesUploadCoroutine(List<FileInfoBean> beans,AddFilesActivity activity,List<String> deviceIds,Continuation<? super AddFilesUploadCoroutine> continuation){
         super(2, (Continuation) continuation);
         this.beans=beans;
         this.activity=activity;
-        this.paths=paths;
+        this.deviceIds=deviceIds;
     }
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new AddFilesUploadCoroutine(beans,activity,paths,(Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new AddFilesUploadCoroutine(beans,activity,deviceIds,(Continuation) completion);
     }
 
     @Override
@@ -55,15 +55,15 @@ public final class AddFilesUploadCoroutine extends SuspendLambda implements Func
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ArrayList<FileBean> arrayList=new ArrayList<>();
-        // Connected paths are read once before the loops, so a device that connects or disconnects
+        // Connected device ids are read once before the loops, so a device that connects or disconnects
         // while the loops run is not noticed.
         List<String> deviceList=DatabaseManager.getDao().findAllDeviceIds();
-        // Makes one FileBean for each (bean, path) pair whose device is connected. For example, 2
-        // beans × 3 paths with 2 devices connected gives 4 entries. Pairs on unconnected devices
+        // Makes one FileBean for each (bean, deviceId) pair whose device is connected. For example, 2
+        // beans × 3 device ids with 2 devices connected gives 4 entries. Pairs on unconnected devices
         // are logged at level 5 and skipped.
         for (FileInfoBean bean : beans) {
-            for (String path : paths){
-                String device=StringsKt.trim(path).toString();
+            for (String deviceId : deviceIds){
+                String device=StringsKt.trim(deviceId).toString();
                 String name=DatabaseManager.getDao().findDeviceName(device);
                 // A missing name is stored as empty text, not null.
                 if (name==null) name="";
@@ -83,9 +83,9 @@ public final class AddFilesUploadCoroutine extends SuspendLambda implements Func
                 e.printStackTrace();
                 return Unit.INSTANCE;
             }
-            Intent k1=new Intent("com.js.file.parameter");
-            k1.putExtra("file_list",arrayList);
-            activity.sendBroadcast(k1);
+            Intent intent=new Intent("com.js.file.parameter");
+            intent.putExtra("file_list",arrayList);
+            activity.sendBroadcast(intent);
         }
         // Upload history opens whether or not anything was queued, even when no device was
         // connected.

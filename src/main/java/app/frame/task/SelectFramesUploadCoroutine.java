@@ -27,17 +27,17 @@ import kotlinx.coroutines.CoroutineScope;
 )
 public final class SelectFramesUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectFramesActivity activity;
-    public final List<String> paths;
+    public final List<String> deviceIds;
 
-    public SelectFramesUploadCoroutine(SelectFramesActivity activity, List<String> paths, Continuation<? super SelectFramesUploadCoroutine> continuation){
+    public SelectFramesUploadCoroutine(SelectFramesActivity activity, List<String> deviceIds, Continuation<? super SelectFramesUploadCoroutine> continuation){
         super(2, (Continuation) continuation);
         this.activity=activity;
-        this.paths=paths;
+        this.deviceIds=deviceIds;
     }
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new SelectFramesUploadCoroutine(activity,paths,(Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new SelectFramesUploadCoroutine(activity,deviceIds,(Continuation) completion);
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class SelectFramesUploadCoroutine extends SuspendLambda implements 
         if (beans!=null)
             for (FileBean fileBean : beans){
                 // There is no connection check here. Every selected file is paired with every
-                // path: 3 files × 2 paths gives 6 entries, all created with status 3.
-                for (String path : paths){
-                    String device=StringsKt.trim(path).toString();
+                // device id: 3 files × 2 device ids gives 6 entries, all created with status 3.
+                for (String deviceId : deviceIds){
+                    String device=StringsKt.trim(deviceId).toString();
                     String name=DatabaseManager.getDao().findDeviceName(device);
                     if (name==null) name="";
                     list.add(FileBean.Companion.create(fileBean, device, name, FileBean.STATUS_WAIT));
@@ -70,9 +70,9 @@ public final class SelectFramesUploadCoroutine extends SuspendLambda implements 
             }catch (Exception e){
                 e.printStackTrace();
             }
-            Intent k1=new Intent("com.js.file.parameter");
-            k1.putExtra("file_list",list);
-            activity.sendBroadcast(k1);
+            Intent intent=new Intent("com.js.file.parameter");
+            intent.putExtra("file_list",list);
+            activity.sendBroadcast(intent);
         }
         // The result is set before finish so the caller receives RESULT_OK with result=ok.
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("result", "ok"));
