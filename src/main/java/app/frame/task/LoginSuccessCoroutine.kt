@@ -24,11 +24,11 @@ internal fun LoginSuccessCoroutine(scope: CoroutineScope, cachedUserId: String?,
     // takes the wipe-and-reinsert branch.
     if (cachedUserId != null && loginBean.userId == cachedUserId) {
         val ids = DatabaseManager.getDao().findAllDeviceIds()
-        val tempList = loginBean.deviceList?.map { it.deviceId }
+        val serverDeviceIds = loginBean.deviceList?.map { it.deviceId }
         ids.forEach {
-            // When deviceList is null, tempList is null and this test is true, so every stored id
+            // When deviceList is null, serverDeviceIds is null and this test is true, so every stored id
             // is marked.
-            if (tempList?.contains(it) != true) {
+            if (serverDeviceIds?.contains(it) != true) {
                 //查询结果不存在 ， 删除
                 Logger.log(level = Log.WARN, msg = "deleteFrameById:${it}", tag = activity.tag)
                 // Stored ids missing from the server list are passed to markForUpload rather than

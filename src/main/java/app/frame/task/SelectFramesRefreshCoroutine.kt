@@ -41,9 +41,9 @@ internal class SelectFramesRefreshCoroutine(
                 val old = current.getOrNull(i)
                 val nameDiff = bean.deviceName != old?.deviceName
                 val typeDiff = bean.deviceType != old?.deviceType
-                val p1 = activity.frameAdapter?.let { FramesAdapter.findPreviewPath(bean) }
-                val p2 = FramesAdapter.findPreviewPath(old)
-                if (nameDiff || typeDiff || p1 != p2) {
+                val newPreview = activity.frameAdapter?.let { FramesAdapter.findPreviewPath(bean) }
+                val oldPreview = FramesAdapter.findPreviewPath(old)
+                if (nameDiff || typeDiff || newPreview != oldPreview) {
                     differ = true
                     // This only ends the check for this item. Later items are still visited, but
                     // differ stays true.
