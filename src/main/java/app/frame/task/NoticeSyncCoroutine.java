@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Copies of this task are made through m, which carries the same notices into each new instance
+ * Copies of this task are made through create, which carries the same notices into each new instance
  * and ignores the value argument.
  */
 @DebugMetadata(
