@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.base.FileBindingAdapter
+import androidx.camera.core.ImageCapture
 import androidx.core.content.PermissionChecker
 import click.ClickThrottle
 import com.minerex.frame.R
@@ -113,19 +114,19 @@ class ClickDispatcher2(
                     // throttle. The activity field and the capture flash mode are always changed
                     // together, and a value outside 0..2 is left as it is.
                     if (imageCapture != null) {
-                        // Cycle the flash mode 0 -> 1 -> 2 -> 0
+                        // Cycle the flash mode auto -> on -> off -> auto
                         when (activity.flashMode) {
-                            0 -> {
-                                activity.flashMode = 1
-                                imageCapture.flashMode = 1
+                            ImageCapture.FLASH_MODE_AUTO -> {
+                                activity.flashMode = ImageCapture.FLASH_MODE_ON
+                                imageCapture.flashMode = ImageCapture.FLASH_MODE_ON
                             }
-                            1 -> {
-                                activity.flashMode = 2
-                                imageCapture.flashMode = 2
+                            ImageCapture.FLASH_MODE_ON -> {
+                                activity.flashMode = ImageCapture.FLASH_MODE_OFF
+                                imageCapture.flashMode = ImageCapture.FLASH_MODE_OFF
                             }
-                            2 -> {
-                                activity.flashMode = 0
-                                imageCapture.flashMode = 0
+                            ImageCapture.FLASH_MODE_OFF -> {
+                                activity.flashMode = ImageCapture.FLASH_MODE_AUTO
+                                imageCapture.flashMode = ImageCapture.FLASH_MODE_AUTO
                             }
                         }
                     }
