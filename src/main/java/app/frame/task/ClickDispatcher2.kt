@@ -68,7 +68,7 @@ private fun isFastClick(): Boolean {
 
 /**
  * kind picks the branch, and target must have the type that branch casts to, or onClick throws
- * ClassCastException. Any kind outside 0..17 goes to the ToggleHolder branch.
+ * ClassCastException. Any kind outside 0..17 goes to the BaseScanActivity torch branch.
  */
 class ClickDispatcher2(
     val kind: Int,
@@ -363,8 +363,8 @@ class ClickDispatcher2(
                 IntentUtils.startActivity(fragment.activity, UserGuideActivity::class.java, null)
             }
             else -> {
-                val holder = target as BaseScanActivity
-                val controller = holder.cameraController
+                val activity = target as BaseScanActivity
+                val controller = activity.cameraController
                 if (controller != null) {
                     // torchOn is the opposite of the current state. flashView follows it even when
                     // the camera is null or has no flash unit.
@@ -374,7 +374,7 @@ class ClickDispatcher2(
                     if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
                         camera.getCameraControl().enableTorch(torchOn)
                     }
-                    holder.flashView?.isSelected = torchOn
+                    activity.flashView?.isSelected = torchOn
                 }
             }
         }

@@ -25,17 +25,17 @@ import dialog.CommonSureDialog
 import dialog.TipDialog
 
 /**
- * Each action from 0 to 10 expects one concrete type for listener, and any other value expects a
+ * Each action from 0 to 10 expects one concrete type for target, and any other value expects a
  * FramesFragment. A mismatched pair throws ClassCastException when the view is clicked.
  */
 class MultiClickListener(
-    private val listener: View.OnCreateContextMenuListener,
+    private val target: View.OnCreateContextMenuListener,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val activity = listener as CameraActivity
+                val activity = target as CameraActivity
                 Logger.info(
                     activity.TAG,
                     "setOnClickListener imageSwitch"
@@ -53,14 +53,14 @@ class MultiClickListener(
             }
 
             1 -> {
-                val activity = listener as CropActivity
+                val activity = target as CropActivity
                 activity.cropImageView.postRotate(90f)
                 // Runs after the preceding call, so the image is wrapped back to the crop bounds.
                 activity.cropImageView.setImageToWrapCropBounds(true)
             }
 
             2 -> {
-                val activity = listener as EditVideoActivity
+                val activity = target as EditVideoActivity
                 Logger.info(
                     activity.TAG,
                     "setOnClickListener btnNext"
@@ -92,7 +92,7 @@ class MultiClickListener(
             }
 
             3 -> {
-                val activity = listener as FileDetailsActivity
+                val activity = target as FileDetailsActivity
                 Logger.log(
                     Log.DEBUG, "setOnClickListener downFile",
                     activity.TAG
@@ -119,12 +119,12 @@ class MultiClickListener(
             }
 
             4 -> {
-                val activity = listener as FramesActivity
+                val activity = target as FramesActivity
                 MiscUtil.openAppStore(activity.packageName)
             }
 
             5 -> {
-                val activity = listener as LoginActivity
+                val activity = target as LoginActivity
                 Logger.log(Log.DEBUG, "setOnClickListener signInAuto",
                     activity.TAG)
 
@@ -139,7 +139,7 @@ class MultiClickListener(
 
             6 -> {
                 // 返回
-                val activity = listener as SelectFramesActivity
+                val activity = target as SelectFramesActivity
                 Logger.info(
                     activity.TAG,
                     "setOnClickListener back"
@@ -149,7 +149,7 @@ class MultiClickListener(
 
             7 -> {
                 // 返回
-                val activity = listener as UploadHistoryActivity
+                val activity = target as UploadHistoryActivity
                 Logger.info(
                     activity.TAG,
                     "setOnClickListener back"
@@ -158,9 +158,9 @@ class MultiClickListener(
                 activity.onBackPressed()
             }
 
-            8 -> (listener as FeedbackActivity).finish() // 关闭
+            8 -> (target as FeedbackActivity).finish() // 关闭
             9 -> {
-                val activity = listener as UserGuideActivity
+                val activity = target as UserGuideActivity
                 Logger.log(
                     Log.DEBUG,
                     "setOnClickListener btnScanCode",
@@ -175,7 +175,7 @@ class MultiClickListener(
             }
 
             10 -> {
-                val dialog = listener as TipDialog
+                val dialog = target as TipDialog
                 // The dialog is dismissed before onOkClick runs, so the callback sees it closed. A
                 // null callback only dismisses.
                 dialog.dismiss()
@@ -184,7 +184,7 @@ class MultiClickListener(
 
             else -> {
                 // Fallback for every action outside 0–10.
-                val fragment = listener as FramesFragment
+                val fragment = target as FramesFragment
                 Logger.info(
                     fragment.TAG,
                     "setOnClickListener btnScanCode"
