@@ -68,11 +68,11 @@ class WelcomeClickListener2(
         // Without media permission, the tip page opens instead of the picker. Request code 200
         // identifies the picker result.
         if (PermissionUtils.hasMediaPermission(activity)) {
-          val intent2 = Intent(activity, SelectFileActivity::class.java).apply {
+          val intent = Intent(activity, SelectFileActivity::class.java).apply {
             putExtra("single_select", true)
             putExtra("select_type", 1)
           }
-          activity.startActivityForResult(intent2, 200)
+          activity.startActivityForResult(intent, 200)
         } else {
           val extras = HashMap<String, Any?>()
           extras["is_check_media"] = true
