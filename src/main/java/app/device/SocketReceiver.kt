@@ -254,7 +254,7 @@ class SocketReceiver(
                 }
                 DatabaseManager.getDao().updateFrame(frameBean)
             } else {
-                RequestUtil.saveBind2(2, deviceId, requestId, true)
+                RequestUtil.saveBind(2, deviceId, requestId, true)
             }
             service.deviceParamMap.remove(key)?.let {
                 it.onResponse(
@@ -508,7 +508,7 @@ class SocketReceiver(
                     service.lastUploadFileId = fileBean.id
                     if (fileBean.fileType != FileBean.TYPE_FILE && !fileBean.fileName.endsWith("temp_defaultHead.png")) {
                         KvStore.putString("head_id", fileBean.fileId)
-                        RequestUtil.updateUserInfo2(
+                        RequestUtil.updateUserInfo(
                             MyApplication.getUserName(),
                             fileBean.fileId,
                             null,

@@ -1,5 +1,6 @@
 package app.frame.task
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
@@ -46,21 +47,20 @@ class CheckHeadTask(
                 inSampleSize = 4
             }
             val bitmap = BitmapFactory.decodeResource(activity.resources, defaultPic, options)
-            val cacheFile = savedFile
-            if(cacheFile.exists()) cacheFile.delete()
+            if(savedFile.exists()) savedFile.delete()
             // PNG keeps transparency. The quality of 50 only affects JPEG, because PNG is lossless
             // and ignores it.
             val compressFormat =
                 if(bitmap.hasAlpha()) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
-            val bos = BufferedOutputStream(FileOutputStream(cacheFile))
+            val bos = BufferedOutputStream(FileOutputStream(savedFile))
             bitmap.compress(compressFormat, 50, bos)
             bos.flush()
             bos.close()
-            KvStore.kvInstance.encode("user_icon", cacheFile.absolutePath)
+            KvStore.kvInstance.encode("user_icon", savedFile.absolutePath)
             return
         }
         val applicationContext = AppContextHolder.context.applicationContext
-        val manager = applicationContext?.getSystemService("connectivity") as? ConnectivityManager
+        val manager = applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val info: NetworkInfo? = manager?.activeNetworkInfo
         val isAvailable = info != null && info.isAvailable
         if(!isAvailable){
@@ -73,13 +73,13 @@ class CheckHeadTask(
             activity.shouldRefresh = false
             delay(2000L)
         }
-        val getNetWorkById = frames.joinToString(",")
-        Logger.log(Log.WARN, "checkHead getNetWorkById:$getNetWorkById", activity.TAG)
+        val deviceIds = frames.joinToString(",")
+        Logger.log(Log.WARN, "checkHead getNetWorkById:$deviceIds", activity.TAG)
         // 记录本次请求 ID
         val requestId = System.currentTimeMillis().toString()
         // Holds the timestamp id until the callback runs, which resets it to "".
         activity.pendingRequestId = requestId
-        RequestUtil.requestDevicesById(requestId, getNetWorkById) {
+        RequestUtil.requestDevicesById(requestId, deviceIds) {
             activity. pendingRequestId = ""
             Logger.debug(activity.TAG, "checkHead data:$it")
             for (id in it.keys) {

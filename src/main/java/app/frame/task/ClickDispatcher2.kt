@@ -1,11 +1,15 @@
 package app.frame.task
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.base.FileBindingAdapter
+import androidx.camera.core.ImageCapture
 import androidx.core.content.PermissionChecker
 import click.ClickThrottle
 import com.minerex.frame.R
@@ -64,7 +68,7 @@ private fun isFastClick(): Boolean {
 
 /**
  * kind picks the branch, and target must have the type that branch casts to, or onClick throws
- * ClassCastException. Any kind outside 0..17 goes to the ToggleHolder branch.
+ * ClassCastException. Any kind outside 0..17 goes to the BaseScanActivity torch branch.
  */
 class ClickDispatcher2(
     val kind: Int,
@@ -78,10 +82,9 @@ class ClickDispatcher2(
                 Logger.print(tag, "setOnClickListener takePhoto")
                 if (!isFastClick()) {
                     Logger.print(tag, "takePhoto")
-                    // A result of 0 is treated as granted. The camera opens only when every
-                    // permission in the array passes.
+                    // The camera opens only when every permission in the array passes.
                     val granted = arrayOf("android.permission.CAMERA").all {
-                        PermissionChecker.checkSelfPermission(activity.applicationContext, it) == 0
+                        PermissionChecker.checkSelfPermission(activity.applicationContext, it) == PermissionChecker.PERMISSION_GRANTED
                     }
                     // Without the camera permission, the tip screen opens instead of the camera
                     // and this click ends there.
@@ -111,19 +114,19 @@ class ClickDispatcher2(
                     // throttle. The activity field and the capture flash mode are always changed
                     // together, and a value outside 0..2 is left as it is.
                     if (imageCapture != null) {
-                        // Cycle the flash mode 0 -> 1 -> 2 -> 0
+                        // Cycle the flash mode auto -> on -> off -> auto
                         when (activity.flashMode) {
-                            0 -> {
-                                activity.flashMode = 1
-                                imageCapture.flashMode = 1
+                            ImageCapture.FLASH_MODE_AUTO -> {
+                                activity.flashMode = ImageCapture.FLASH_MODE_ON
+                                imageCapture.flashMode = ImageCapture.FLASH_MODE_ON
                             }
-                            1 -> {
-                                activity.flashMode = 2
-                                imageCapture.flashMode = 2
+                            ImageCapture.FLASH_MODE_ON -> {
+                                activity.flashMode = ImageCapture.FLASH_MODE_OFF
+                                imageCapture.flashMode = ImageCapture.FLASH_MODE_OFF
                             }
-                            2 -> {
-                                activity.flashMode = 0
-                                imageCapture.flashMode = 0
+                            ImageCapture.FLASH_MODE_OFF -> {
+                                activity.flashMode = ImageCapture.FLASH_MODE_AUTO
+                                imageCapture.flashMode = ImageCapture.FLASH_MODE_AUTO
                             }
                         }
                     }
@@ -207,7 +210,7 @@ class ClickDispatcher2(
                     intent.putExtra("single_select", true)
                     intent.putExtra("select_type", 1)
                     activity.startActivityForResult(intent, 200)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(
@@ -235,13 +238,12 @@ class ClickDispatcher2(
                 if (popupWindow != null) {
                     val selectDir = activity.binding.selectDir
                     selectDir.getLocationInWindow(IntArray(2))
-                    val x = DisplayUtil.px(AppContextHolder.context, 1, 16f).toInt()
-                    // 8388659 = Gravity.TOP | Gravity.START
+                    val x = DisplayUtil.px(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 16f).toInt()
                     popupWindow.showAtLocation(
                         selectDir,
-                        8388659,
+                        Gravity.TOP or Gravity.START,
                         x,
-                        DisplayUtil.px(AppContextHolder.context, 1, 144f).toInt()
+                        DisplayUtil.px(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 144f).toInt()
                     )
                 }
             }
@@ -310,10 +312,9 @@ class ClickDispatcher2(
                 if (activity.avatarChanged) {
                     activity.avatarChanged = false
                     val userNameEdit = activity.binding.userNameEdit
-                    // "input_method" is the INPUT_METHOD_SERVICE name. If the cast fails, the hide
-                    // is skipped.
+                    // If the cast fails, the hide is skipped.
                     val manager = activity.applicationContext
-                        .getSystemService("input_method") as? InputMethodManager
+                        .getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                     manager?.hideSoftInputFromWindow(userNameEdit.windowToken, 0)
                 }
             }
@@ -362,8 +363,8 @@ class ClickDispatcher2(
                 IntentUtils.startActivity(fragment.activity, UserGuideActivity::class.java, null)
             }
             else -> {
-                val holder = target as BaseScanActivity
-                val controller = holder.cameraController
+                val activity = target as BaseScanActivity
+                val controller = activity.cameraController
                 if (controller != null) {
                     // torchOn is the opposite of the current state. flashView follows it even when
                     // the camera is null or has no flash unit.
@@ -373,7 +374,7 @@ class ClickDispatcher2(
                     if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
                         camera.getCameraControl().enableTorch(torchOn)
                     }
-                    holder.flashView?.isSelected = torchOn
+                    activity.flashView?.isSelected = torchOn
                 }
             }
         }

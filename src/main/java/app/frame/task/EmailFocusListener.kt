@@ -1,5 +1,7 @@
 package app.frame.task
 
+import android.util.Log
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import display.DisplayUtil
@@ -17,7 +19,7 @@ class EmailFocusListener(
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        Logger.println(3, "setOnFocusChangeListener emailEdit hasFocus:$hasFocus", activity.tag)
+        Logger.println(Log.DEBUG, "setOnFocusChangeListener emailEdit hasFocus:$hasFocus", activity.tag)
         activity.binding.emailName.setTextColor(
             activity.getColor(
                 if (!hasFocus) R.color.text_content_color else R.color.text_has_focus_color
@@ -35,7 +37,7 @@ class EmailFocusListener(
         val emailEditLayoutParams =
             activity.binding.emailEdit.layoutParams as? ViewGroup.MarginLayoutParams
         emailEditLayoutParams?.topMargin =
-            DisplayUtil.applyDimension(AppContextHolder.context, 1, 24f).toInt()
+            DisplayUtil.applyDimension(AppContextHolder.context, TypedValue.COMPLEX_UNIT_DIP, 24f).toInt()
         activity.binding.emailEdit.layoutParams = emailEditLayoutParams
     }
 }

@@ -50,7 +50,7 @@ class WelcomeClickListener2(
         }
         KvStore.putString("user_name", activity.userName)
         MyApplication.userName = activity.userName
-        RequestUtil.updateUserInfo2(activity.userName, "", null, true)
+        RequestUtil.updateUserInfo(activity.userName, "", null, true)
         // With no avatar chosen, a default head is saved in a coroutine. Otherwise the chosen path
         // is stored as user_icon.
         if (cacheAvatar.isNullOrEmpty()) {
@@ -68,11 +68,11 @@ class WelcomeClickListener2(
         // Without media permission, the tip page opens instead of the picker. Request code 200
         // identifies the picker result.
         if (PermissionUtils.hasMediaPermission(activity)) {
-          val intent2 = Intent(activity, SelectFileActivity::class.java).apply {
+          val intent = Intent(activity, SelectFileActivity::class.java).apply {
             putExtra("single_select", true)
             putExtra("select_type", 1)
           }
-          activity.startActivityForResult(intent2, 200)
+          activity.startActivityForResult(intent, 200)
         } else {
           val extras = HashMap<String, Any?>()
           extras["is_check_media"] = true

@@ -1,5 +1,6 @@
 package app.net.request
 
+import android.util.Log
 import com.minerex.frame.bean.SaveBindBean
 import com.minerex.frame.bean.TimeBean
 import com.base.net.base.DataResponse
@@ -20,27 +21,25 @@ class DeviceBindCallback(
 ) : BaseObserver<SaveBindBean>() {
     
     override fun onError(e: Throwable) {
-        Logger.print(5, "doError:" + e.message, TAG)
+        Logger.print(Log.WARN, "doError:" + e.message, TAG)
     }
     
     override fun onNext(saveBindBean: SaveBindBean) {
-        // Unchecked cast: any other response type throws ClassCastException here.
-        val bindBean = saveBindBean as SaveBindBean
-        Logger.log(TAG, "doNext:$bindBean")
+        Logger.log(TAG, "doNext:$saveBindBean")
         // Only bind type 1 persists the result; other types are just logged.
         if (bindType == 1) {
-            CoroutineUtils.launch(CoroutineUtils.createScope()) { SaveBindCoroutine(deviceId, bindBean).run() }
+            CoroutineUtils.launch(CoroutineUtils.createScope()) { SaveBindCoroutine(deviceId, saveBindBean).run() }
         }
     }
     
     override fun onOther(dataResponse: DataResponse<*>?) {
-        Logger.print(5, "doOther:$dataResponse", TAG)
+        Logger.print(Log.WARN, "doOther:$dataResponse", TAG)
         // On 6005 the server time offset is taken from msg, then the bind is resent once with
         // retryOnFailure false, so it cannot loop.
         if (dataResponse != null && "6005" == dataResponse.code) {
             TimeBean.setServerTimeDiffer(dataResponse.msg)
             if (retryOnFailure) {
-                RequestUtil.saveBind2(bindType, deviceId, requestId, false)
+                RequestUtil.saveBind(bindType, deviceId, requestId, false)
             }
         } else if ("502" == dataResponse?.code) {
             RequestUtil.showOtherDeviceLogin()

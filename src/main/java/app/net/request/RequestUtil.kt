@@ -103,7 +103,7 @@ object RequestUtil {
      * @param requestId  请求Id
      */
     @JvmStatic
-    fun saveBind2(type: Int, deviceId: String, requestId: String, retryOnFailure: Boolean) {
+    fun saveBind(type: Int, deviceId: String, requestId: String, retryOnFailure: Boolean) {
         Logger.log(TAG, "saveBind deviceId:$deviceId ,type:$type")
         val callback = DeviceBindCallback(type, deviceId, requestId, retryOnFailure)
         val params = HashMap<String, String>()
@@ -174,12 +174,11 @@ object RequestUtil {
             tipDialog.titleView?.setText(currentActiveActivity.getString(R.string.login_other_device_title))
             tipDialog.contentView?.setText(currentActiveActivity.getString(R.string.login_other_device_content))
 
-            val activity = currentActiveActivity
             // OK finishes every tracked activity, then starts LoginActivity from the captured
             // activity.
             tipDialog.onOkClick = {
                 AppManager.finishAll()
-                IntentUtils.startActivityWithExtras(activity, LoginActivity::class.java, null)
+                IntentUtils.startActivityWithExtras(currentActiveActivity, LoginActivity::class.java, null)
             }
         }
     }
@@ -193,7 +192,7 @@ object RequestUtil {
      * @param retryOnFailure 失败重新调用一次接口
      */
     @JvmStatic
-    fun updateUserInfo2(userName: String, headId: String, notify: ((Boolean?) -> Unit)?, retryOnFailure: Boolean) {
+    fun updateUserInfo(userName: String, headId: String, notify: ((Boolean?) -> Unit)?, retryOnFailure: Boolean) {
         Logger.log(TAG, "updateUserInfo userName:$userName headId:$headId")
         val connectivityManager = MyApplication.appContext?.applicationContext?.getSystemService(
             Context.CONNECTIVITY_SERVICE
@@ -206,7 +205,7 @@ object RequestUtil {
             return
         }
 
-        val callback = TimeSyncCallback(userName, headId, notify, retryOnFailure)
+        val callback = UpdateUserInfoCallback(userName, headId, notify, retryOnFailure)
         val params = HashMap<String, String>()
         val userId = MyApplication.getUserId()
         params["userId"] = userId
@@ -216,7 +215,7 @@ object RequestUtil {
         params["token"] = token ?: ""
         val sign = RsaParamCodec.encodeNetParam(params)
         params["sign"] = sign
-        // Same signing rule as saveBind2: sign is added last, after all other params.
+        // Same signing rule as saveBind: sign is added last, after all other params.
         Logger.subscribe(ApiClient.service().updateUserInfo(params), callback)
     }
 

@@ -1,5 +1,6 @@
 package app.net.request
 
+import android.util.Log
 import common.Logger
 import com.minerex.frame.bean.TimeBean
 import com.minerex.frame.bean.TokenBean
@@ -10,19 +11,18 @@ import app.net.request.RequestUtil.showOtherDeviceLogin
 
 class TokenCallback(val callback: (Boolean, String) -> Unit, val retry: Boolean) : BaseObserver<TokenBean>() {
     override fun onError(e: Throwable) {
-        Logger.log(5, "doError:" + e.message, "RequestUtil")
+        Logger.log(Log.WARN, "doError:" + e.message, "RequestUtil")
         callback(false, "");
 
     }
 
     override fun onNext(t: TokenBean) {
-        val entity = t as TokenBean;
-        Logger.info("RequestUtil", "doNext:$entity");
+        Logger.info("RequestUtil", "doNext:$t");
         // Only exactly "Y" counts as success; anything else reports failure and shows the
         // other-device notice.
-        val isLoginSuc = "Y" == entity.isOk;
+        val isLoginSuc = "Y" == t.isOk;
         if (isLoginSuc) {
-            callback(true, entity.ip);
+            callback(true, t.ip);
         } else {
             callback(false, "");
             showOtherDeviceLogin()
@@ -30,7 +30,7 @@ class TokenCallback(val callback: (Boolean, String) -> Unit, val retry: Boolean)
     }
 
     override fun onOther(t: DataResponse<*>?) {
-        Logger.log(5, "doOther:" + t, "RequestUtil")
+        Logger.log(Log.WARN, "doOther:" + t, "RequestUtil")
         // On 6005 the server time from msg is stored; the repeat passes retry false, so it happens
         // at most once.
         val forceSyncTime = "6005" == t?.code;
