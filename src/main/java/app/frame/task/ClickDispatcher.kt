@@ -241,10 +241,10 @@ class ClickDispatcher(
             12 -> (target as WelcomeActivity)
                 .also { activity ->
                     Logger.log(activity.tag, "setOnClickListener userNameEditHint")
-                    // Acts only while avatarChanged is set. Resetting it makes later taps do
+                    // Acts only while keyboardShown is set. Resetting it makes later taps do
                     // nothing until it is set again.
-                    if (activity.avatarChanged) {
-                        activity.avatarChanged = false
+                    if (activity.keyboardShown) {
+                        activity.keyboardShown = false
                         val editText = activity.binding.userNameEdit
                         val service = activity
                             .applicationContext

@@ -309,8 +309,8 @@ class ClickDispatcher2(
                 Logger.print(activity.tag, "setOnClickListener bottomLayout")
                 // The flag is cleared first, and the keyboard is hidden only when the flag says it
                 // is shown.
-                if (activity.avatarChanged) {
-                    activity.avatarChanged = false
+                if (activity.keyboardShown) {
+                    activity.keyboardShown = false
                     val userNameEdit = activity.binding.userNameEdit
                     // If the cast fails, the hide is skipped.
                     val manager = activity.applicationContext

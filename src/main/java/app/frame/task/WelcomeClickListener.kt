@@ -24,10 +24,10 @@ class WelcomeClickListener(private val activity: WelcomeActivity, private val cl
         when (clickId) {
             0 -> {
                 Logger.print(activity.tag, "ivHead setOnClickListener")
-                // When avatarChanged is set, this click only clears it and hides the keyboard
+                // When keyboardShown is set, this click only clears it and hides the keyboard
                 // instead of opening the picker.
-                if (activity.avatarChanged) {
-                    activity.avatarChanged = false
+                if (activity.keyboardShown) {
+                    activity.keyboardShown = false
                     activity.binding.userNameEdit.let { editText ->
                         (activity.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.run {
                             hideSoftInputFromWindow(editText.windowToken, 0)

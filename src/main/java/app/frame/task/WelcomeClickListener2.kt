@@ -30,10 +30,10 @@ class WelcomeClickListener2(
       0 -> {
         // 点击内容区域，收起软键盘
         Logger.print(activity.tag, "setOnClickListener contentLayout")
-        // avatarChanged is set by WelcomeKeyboardListener while the keyboard is up, so the
+        // keyboardShown is set by WelcomeKeyboardListener while the keyboard is up, so the
         // keyboard is hidden only then.
-        if (activity.avatarChanged) {
-          activity.avatarChanged = false
+        if (activity.keyboardShown) {
+          activity.keyboardShown = false
           val binding = activity.binding
           binding.userNameEdit.apply {
             (activity.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(windowToken, 0)

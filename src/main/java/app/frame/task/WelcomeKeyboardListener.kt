@@ -24,23 +24,23 @@ class WelcomeKeyboardListener(private val activity: WelcomeActivity) : ViewTreeO
       // 软键盘弹起了
       // Only the first pass with the keyboard open saves the scroll; a later one would save the
       // raised scroll.
-      if (!keyboardOpen) activity.pendingRequest = activity.binding.scrollView.scrollY
+      if (!keyboardOpen) activity.oldScrollY = activity.binding.scrollView.scrollY
       keyboardOpen = true
       Logger.log(Log.DEBUG, "addOnGlobalLayoutListener 软键盘弹起", activity.tag)
-      activity.avatarChanged = true
+      activity.keyboardShown = true
       activity.binding.scrollView.scrollY = heightDiff
     } else {
       // 软键盘收起了
       keyboardOpen = false
-      Logger.log(Log.DEBUG, "addOnGlobalLayoutListener 软键盘关闭 oldScrollY:${activity.pendingRequest}", activity.tag)
+      Logger.log(Log.DEBUG, "addOnGlobalLayoutListener 软键盘关闭 oldScrollY:${activity.oldScrollY}", activity.tag)
       // Empty input puts the previous name back. Otherwise the typed text becomes userName.
       if (0 == activity.binding.userNameEdit.text.toString().length) {
         activity.binding.userNameEdit.setText(activity.userName)
       } else {
         activity.userName = activity.binding.userNameEdit.text.toString()
       }
-      activity.avatarChanged = false
-      activity.binding.scrollView.scrollY = activity.pendingRequest
+      activity.keyboardShown = false
+      activity.binding.scrollView.scrollY = activity.oldScrollY
       activity.binding.userNameEdit.clearFocus()
     }
   }

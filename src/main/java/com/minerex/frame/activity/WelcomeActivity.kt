@@ -37,10 +37,10 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     var dialog: PhotoPickDialog? = null
     var headResId = R.mipmap.default_head_1
     var userName: String = ""
-    var avatarChanged = false
+    var keyboardShown = false
     var avatarPath: String? = null
     var pendingPhotoUri: Uri? = null
-    var pendingRequest: Int = 0
+    var oldScrollY: Int = 0
 
     override fun initViews() {
         Logger.log(Log.DEBUG, "initView", TAG)
