@@ -6,6 +6,7 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.media.MediaMetadataRetriever
 import android.os.Build
+import android.util.Log
 import app.media.MediaSaver
 import common.Logger
 import java.io.BufferedOutputStream
@@ -50,7 +51,7 @@ import kotlin.math.roundToInt
             }
             // 结果无效、与源路径相同或比源文件更大时，改为直接复制源文件
             if (!isValidFile(resultPath) || resultPath == srcPath || srcFile.length() < File(resultPath ?: "").length()) {
-                Logger.log(5,"path not file ,path == srcPath copyFile","BitmapUtils")
+                Logger.log(Log.WARN, "path not file ,path == srcPath copyFile","BitmapUtils")
                 resultPath = copyFile(srcPath, destDir+File.separator+fileName)
             }
             return resultPath

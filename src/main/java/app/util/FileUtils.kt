@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
+import android.util.Log
 import common.Logger
 import com.minerex.frame.bean.FileInfoBean
 import java.io.Closeable
@@ -74,7 +75,7 @@ object FileUtils {
      * path and name empty and the size at 0.
      */
     fun getFileInfoFromUri(context: Context, uri: Uri?): FileInfoBean? {
-        Logger.log(3, "uriToFileInfo:$uri","FileUtils")
+        Logger.log(Log.DEBUG, "uriToFileInfo:$uri","FileUtils")
         if (ContentResolver.SCHEME_CONTENT == uri?.scheme) {
             var cursor: Cursor? = null
             try {

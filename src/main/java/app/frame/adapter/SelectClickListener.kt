@@ -2,6 +2,7 @@ package app.frame.adapter
 
 import android.view.View
 import android.widget.ImageView
+import android.util.Log
 import click.ClickThrottle
 import common.Logger
 import app.base.BaseListAdapter
@@ -24,7 +25,7 @@ class SelectClickListener(val owner: Any, val item: Any?, val holder: Any, priva
                 val bean = item as FileBean
                 val check = holder as ImageView
                 owner as FrameDetailAdapter
-                Logger.log(3, "setOnClickListener check", "FramesDetailsAdapter")
+                Logger.log(Log.DEBUG, "setOnClickListener check", "FramesDetailsAdapter")
                 owner.clickListener?.invoke(bean, check)
             }
             1 -> {

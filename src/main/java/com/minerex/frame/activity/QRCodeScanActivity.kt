@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.util.Log
 import kotlinx.coroutines.delay
 import app.database.DatabaseManager
 import app.frame.task.ActionClickListener
@@ -211,7 +212,7 @@ class QRCodeScanActivity : BaseScanActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        Logger.log(3, "onActivityResult requestCode:$requestCode resultCode:$resultCode", "QRCodeScanActivity")
+        Logger.log(Log.DEBUG, "onActivityResult requestCode:$requestCode resultCode:$resultCode", "QRCodeScanActivity")
 
         when (requestCode) {
             // Result from SelectFileActivity, started with request code 200. Only the first

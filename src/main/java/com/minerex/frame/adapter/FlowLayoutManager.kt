@@ -1,6 +1,7 @@
 package com.minerex.frame.adapter
 
 import android.view.View
+import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.max
 import common.Logger
@@ -22,7 +23,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
         // Existing children are scrapped first so each layout pass re-adds them instead of
         // stacking duplicates.
         detachAndScrapAttachedViews(recycler)
-        Logger.log(3, "onLayoutChildren", "FlowLayoutManager")
+        Logger.log(Log.DEBUG, "onLayoutChildren", "FlowLayoutManager")
         var rightColumnX = paddingLeft
         var leftColumnTop = paddingTop
         var rightColumnTop = getPaddingTop()
